@@ -1,0 +1,35 @@
+package com.syrolio.activities.appointment;
+
+import android.view.View;
+
+/**
+ * Click handler for the UnverifiedUsersActivity buttons, selected by actionId.
+ */
+public final class UnverifiedUsersClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final UnverifiedUsersActivity activity;
+
+    public UnverifiedUsersClickListener(UnverifiedUsersActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.actionId;
+        UnverifiedUsersActivity unverifiedUsersActivity = this.activity;
+        // 0 is the header and 1 the action button. Any other id runs the footer handler, so a new
+        // button needs its own case ahead of default.
+        switch (i) {
+            case 0:
+                UnverifiedUsersActivity.onHeaderButtonClicked(unverifiedUsersActivity, view);
+                return;
+            case 1:
+                UnverifiedUsersActivity.onActionButtonClicked(unverifiedUsersActivity, view);
+                return;
+            default:
+                UnverifiedUsersActivity.onFooterButtonClicked(unverifiedUsersActivity, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.syrolio.activities.profile;
+
+import android.view.View;
+
+/**
+ * id 0 saves and 1 cancels. Any other id deletes, so an unexpected id removes the address.
+ */
+public final class ProfileInfoEditAddressClickListener implements View.OnClickListener {
+  public final int id;
+
+  public final ProfileInfoEditAddressActivity activity;
+
+  public ProfileInfoEditAddressClickListener(ProfileInfoEditAddressActivity profileInfoEditAddressActivity, int id) {
+    this.id = id;
+    this.activity = profileInfoEditAddressActivity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int id = this.id;
+    ProfileInfoEditAddressActivity profileInfoEditAddressActivity = this.activity;
+    if (id == 0) {
+      ProfileInfoEditAddressActivity.onSaveClicked(profileInfoEditAddressActivity, view);
+    } else if (id != 1) {
+      ProfileInfoEditAddressActivity.onDeleteClicked(profileInfoEditAddressActivity, view);
+    } else {
+      ProfileInfoEditAddressActivity.onCancelClicked(profileInfoEditAddressActivity, view);
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.syrolio.dialogs
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+
+import com.syrolio.R
+
+class QuickConsultPathwayExitDialog(context: Context) : Dialog(context, R.style.OverlayDialog) {
+    /**
+     * Assigned in setupViews from init, so they are set before either setter below can run.
+     */
+    private lateinit var cancelButton: Button
+    private lateinit var exitButton: Button
+    private lateinit var closeImageButton: ImageButton
+
+    init {
+        setupViews()
+    }
+
+    private fun setupViews() {
+        setContentView(R.layout.dialog_exit_quick_consult_pathway)
+        closeImageButton = findViewById(R.id.close_image_btn)
+        cancelButton = findViewById(R.id.cancel_button)
+        cancelButton.setOnClickListener {
+            if (isShowing) dismiss()
+        }
+        exitButton = findViewById(R.id.exit_button)
+    }
+
+    fun setCancelImageButtonClickListener(onClickListener: View.OnClickListener?) {
+        // Setting a listener also dismisses the dialog; passing null removes any earlier listener.
+        dismiss()
+        closeImageButton.setOnClickListener(onClickListener)
+    }
+
+    fun setExitButtonClickListener(onClickListener: View.OnClickListener?) {
+        dismiss()
+        exitButton.setOnClickListener(onClickListener)
+    }
+}

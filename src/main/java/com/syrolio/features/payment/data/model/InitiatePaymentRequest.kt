@@ -1,0 +1,10 @@
+package com.syrolio.features.payment.data.model
+
+/**
+ * voucherCode is nullable, so a payment can be started without a voucher.
+ */
+internal data class InitiatePaymentRequest(
+    val productType: String,
+    val productId: String,
+    val voucherCode: String?,
+)

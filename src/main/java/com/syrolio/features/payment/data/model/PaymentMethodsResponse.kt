@@ -1,0 +1,9 @@
+package com.syrolio.features.payment.data.model
+
+/**
+ * id identifies the method; methodDetails holds its card details.
+ */
+internal data class PaymentMethodsResponse(
+    val id: String,
+    val methodDetails: PaymentMethodDetailsResponse
+)

@@ -1,0 +1,59 @@
+package com.syrolio.features.quickconsult.intro.ui
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+
+import com.syrolio.R
+import com.syrolio.databinding.FragmentQuickConsultOverlaysItemBinding
+import com.syrolio.extension.viewBinding
+import com.syrolio.models.QuickConsultOverlayStepUiBinding
+
+@SuppressLint("ValidFragment")
+class QuickConsultOverlaysItemFragment(val data: QuickConsultOverlayStepUiBinding) : Fragment() {
+
+    private val binding by viewBinding(FragmentQuickConsultOverlaysItemBinding::bind)
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_quick_consult_overlays_item, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The page content is bound once the view exists, from the data given at construction.
+        bind(data)
+    }
+
+    /**
+     * Each text view shows or hides on its own flag, whatever its text.
+     */
+    fun bind(data: QuickConsultOverlayStepUiBinding) {
+        with(binding) {
+            stepTitleTextView.text = data.title
+            stepTitleTextView.isVisible = data.isTitleVisible
+
+            stepHighlightedMessageTitleTextView.text = data.highlightedMessage
+            stepHighlightedMessageTitleTextView.isVisible = data.isHighlightedMessageVisible
+
+            stepMessageTextView.text = data.message
+            stepMessageTextView.isVisible = data.isMessageVisible
+
+            // data.image must be a drawable resource id. requireContext throws if the fragment is
+            // not attached.
+            stepImageView.setImageDrawable(
+                ContextCompat.getDrawable(requireContext(), data.image)
+            )
+        }
+    }
+}

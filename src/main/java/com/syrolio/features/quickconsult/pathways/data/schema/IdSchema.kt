@@ -1,0 +1,8 @@
+package com.syrolio.features.quickconsult.pathways.data.schema
+
+/**
+ * Two instances are equal exactly when their id strings are equal.
+ */
+internal data class IdSchema(
+    val id: String
+)

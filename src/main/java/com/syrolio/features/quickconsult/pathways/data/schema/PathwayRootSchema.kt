@@ -1,0 +1,9 @@
+package com.syrolio.features.quickconsult.pathways.data.schema
+
+/**
+ * totalItems is held apart from pathways; nothing here ties it to pathways.size.
+ */
+internal data class PathwayRootSchema(
+    val totalItems: Int,
+    val pathways: List<PathwaySchema>
+)

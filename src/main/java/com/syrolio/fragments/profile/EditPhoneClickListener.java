@@ -1,0 +1,29 @@
+package com.syrolio.fragments.profile;
+
+import android.view.View;
+
+public final class EditPhoneClickListener implements View.OnClickListener {
+    public final int branch;
+    public final EditPhoneFragment fragment;
+
+    public EditPhoneClickListener(EditPhoneFragment editPhoneFragment, int branch) {
+        this.branch = branch;
+        this.fragment = editPhoneFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int branch = this.branch;
+        EditPhoneFragment editPhoneFragment = this.fragment;
+        // Only branch 0 reaches onPrimaryClick. Every other value, not just 1, runs
+        // onSecondaryClick, so an unexpected branch acts as the secondary button.
+        switch (branch) {
+            case 0:
+                EditPhoneFragment.onPrimaryClick(editPhoneFragment, view);
+                return;
+            default:
+                EditPhoneFragment.onSecondaryClick(editPhoneFragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.syrolio.signalr.controller;
+
+/**
+ * Runs one logging call per connection state change. Event type 0 means connected, 1 means closed,
+ * and anything else means reconnected.
+ */
+public final class StateChangeRunnable implements Runnable {
+   public final int eventType;
+   public final String hubName;
+   public final Object callbackArg;
+
+   public StateChangeRunnable(Object callbackArg, int eventType, String hubName) {
+      this.eventType = eventType;
+      this.hubName = hubName;
+      this.callbackArg = callbackArg;
+   }
+
+   @Override
+   public final void run() {
+      int type = eventType;
+      Object callback = callbackArg;
+      String hubName = this.hubName;
+      switch (type) {
+         case 0:
+            SignalRConnectionController.logConnected(hubName, callback);
+            break;
+         case 1:
+            SignalRConnectionController.logDisconnected(hubName, callback);
+            break;
+         // Covers code 2 and any unknown code, all logged as reconnected.
+         default:
+            SignalRConnectionController.logReconnected(hubName, callback);
+            break;
+      }
+   }
+}

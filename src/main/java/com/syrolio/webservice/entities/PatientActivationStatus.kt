@@ -1,0 +1,9 @@
+package com.syrolio.webservice.entities
+
+/**
+ * message may be null, but validationState is always present.
+ */
+data class PatientActivationStatus(
+        val message: String?,
+        val validationState: DcaValidationState
+)

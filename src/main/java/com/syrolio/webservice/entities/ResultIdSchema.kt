@@ -1,0 +1,3 @@
+package com.syrolio.webservice.entities
+
+data class ResultIdSchema(val resultId: String)

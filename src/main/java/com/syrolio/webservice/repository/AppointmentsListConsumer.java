@@ -1,0 +1,38 @@
+package com.syrolio.webservice.repository;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * One consumer class serves two callbacks on CachedAppointmentsRepository, and the id chooses
+ * between them.
+ */
+public final class AppointmentsListConsumer
+        implements Consumer {
+    
+    public final int id;
+    public final CachedAppointmentsRepository repository;
+    
+    public AppointmentsListConsumer(final CachedAppointmentsRepository repository, int id) {
+        this.id = id;
+        this.repository = repository;
+    }
+    
+    
+    @Override
+    public final void accept(final Object p1) {
+        // Id 0 calls b and every other id calls a. A value that is not a List makes the cast
+        // throw.
+        switch (id) {
+            case 0: {
+                CachedAppointmentsRepository.b(repository, (List) p1);
+                return;
+            }
+            default: {
+                CachedAppointmentsRepository.a(repository, (List) p1);
+                return;
+            }
+        }
+    }
+}
