@@ -13,11 +13,12 @@ for d in "$AARS"/*/; do
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" 2>/dev/null | head -1 | sed 's/package="//;s/"//') || true
   [ -n "$p" ] && PKGS="$PKGS:$p"
 done
-for p in $(grep -rhoE '^import [a-z][a-z0-9_.]*\.R;' "$@" 2>/dev/null | sed 's/^import //;s/\.R;$//' | sort -u); do
+for p in $(grep -RhoE '^import [a-z][a-z0-9_.]*\.R;?$' "$@" 2>/dev/null | sed 's/^import //;s/\.R;\?$//' | sort -u); do
   PKGS="$PKGS:$p"; done
 rm -rf "$RDIR"; mkdir -p "$RDIR" "$(dirname "$APK")"
+ASSETS=(); [ -d "$(dirname "$MANIFEST")/assets" ] && ASSETS=(-A "$(dirname "$MANIFEST")/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors --custom-package "$RPKG" -J "$RDIR" \
-  -M "$MANIFEST" -S "$APPRES" "${S[@]}" -I /usr/share/android-framework-res/framework-res.apk -F "$APK" \
+  -M "$MANIFEST" -S "$APPRES" "${S[@]}" "${ASSETS[@]}" -I /usr/share/android-framework-res/framework-res.apk -F "$APK" \
   2>&1 | grep -v -i 'warning\|^\s*$' || true
 [ -f "$APK" ] && [ -f "$RDIR/${RPKG//.//}/R.java" ] || { echo "aapt failed" >&2; exit 1; }
 python3 "$HERE/r-classes.py" "$RDIR" "$RPKG" "${PKGS#:}" "$@"

@@ -81,10 +81,10 @@ class ActivityLifecycleListener @Inject constructor(
         activity.localClassName
 
         NavigationManager.openLaunchActivity(
-            context = activity,
-            coBrandingManager = coBrandingManager,
-            isChildFlow = false,
-            deloadFlag = false
+            activity,
+            coBrandingManager,
+            false,
+            false
         )
     }
 

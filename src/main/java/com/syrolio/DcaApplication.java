@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.bumptech.glide.load.resource.bitmap.ReceiverCompat;
 import com.datadog.android.Datadog;
 import com.datadog.android.DatadogSite;
 import com.datadog.android.core.configuration.Configuration;
@@ -108,9 +107,9 @@ public class DcaApplication extends DaggerApplication {
         // Listens only for the connectivity-change broadcast.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // From API 33 the receiver is registered through the compat helper
+        // From API 33 the receiver is registered as not exported
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.registerReceiver(this, networkConnectionReceiver, intentFilter);
+            registerReceiver(networkConnectionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(networkConnectionReceiver, intentFilter);
         }

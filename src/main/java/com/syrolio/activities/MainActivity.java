@@ -242,6 +242,11 @@ public class MainActivity extends NavigationDrawerActivity implements
         checkIfUserIsValidated();
     }
 
+    /** The user observer that DispatchingObserver forwards to. */
+    public static void onUserLoaded(MainActivity activity, DcaUser user) {
+        activity.setHeaderTitleFromUser(user);
+    }
+
     private void setHeaderTitleFromUser(final DcaUser user) {
         // The user's name becomes the header title only on the home tab. On other tabs a user
         // update leaves their title alone.

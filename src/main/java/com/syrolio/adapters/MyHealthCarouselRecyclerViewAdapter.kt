@@ -67,4 +67,10 @@ class MyHealthCarouselRecyclerViewAdapter @Inject constructor(
         ITEM,
         VIEW_ALL
     }
+
+    companion object {
+        /** The click that carries no item data: the "view all" card, as bound in onBindViewHolder. */
+        @JvmStatic
+        fun onCarouselItemClicked(adapter: MyHealthCarouselRecyclerViewAdapter, view: View) = adapter.onViewAllSelected()
+    }
 }

@@ -50,7 +50,7 @@ public class NetworkConnectionController {
             if (loginManager.getIfUserIsLoggedIn() && !tokenManager.isTokenValid()) {
                 // Once no refresh is in progress, refresh and store the token
                 this.disposables.add(tokenManager.tokenRefreshingObservable()
-                        .filter(new androidx.compose.foundation.gestures.snapping.a_2(26))
+                        .filter(NetworkConnectionController::isFalse)
                         .firstElement()
                         .toSingle()
                         .zipWith(tokenManager.refreshAndStoreToken(), new SwitchBiFunction(0))

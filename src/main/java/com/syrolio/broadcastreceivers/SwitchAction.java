@@ -43,7 +43,7 @@ break;
 
 // Index 4 and any other unmatched value reach this branch.
 default: {
-    PrescriptionsReviewOrderViewModel.onActionCompleteFor((PrescriptionsReviewOrderViewModel) target);
+    PrescriptionsReviewOrderViewModel.notifyActionComplete((PrescriptionsReviewOrderViewModel) target);
     }
 }
 }

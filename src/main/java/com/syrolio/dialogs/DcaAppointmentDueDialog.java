@@ -105,23 +105,24 @@ public class DcaAppointmentDueDialog extends Dialog {
         Button joinButton = findViewById(R.id.join_btn);
         joinButton.setOnClickListener(view -> listener.onAppointmentDueDialogJoinClick(appointment));
 
-        // onKey receives both the down and the up event and no action check is made, so one back
-        // press reaches the back branch twice.
-        setOnKeyListener(new Dialog.OnKeyListener() {
-            @Override
-            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (DcaAppointmentDueDialog.this.isShowing()) {
-                        // Dismissing here also fires the dismiss listener, separately from the go
-                        // back callback below.
-                        dismiss();
-                    }
-                    listener.onAppointmentDueDialogGoBackClick();
-                }
-                // Returning false leaves the key unconsumed, so the dialog's default back handling
-                // still runs.
-                return false;
+        setOnKeyListener(new DialogKeyListener(this, 0));
+    }
+
+    /**
+     * onKey receives both the down and the up event and no action check is made, so one back
+     * press reaches the back branch twice.
+     */
+    public static boolean onKeyDown(DcaAppointmentDueDialog dueDialog, DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (dueDialog.isShowing()) {
+                // Dismissing here also fires the dismiss listener, separately from the go
+                // back callback below.
+                dueDialog.dismiss();
             }
-        });
+            dueDialog.listener.onAppointmentDueDialogGoBackClick();
+        }
+        // Returning false leaves the key unconsumed, so the dialog's default back handling
+        // still runs.
+        return false;
     }
 }

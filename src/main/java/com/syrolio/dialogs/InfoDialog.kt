@@ -10,7 +10,7 @@ import com.syrolio.R
 /**
  * Plain-text title and content; the close button is the only control and just dismisses.
  */
-class InfoDialog(context: Context, titleText: String, contentText: String) : Dialog(context, R.style.OverlayDialog) {
+class InfoDialog(context: Context, titleText: String, contentText: String?) : Dialog(context, R.style.OverlayDialog) {
 
     init {
         setContentView(R.layout.info_dialog)

@@ -1,3 +1,5 @@
+@file:JvmName("String")
+
 package com.syrolio.extension
 
 import android.util.Base64
@@ -9,6 +11,7 @@ fun String.appendSuffixToText(suffix: String): String {
     return this + String.space() + suffix
 }
 
+@Throws(java.security.NoSuchAlgorithmException::class)
 fun String.encodeWithSha256(): String {
     // The 32-byte digest becomes a 44-character Base64 string; NO_WRAP keeps it on one line
     // without a newline.

@@ -46,6 +46,7 @@ import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
+import io.reactivex.exceptions.Exceptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -658,6 +659,51 @@ public class AppointmentsManager implements AppointmentsManagerContract
     private static boolean specialistReferralPairComplete(Pair pair) throws Exception
     {
         return pair.first != null && pair.second != null;
+    }
+
+    public static List<DcaAppointment> combineAppointments(List upcoming, List past)
+    {
+        return combineLists(upcoming, past);
+    }
+
+    public static SingleSource<Pair<Doctor, DcaAppointmentReferralConsent>> onReferralConsentError(DcaAppointmentReferralConsent consent,
+                                                                                                    Throwable error)
+    {
+        try {
+            return consentPairFallback(consent, error);
+        } catch (Exception e) {
+            throw Exceptions.propagate(e);
+        }
+    }
+
+    public static SingleSource<Pair<Doctor, DcaAppointmentSpecialistReferral>> onSpecialistReferralError(DcaAppointmentSpecialistReferral referral,
+                                                                                                          Throwable error)
+    {
+        try {
+            return referralPairFallback(referral, error);
+        } catch (Exception e) {
+            throw Exceptions.propagate(e);
+        }
+    }
+
+    public static SingleSource<Pair<Doctor, DcaAppointmentReferralConsent>> processReferralConsent(AppointmentsManager manager,
+                                                                                                    DcaAppointmentReferralConsent consent)
+    {
+        try {
+            return manager.consentDoctorPair(consent);
+        } catch (Exception e) {
+            throw Exceptions.propagate(e);
+        }
+    }
+
+    public static SingleSource<Pair<Doctor, DcaAppointmentSpecialistReferral>> processSpecialistReferral(AppointmentsManager manager,
+                                                                                                          DcaAppointmentSpecialistReferral referral)
+    {
+        try {
+            return manager.referralDoctorPair(referral);
+        } catch (Exception e) {
+            throw Exceptions.propagate(e);
+        }
     }
 
     private void buildCachedAppointmentsMap(ArrayList<DcaAppointment> appointments,

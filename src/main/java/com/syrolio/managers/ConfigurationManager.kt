@@ -44,6 +44,7 @@ class ConfigurationManager @Inject constructor (
      *
      * @return [Single] which emits the map of feature, toggle (On/Off)
      */
+    @OptIn(ExperimentalStdlibApi::class)
     override fun getFeatureToggles(): Single<Map<Feature, Boolean>>
     {
         // Repository failures are already replaced by the default configuration upstream, so this
@@ -55,7 +56,7 @@ class ConfigurationManager @Inject constructor (
     {
         // Locale.ROOT keeps the lowercasing independent of the device language, e.g. "ABC" always
         // becomes "abc".
-        return getConfiguration().map { it.video.provider.toLowerCase(Locale.ROOT) }
+        return getConfiguration().map { it.video.provider.lowercase(Locale.ROOT) }
     }
 
     /**
@@ -75,4 +76,34 @@ class ConfigurationManager @Inject constructor (
     }
 
     //</editor-fold>
+
+    companion object {
+        /**
+         * Both error paths answer with the default configuration.
+         */
+        @JvmStatic
+        fun onConfigurationLoadError(error: Throwable): Configuration = ServerConstants.DEFAULT_CONFIG
+
+        @JvmStatic
+        fun onConfigurationRefreshError(error: Throwable): Configuration = ServerConstants.DEFAULT_CONFIG
+
+        /**
+         * The Rx callbacks of the chains above: each passes the value to the Kotlin lambda.
+         */
+        @JvmStatic
+        fun acceptConfiguration(value: Any?, callback: (Any?) -> Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun acceptConfigurationUpdate(value: Any?, callback: (Any?) -> Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun mapConfiguration(value: Any?, callback: (Any?) -> Any?): Any? = callback(value)
+
+        @JvmStatic
+        fun mapConfigurationUpdate(value: Any?, callback: (Any?) -> Any?): Any? = callback(value)
+    }
 }

@@ -49,7 +49,7 @@ public class DcaUploadsManager implements UploadsManager {
         // list is cached before it reaches the caller.
         return Observable.defer(() -> Observable.just(cacheManager.<List<DcaUpload>>get("uploads")))
                 .onErrorResumeNext(DcaUploadsManager::recoverFromMissingUploads)
-                .filter(Guard::notNullOrEmpty)
+                .filter(uploads -> Guard.notNullOrEmpty((List<?>) uploads))
                 .switchIfEmpty(uploadsService.getUploads()
                         .retryWhen(Retry.increasingDelay())
                         .doOnNext(this::storeUploads))
@@ -112,5 +112,21 @@ public class DcaUploadsManager implements UploadsManager {
         } catch (IOException e) {
             emitter.onError(e);
         }
+    }
+
+    public static void handleUploads(DcaUploadsManager manager, List uploads) {
+        manager.storeUploads(uploads);
+    }
+
+    public static void handleUploadsRefresh(DcaUploadsManager manager, List uploads) {
+        manager.storeRefreshedUploads(uploads);
+    }
+
+    public static ObservableSource onUploadError(Throwable throwable) {
+        return recoverFromMissingUploads(throwable);
+    }
+
+    public static ObservableSource handleUploadResponse(File file, Response response) {
+        return createDownload(file, response);
     }
 }

@@ -153,4 +153,41 @@ public class DcaUserIndependentDataManager implements UserIndependentDataManager
     private void addToCache(String key, Object object) {
         cacheManager.put(key, object);
     }
+
+    public static void handleFetchedList(DcaUserIndependentDataManager manager, List countries) {
+        manager.storeCountries(countries);
+    }
+
+    public static void handleCachedList(DcaUserIndependentDataManager manager, List titles) {
+        manager.storeTitles(titles);
+    }
+
+    public static void handleLoadedList(DcaUserIndependentDataManager manager, List under18Titles) {
+        manager.storeUnder18Titles(under18Titles);
+    }
+
+    public static void handleReceivedList(DcaUserIndependentDataManager manager, List genders) {
+        manager.storeGenders(genders);
+    }
+
+    public static void handleFetchedMap(DcaUserIndependentDataManager manager, Map timezones) {
+        manager.storeTimezones(timezones);
+    }
+
+    public static void handleSyncedList(DcaUserIndependentDataManager manager, List medicalConditions) {
+        manager.storeMedicalConditions(medicalConditions);
+    }
+
+    public static void handleStoredList(DcaUserIndependentDataManager manager, List allergies) {
+        manager.storeAllergies(allergies);
+    }
+
+    public static void handleUpdatedList(DcaUserIndependentDataManager manager, List medicines) {
+        manager.storeMedicines(medicines);
+    }
+
+    public static void handleSocialHistoryOptions(DcaUserIndependentDataManager manager,
+                                                  DcaAllSocialHistoryOptions allSocialHistoryOptions) {
+        manager.storeSocialHistory(allSocialHistoryOptions);
+    }
 }

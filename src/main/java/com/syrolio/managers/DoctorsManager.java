@@ -13,6 +13,7 @@ import com.syrolio.webservice.retrofit.services.DoctorsService;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.exceptions.Exceptions;
 
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class DoctorsManager implements DoctorsManagerContract {
      * "doctors" cache entry yields nothing.
      */
     private Single<List<Doctor>> getAllDoctorsObservable() {
-        return cacheManager.getOrEmptyMaybe("doctors")
+        return cacheManager.<List<Doctor>>getOrEmptyMaybe("doctors")
                 .switchIfEmpty(refreshAllDoctorsList());
     }
 
@@ -83,7 +84,7 @@ public class DoctorsManager implements DoctorsManagerContract {
      */
     @Override
     public Single<List<DcaAvailableDoctor>> fetchAvailableDoctors() {
-        return cacheManager.getOrEmptyMaybe("availableDoctors")
+        return cacheManager.<List<DcaAvailableDoctor>>getOrEmptyMaybe("availableDoctors")
                 .switchIfEmpty(refreshAvailableDoctors());
     }
 
@@ -151,5 +152,21 @@ public class DoctorsManager implements DoctorsManagerContract {
 
     private static boolean isDoctorIdPresent(@NonNull Doctor doctor) throws Exception {
         return Guard.notNullOrEmpty(doctor.getDoctorId());
+    }
+
+    public static void handleDoctors(DoctorsManager manager, List availableDoctors) {
+        try {
+            manager.cacheAvailableDoctors(availableDoctors);
+        } catch (Exception e) {
+            throw Exceptions.propagate(e);
+        }
+    }
+
+    public static void handleDoctorsRefresh(DoctorsManager manager, List doctors) {
+        try {
+            manager.cacheAllDoctors(doctors);
+        } catch (Exception e) {
+            throw Exceptions.propagate(e);
+        }
     }
 }

@@ -39,11 +39,13 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
 import java.security.KeyStore;
+import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 import java.util.List;
 
@@ -232,7 +234,7 @@ public class LoginManager implements LoginManagerContract {
 	 * gets the sign-up message before the generic plan-selection message, because both cases have
 	 * an empty policy id.
 	 */
-	private void storeAndValidateLogin(String username, String password, DcaToken token) throws DcaException {
+	private void storeAndValidateLogin(String username, String password, DcaToken token) throws DcaException, NoSuchAlgorithmException {
 		this.tokenManager.storeAccessInfo(token, username, password);
 
 		if (token.isRoleDoctor()) {
@@ -573,4 +575,69 @@ public class LoginManager implements LoginManagerContract {
 		return Guard.notNullOrEmpty(token.getActivePolicyId()) && !token.hasUsedCorprorateActivationCode();
 	}
 
+	public static void handleTrackingData(LoginManager manager, TrackingAndBenefitsData data) {
+		manager.trackLoginSuccess(data);
+	}
+
+	public static void applyTrackingData(LoginManager manager, TrackingAndBenefitsData data) {
+		manager.createCacheAfterLoginTracking(data);
+	}
+
+	public static void reportTrackingData(LoginManager manager, TrackingAndBenefitsData data) {
+		manager.trackRelogSuccess(data);
+	}
+
+	public static void handleLoginError(LoginManager manager, Throwable throwable) {
+		manager.sendUnsuccessfulLoginAttemptEvent();
+	}
+
+	/**
+	 * A failed relog also logs the user out silently.
+	 */
+	public static void handleTokenError(LoginManager manager, Throwable throwable) {
+		manager.sendUnsuccessfulLoginAttemptEvent();
+		manager.logoutUserSilently();
+	}
+
+	public static void handleToken(LoginManager manager, DcaToken token) {
+		manager.identifyLoginUserInstance(token);
+	}
+
+	public static void storeToken(LoginManager manager, DcaToken token) {
+		manager.tokenManager.storeRefreshedTokenInfo(token);
+	}
+
+	/**
+	 * Stores the token with the credentials it was issued for and rejects logins the app does not
+	 * allow, as login does.
+	 */
+	public static void handleCredentialsToken(LoginManager manager, String username, String password, DcaToken token) {
+		try {
+			manager.storeAndValidateLogin(username, password, token);
+		} catch (Exception e) {
+			throw Exceptions.propagate(e);
+		}
+	}
+
+	public static SingleSource<TrackingAndBenefitsData> mapToken(LoginManager manager, DcaToken token) {
+		return manager.fetchBenefitsForLogin(token);
+	}
+
+	public static SingleSource<TrackingAndBenefitsData> mapRefreshedToken(LoginManager manager, DcaToken token) {
+		return manager.fetchBenefitsForRelog(token);
+	}
+
+	/**
+	 * Missing Braze attributes do not fail a login: they are replaced by empty ones.
+	 */
+	public static BrazeUserAttributes onLoginError(Throwable throwable) {
+		return BrazeUserAttributes.empty();
+	}
+
+	/**
+	 * The benefits state of a login whose token names no plan benefits: one empty list.
+	 */
+	public static Observable<List<DcaPlanBenefit>> readLoginState() {
+		return Observable.just(Collections.<DcaPlanBenefit>emptyList());
+	}
 }

@@ -328,6 +328,13 @@ public class OverlayManager {
         if (dialog.isShowing()) dialog.dismiss();
     }
 
+    /** Continue on the reschedule overlay: closes it and opens rescheduling of the appointment. */
+    public static void onOverlayButtonClicked(Dialog dialog, DcaAppointment appointment, Context context, BaseFragment owner,
+                                              DcaBookAppointment bookAppointment, View view) {
+        if (dialog.isShowing()) dialog.dismiss();
+        NavigationManager.openRescheduleAppointmentActivityForResult(context, owner, appointment);
+    }
+
     /**
      * Callback handled when user confirms proceeding the booking reschedule
      */

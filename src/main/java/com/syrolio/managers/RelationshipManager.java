@@ -6,6 +6,7 @@ import com.syrolio.webservice.entities.DcaRelationship;
 import com.syrolio.webservice.retrofit.services.RelationshipService;
 
 import io.reactivex.Single;
+import io.reactivex.exceptions.Exceptions;
 
 import java.util.ArrayList;
 
@@ -87,5 +88,13 @@ public class RelationshipManager implements RelationshipManagerContract {
      */
     private void putRelationshipList(ArrayList<DcaRelationship> list) throws Exception {
         cacheManager.put("relationship", list);
+    }
+
+    public static void handleRelationships(RelationshipManager manager, ArrayList relationships) {
+        try {
+            manager.putRelationshipList(relationships);
+        } catch (Exception e) {
+            throw Exceptions.propagate(e);
+        }
     }
 }

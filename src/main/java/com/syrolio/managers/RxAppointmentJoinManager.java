@@ -128,7 +128,7 @@ public class RxAppointmentJoinManager implements AppointmentJoinManager {
   /**
    * The pair is built as (doctor, appointment). toAppointmentDoctorPair relies on this order.
    */
-  private ObservableSource fetchDoctorObservableOfAppointment(DcaAppointment appointment) {
+  private ObservableSource<Pair<Doctor, DcaAppointment>> fetchDoctorObservableOfAppointment(DcaAppointment appointment) {
     return doctorsManager.getDoctorById(appointment.getDoctorId())
         .toObservable()
         .zipWith(Observable.just(appointment), (doctor, appt) -> new Pair<>(doctor, appt));
@@ -139,7 +139,7 @@ public class RxAppointmentJoinManager implements AppointmentJoinManager {
    * Swaps the pair to (appointment, doctor). The casts hold only while
    * fetchDoctorObservableOfAppointment keeps the doctor first.
    */
-  private static Pair toAppointmentDoctorPair(Pair pair) {
+  private static Pair<DcaAppointment, Doctor> toAppointmentDoctorPair(Pair<Doctor, DcaAppointment> pair) {
     return new Pair<>(
         (DcaAppointment) pair.second,
         (Doctor) pair.first);
@@ -150,7 +150,26 @@ public class RxAppointmentJoinManager implements AppointmentJoinManager {
    * The first element is whatever ModelManager.updateAppointmentWithDoctor returns for the given
    * appointment and doctor.
    */
-  private static Pair mergeDoctor(DcaAppointment appointment, Doctor doctor) {
+  private static Pair<DcaAppointment, Doctor> mergeDoctor(DcaAppointment appointment, Doctor doctor) {
     return new Pair<>(ModelManager.updateAppointmentWithDoctor(appointment, doctor), doctor);
+  }
+
+  public static SingleSource fetchAppointmentDoctor(RxAppointmentJoinManager manager, DcaAppointment appointment) {
+    return manager.fetchDoctorOfAppointment(appointment);
+  }
+
+  /**
+   * The (doctor, appointment) pair; unpackPair turns it round.
+   */
+  public static ObservableSource fetchAppointmentDetails(RxAppointmentJoinManager manager, DcaAppointment appointment) {
+    return manager.fetchDoctorObservableOfAppointment(appointment);
+  }
+
+  public static Pair joinAppointmentWithDoctor(DcaAppointment appointment, Doctor doctor) {
+    return mergeDoctor(appointment, doctor);
+  }
+
+  public static Pair unpackPair(Pair pair) {
+    return toAppointmentDoctorPair(pair);
   }
 }

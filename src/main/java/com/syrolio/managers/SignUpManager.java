@@ -49,6 +49,7 @@ import com.syrolio.webservice.repository.SignUpRepository;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
+import io.reactivex.exceptions.Exceptions;
 
 import java.io.File;
 
@@ -562,5 +563,14 @@ public class SignUpManager implements SignUpManagerContract {
             }
         });
         createOver18AccountTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    public static void handleActivationCodeVerification(SignUpManager manager,
+                                                        ActivationCodeVerification activationCodeVerification) {
+        try {
+            manager.putActivationCodeVerification(activationCodeVerification);
+        } catch (Exception e) {
+            throw Exceptions.propagate(e);
+        }
     }
 }

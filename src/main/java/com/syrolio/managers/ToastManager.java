@@ -436,6 +436,20 @@ public class ToastManager {
         hideToast(context, viewGroup);
     }
 
+    /** A tap on the toast or its close control hides it at once. */
+    public static void onToastClicked(Handler handler, Context context, ViewGroup viewGroup, View view) {
+        handleErrorToastCloseAlt(handler, context, viewGroup, view);
+    }
+
+    public static void onToastCloseClicked(Handler handler, Context context, ViewGroup viewGroup, View view) {
+        handleErrorToastCloseAlt(handler, context, viewGroup, view);
+    }
+
+    public static void onToastActionClicked(Handler handler, Context context, ViewGroup viewGroup, boolean activityIsInFullScreen, View view) {
+        handler.removeCallbacks(null);
+        hideToast(context, viewGroup, activityIsInFullScreen);
+    }
+
     /**
      * A null context is ignored silently, so callers may pass a context from a detached screen.
      */
@@ -454,5 +468,29 @@ public class ToastManager {
      */
     public interface OnJoinClickListener {
         void joinButtonClicked();
+    }
+
+    /**
+     * The update run once the error toast has slid in: its timed hide.
+     */
+    static final class ShowCallback {
+        private ShowCallback() {
+        }
+
+        static void postToastUpdate(Context context, ViewGroup viewGroup, boolean activityIsInFullScreen) {
+            hideDcaErrorToast(context, viewGroup, activityIsInFullScreen);
+        }
+    }
+
+    /**
+     * The update run when a message toast is dismissed: it slides out and is removed.
+     */
+    static final class DismissCallback {
+        private DismissCallback() {
+        }
+
+        static void postToastUpdate(Context context, ViewGroup viewGroup, boolean activityIsInFullScreen) {
+            hideToast(context, viewGroup, activityIsInFullScreen);
+        }
     }
 }

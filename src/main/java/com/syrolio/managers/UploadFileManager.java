@@ -87,6 +87,16 @@ public class UploadFileManager {
         return Maybe.create(emitter -> profilePhotoUpload(dcaFileRequest, fileName, mimeType, photoDimensions, emitter));
     }
 
+    /** Runs the profile photo upload of manager for a Maybe subscription. */
+    public static void subscribeUpload(UploadFileManager manager, File file, String fileName, String mimeType,
+                                       DcaPhotoDimensions photoDimensions, MaybeEmitter<DcaResponseResult> emitter) {
+        try {
+            manager.profilePhotoUpload(file, fileName, mimeType, photoDimensions, emitter);
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+    }
+
     private void profilePhotoUpload(File dcaFileRequest, String fileName,
                                     String mimeType,
                                     DcaPhotoDimensions photoDimensions,

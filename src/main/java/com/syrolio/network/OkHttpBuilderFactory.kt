@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.CertificatePinner
 import okhttp3.ConnectionPool
 import okhttp3.Interceptor
+import com.syrolio.webservice.retrofit.interceptors.BackendHostInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -34,6 +35,7 @@ internal class OkHttpBuilderFactory(
     fun get(): OkHttpClient.Builder {
         return OkHttpClient.Builder()
             .connectionPool(ConnectionPool(POOL_SIZE, KEEP_ALIVE, TimeUnit.MILLISECONDS))
+            .addInterceptor(BackendHostInterceptor())
             .addInterceptor(logInterceptor())
             .addInterceptor(headerInterceptor(userSessionStore))
             .certificatePinner(certificatePinner())
@@ -78,3 +80,9 @@ private fun headerInterceptor(
 
     chain.proceed(requestBuilder.build())
 }
+
+/**
+ * Adds the same headers as the client's header interceptor to one call.
+ */
+fun headerIntercept(userSessionStore: UserSessionStore, chain: Interceptor.Chain): okhttp3.Response =
+    headerInterceptor(userSessionStore).intercept(chain)

@@ -11,7 +11,6 @@ import android.os.Build;
 import androidx.annotation.StringRes;
 import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.load.resource.bitmap.a_2;
 import com.syrolio.R;
 
 import org.androidannotations.annotations.EBean;
@@ -95,7 +94,7 @@ public class NotificationCreator {
 
         // Notification channels exist only from API 26 on
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = a_2.e(channelId, name, importance);
+            NotificationChannel channel = new NotificationChannel(channelId, name, importance);
             channel.setDescription(description);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

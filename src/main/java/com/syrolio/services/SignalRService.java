@@ -133,9 +133,9 @@ public class SignalRService extends Service {
             int sdkVersion = Build.VERSION.SDK_INT;
             if (sdkVersion >= 26) {
                 android.app.Notification notification = createForegroundServiceNotification(doctorName);
-                // On API 29 and above, the notification goes to a_2.m instead of startForeground.
+                // On API 29 and above, the service types declared in the manifest are passed too.
                 if (sdkVersion >= 29) {
-                    com.datadog.android.core.internal.net.info.a_2.m(this, notification);
+                    startForeground(JOIN_APPOINTMENT_NOTIF_ID, notification, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
                 } else {
                     startForeground(JOIN_APPOINTMENT_NOTIF_ID, notification);
                 }

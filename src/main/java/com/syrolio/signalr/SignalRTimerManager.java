@@ -114,6 +114,21 @@ public class SignalRTimerManager {
     disposables.clear();
   }
 
+  public static void handleTimerToken(SignalRTimerManager manager, TickConsultationTimerListener timerListener,
+      String consultationRoomId, DcaToken dcaToken) {
+    manager.connectSignalR(timerListener, consultationRoomId);
+    manager.disposables.clear();
+  }
+
+  public static SingleSource<DcaToken> refreshToken(SignalRTimerManager manager, Boolean ongoingRefresh) {
+    return manager.tokenManager.refreshAndStoreToken();
+  }
+
+  public static void handleStartError(SignalRTimerManager manager, Throwable throwable) {
+    ToastManager.showGeneralServerError(manager.appContext);
+    manager.disposables.clear();
+  }
+
   public void stopSignalr() {
     // Must match the hub name used in connectSignalR.
     String consultationHub = "ConsultationHub";

@@ -179,6 +179,25 @@ public class SignalrManager {
   private static void onAppointmentError(Throwable throwable) throws Exception {
   }
 
+  public static MaybeSource appointmentAfterTokenRefresh(SignalrManager manager, DcaToken currentToken) {
+    return manager.appointmentJoinManager.appointmentInProgressPhoneOrVideo();
+  }
+
+  /** Errors of the background appointment lookup and of optional streams are dropped. */
+  public static void ignoreAppointmentError(Throwable throwable) {
+  }
+
+  public static void ignoreError(Throwable throwable) {
+  }
+
+  public static void onConnectionResult(SignalrManager manager, Boolean isInForeground) {
+    manager.startSignalRService(Boolean.TRUE.equals(isInForeground));
+  }
+
+  public static void startFromBackgroundOnAppointment(SignalrManager manager, Intent serviceIntent, DcaAppointment appointment) {
+    manager.startSignalRServiceFromBackground(serviceIntent);
+  }
+
   /**
    * The appointment's value is unused. Its emission alone shows that one is in progress.
    */

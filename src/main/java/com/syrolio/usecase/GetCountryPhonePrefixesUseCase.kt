@@ -13,8 +13,8 @@ class GetCountryPhonePrefixesUseCase @Inject constructor(
      * Items from fetchCountries are discarded. Only its completion or error decides whether the
      * prefixes are emitted.
      */
-    override val single: Single<CountryPhonePrefixes>
-        get() = countriesManager.fetchCountries()
+    override fun getSingle(): Single<CountryPhonePrefixes> =
+        countriesManager.fetchCountries()
             .ignoreElements()
             .andThen(getFormattedCountries())
 

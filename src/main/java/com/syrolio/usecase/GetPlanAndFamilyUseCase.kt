@@ -28,4 +28,9 @@ class GetPlanAndFamilyUseCase @Inject constructor(
                 )
                 .observeOn(schedulerProvider.ui())
     }
+
+    companion object {
+        @JvmStatic
+        fun pairPlanAndFamily(plan: DcaPlan, family: DcaFamily): Pair<DcaPlan, DcaFamily> = Pair.create(plan, family)
+    }
 }

@@ -35,6 +35,6 @@ class HomePageUseCase @Inject constructor(
      * content.
      */
     fun getContent(): Single<HomePageContent> {
-        return repository.homePageContent
+        return repository.getHomePageContent()
     }
 }

@@ -19,7 +19,7 @@ class TriageAnswersUseCase @Inject constructor(private val triageQuestionnaireRe
      * empty list.
      */
     suspend fun execute(triageQuestionsId: String): List<AppointmentInfoQuestionUiModel> =
-            triageQuestionnaireRepository.getTriageAnswers(triageQuestionsId).answers.map { question ->
+            triageQuestionnaireRepository.getTriageAnswers(triageQuestionsId)?.answers.orEmpty().map { question ->
                 val questionFragment = TriageQuestionTypes.fromValue(question.questionType).fragment
 
                 with(question) {

@@ -17,4 +17,8 @@ open class CoroutineContextProvider @Inject constructor() {
      * Long running calculations or network/file I/O generally run on the IO thread.
      */
     open val IO: CoroutineContext by lazy { Dispatchers.IO }
+
+    // Most callers read these two in lower case.
+    val main: CoroutineContext @JvmName("getMainContext") get() = Main
+    val io: CoroutineContext @JvmName("getIoContext") get() = IO
 }

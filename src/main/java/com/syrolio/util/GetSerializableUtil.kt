@@ -43,3 +43,10 @@ fun <T : Serializable> getSerializableFromIntentOrBundle(
     return getSerializableBundle(bundle, key, m_class)
         ?: getSerializableIntent(intent, key, m_class)
 }
+
+/**
+ * The same lookup called on the bundle, as most screens write it.
+ */
+@JvmName("getSerializableFromBundleOrIntent")
+fun <T : Serializable> Bundle?.getSerializableFromIntentOrBundle(intent: Intent, key: String, m_class: Class<T>): T? =
+    getSerializableFromIntentOrBundle(this, intent, key, m_class)

@@ -51,4 +51,9 @@ class RxErrorHandler @Inject constructor() {
             }
         }
     }
+
+    companion object {
+        /** Runs an error callback handed over as a plain function. */
+        @JvmStatic fun invokeErrorHandler(value: Any?, action: (Any?) -> Unit) = action(value)
+    }
 }

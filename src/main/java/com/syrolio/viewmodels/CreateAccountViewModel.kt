@@ -74,8 +74,8 @@ constructor(
         val signUpConsentValues = contactPreferencesManager.signUpConsentValues
 
         return ContactPermissions(
-            phonePermission = signUpConsentValues[0],
-            emailPermission = signUpConsentValues[1]
+            contactMeViaSms = signUpConsentValues[0],
+            contactMeViaEmail = signUpConsentValues[1]
         )
     }
 

@@ -109,7 +109,7 @@ class EditEmailViewModel @Inject constructor(
         stateLoading()
         // Trimmed and lowercased with the device locale. The same value goes to the server and to
         // Braze.
-        val email = emailText.trim().toLowerCase(Locale.getDefault())
+        val email = emailText.trim().lowercase(Locale.getDefault())
         disposables.add(
             userManager.updateEmail(email, password)
                 .subscribe({
@@ -133,5 +133,14 @@ class EditEmailViewModel @Inject constructor(
 
     companion object {
         private const val TAG = "EditEmailViewModel"
+
+        /**
+         * What follows a saved email: Braze gets it and the screen is told.
+         */
+        @JvmStatic
+        fun handleEmailSaved(viewModel: EditEmailViewModel, email: String) {
+            viewModel.brazeManager.setEmail(email)
+            viewModel._emailUpdated.postValue(Event(Unit))
+        }
     }
 }

@@ -98,5 +98,8 @@ class EditOtherPhoneViewModel @Inject constructor(
 
     companion object {
         private const val TAG = "EditEmailViewModel"
+
+        @JvmStatic
+        fun notifyPhoneUpdated(viewModel: EditOtherPhoneViewModel) = viewModel._phoneUpdated.postValue(Event(Unit))
     }
 }

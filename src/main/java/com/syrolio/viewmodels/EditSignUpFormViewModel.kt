@@ -87,4 +87,9 @@ class EditSignUpFormViewModel @Inject constructor(
     }
 
     data class ErrorItem(val errorCode: Int, val errorMessage: String)
+
+    companion object {
+        @JvmStatic
+        fun emitSignUpSuccess(viewModel: EditSignUpFormViewModel) = viewModel._successfulSignUp.postValue(Event(Unit))
+    }
 }

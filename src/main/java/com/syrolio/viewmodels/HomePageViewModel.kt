@@ -282,6 +282,10 @@ class HomePageViewModel
         companion object {
             val TAG: String = HomePageViewModel::class.java.name
 
+            /** The doFinally step of loadData: hides the loader whether the load succeeded or failed. */
+            @JvmStatic
+            fun hideLoaderAfterLoad(viewModel: HomePageViewModel) = viewModel._showLoaderData.postValue(false)
+
             /**
              * Passed as the card index in the verification "displayed card" analytics event.
              */

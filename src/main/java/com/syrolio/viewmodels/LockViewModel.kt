@@ -71,6 +71,7 @@ class LockViewModel @Inject constructor(
             LockStep.DISABLE_PIN -> {
                 updatePinTitle(R.string.pin_activity_title_disable_pin)
             }
+            LockStep.ENABLE_PIN -> {}
         }
     }
 

@@ -1,5 +1,6 @@
 package com.syrolio.views
 
+import com.syrolio.extension.appendSuffixToText
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -91,9 +92,7 @@ class HomePageCardView constructor(context: Context, attrs: AttributeSet? = null
 
     fun setNextAppointmentData(appointment: NextAppointmentUiModel) {
         val uk = this.context.getString(R.string.uk_time)
-        val time = com.syrolio.extension.String.appendSuffixToText(
-            appointment.startTime, uk
-        )
+        val time = appointment.startTime.appendSuffixToText(uk)
         // The result is three lines: clinician name, start date, then the start time with the
         // suffix from the uk_time string.
         val content = listOf(appointment.clinicianName, appointment.startDate, time)

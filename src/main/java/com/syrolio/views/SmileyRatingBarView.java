@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.syrolio.R;
-import com.syrolio.features.booking.appointmentdetails.ui.fragments.ImageChoiceTapListener;
+import com.syrolio.features.booking.appointmentdetails.ui.fragments.MultiScreenClickListener;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -49,7 +49,7 @@ public class SmileyRatingBarView extends LinearLayout {
         };
 
         // All five buttons share one listener instance.
-        final ImageChoiceTapListener clickListener = new ImageChoiceTapListener(this, 29);
+        final MultiScreenClickListener clickListener = new MultiScreenClickListener(this, 29);
         for(RatedImageButton button : imageButtons) {
             button.setOnClickListener(clickListener);
         }

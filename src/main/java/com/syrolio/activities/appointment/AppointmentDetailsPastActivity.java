@@ -294,7 +294,7 @@ public class AppointmentDetailsPastActivity extends BaseActivity
             // 107 pairs with case 107 in onRequestPermissionsResult.
             downloadPdfManager.getAndSavePdf(
                     this,
-                    filePath -> onPdfFileApproved(appointmentId),
+                    () -> onPdfFileApproved(appointmentId),
                     appointmentId,
                     DcaConsultationType.APPOINTMENT,
                     107
@@ -950,7 +950,7 @@ public class AppointmentDetailsPastActivity extends BaseActivity
     /**
      * Same survey entry as the pop-up, tagged "appointment_details".
      */
-    private void onCompleteNotesClicked() {
+    void onCompleteNotesClicked() {
         if (appointment.getId() != null) {
             amplitudeManager.sendEventToAmplitude(
                     new AmplitudeEvent("patient - post appointment - started feedback survey")
@@ -973,7 +973,7 @@ public class AppointmentDetailsPastActivity extends BaseActivity
         );
     }
 
-    private void onUnFulfilledPrescriptionClicked(
+    void onUnFulfilledPrescriptionClicked(
             DcaUnFulfilledPrescription unFulfilledPrescription,
             int healthcareProviderType,
             View v
@@ -1014,7 +1014,7 @@ public class AppointmentDetailsPastActivity extends BaseActivity
     private void getAndSaveAppointmentNotesPdf(String appointmentId) {
         downloadPdfManager.getAndSavePdf(
                 this,
-                result -> onAppointmentNotesPdfReady(appointmentId),
+                () -> onAppointmentNotesPdfReady(appointmentId),
                 appointmentId,
                 DcaConsultationType.APPOINTMENT,
                 102
@@ -1024,7 +1024,7 @@ public class AppointmentDetailsPastActivity extends BaseActivity
     private void getAndSaveGPReferral(String appointmentId) {
         downloadPdfManager.getAndSavePdf(
                 this,
-                result -> {
+                () -> {
                     onGpReferralPdfReady(appointmentId);
                 },
                 appointmentId,
@@ -1036,7 +1036,7 @@ public class AppointmentDetailsPastActivity extends BaseActivity
     private void getAndSaveFitNote(String appointmentId) {
         downloadPdfManager.getAndSavePdf(
                 this,
-                result -> {
+                () -> {
                     onFitNotePdfReady(appointmentId);
 
                 },
@@ -1058,7 +1058,7 @@ public class AppointmentDetailsPastActivity extends BaseActivity
         this.specialistReferralIndex = specialistReferralIndex;
         downloadPdfManager.getAndSavePdf(
                 this,
-                result -> onSpecialistReferralPdfReady(appointmentId, specialistReferralIndex, specialistReferral),
+                () -> onSpecialistReferralPdfReady(appointmentId, specialistReferralIndex, specialistReferral),
                 appointmentId,
                 DcaConsultationType.APPOINTMENT,
                 105

@@ -189,7 +189,7 @@ public class BookHealthReviewActivity extends BaseActivity implements DcaBookSte
 		ArrayList<String> countryCodes = countriesManager.getPhoneCountryCodes();
 		bookHealthReviewView.initPhonePicker(phonePrefixesLong, phonePrefixesShort, countryCodes);
 
-		List<String> countries = countriesManager.getCountryNames();
+		ArrayList<String> countries = countriesManager.getCountryNames();
 		bookHealthReviewView.initCountryPicker(countries);
 	}
 

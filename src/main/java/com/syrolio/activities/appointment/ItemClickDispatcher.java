@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.syrolio.activities.medhistory.MedicalHistoryEditActivity;
 import com.syrolio.activities.profile.ChooseNhsActivity;
-import com.syrolio.activities.profile.SelectPracticeActivity;
 import com.syrolio.customcontrols.DcaGreyPhonePicker;
 import com.syrolio.views.DcaGreyPicker;
 
@@ -45,8 +44,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 );
                 return;
             case 1:
-                PickFollowUpAppointmentActivity.onFollowUpItemClick(
-                    (PickFollowUpAppointmentActivity) target,
+                ((PickFollowUpAppointmentActivity) target).onFollowUpItemSelected(
                     adapterView2,
                     view2,
                     index2,
@@ -71,15 +69,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     id2
                 );
                 return;
-            case 4:
-                SelectPracticeActivity.dispatchPracticeItemClick(
-                    (SelectPracticeActivity) target,
-                    adapterView2,
-                    view2,
-                    index2,
-                    id2
-                );
-                return;
+            // No screen builds kind 4: SelectPracticeActivity handles its list taps with its own
+            // listener.
             // Kinds 5 and 6 target custom picker views rather than activities, which is why the
             // field type is that broad.
             case 5:

@@ -2,7 +2,7 @@ package com.syrolio.activities.appointment;
 
 import android.view.View;
 
-import com.syrolio.PostcodeSearchFragment;
+import com.syrolio.fragments.prescriptions.PostcodeSearchFragment;
 import com.syrolio.activities.pharmacies.PrescriptionPharmacyListFragment;
 import com.syrolio.activities.prescriptionDelivery.PrescriptionDeliveryHomeActivity;
 import com.syrolio.activities.profile.PostcodeSearchActivity;
@@ -17,7 +17,6 @@ import com.syrolio.listeners.book_service.BookAppointment;
 import com.syrolio.listeners.book_service.BookHealthReview;
 import com.syrolio.signalr.SignalRTimerManager;
 import com.syrolio.signalr.SignalrManager;
-import com.syrolio.viewmodels.SplashViewModel;
 import com.syrolio.viewmodels.prescriptions.PrescriptionsReviewOrderViewModel;
 import com.syrolio.webservice.entities.DcaCancellationReason;
 import com.syrolio.webservice.entities.DcaPharmacy;
@@ -149,15 +148,10 @@ public final class MultiEventConsumer implements Consumer {
                     (Boolean) value2
                 );
                 return;
-            // Kind 15 passes the value through uncast, so any emitted type is accepted here.
-            case 15:
-                SplashViewModel.runAppSecurityCheck(
-                    (SplashViewModel) target,
-                    value2
-                );
-                return;
+            // No caller builds kind 15: SplashViewModel handles its data load with its own
+            // subscriber.
             case 16:
-                PrescriptionsReviewOrderViewModel.handleErrorFor(
+                PrescriptionsReviewOrderViewModel.notifyError(
                     (PrescriptionsReviewOrderViewModel) target,
                     (Throwable) value2
                 );

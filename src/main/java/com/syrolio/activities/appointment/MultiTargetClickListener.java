@@ -45,8 +45,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
         int index = this.index;
         switch (this.kind) {
             case 0:
-                AppointmentDetailsPastActivity.callSetUpNavigationFromPendingPrescription(
-                    (AppointmentDetailsPastActivity) target,
+                ((AppointmentDetailsPastActivity) target).onUnFulfilledPrescriptionClicked(
                     (DcaUnFulfilledPrescription) payload,
                     index,
                     view
@@ -69,11 +68,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 );
                 return;
             case 3:
-                MyHealthContentLibraryRecyclerViewAdapter.dispatchItemClick(
-                    index,
-                    (MyHealthContentLibraryRecyclerViewAdapter) target,
-                    (CarouselUiBinding.Item) payload,
-                    view
+                CarouselUiBinding.Item item = (CarouselUiBinding.Item) payload;
+                ((MyHealthContentLibraryRecyclerViewAdapter) target).getOnSelectedContent().invoke(
+                    item.getId(), item.getType(), item.getContentType(), item.getTitle(), item.getContent()
                 );
                 return;
             // Kind 4 and the default branch both expect a Dialog target. They differ only in

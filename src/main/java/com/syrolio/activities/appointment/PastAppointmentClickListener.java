@@ -3,7 +3,7 @@ package com.syrolio.activities.appointment;
 import android.view.View;
 
 /**
- * Stateless listener; every click is handed straight to noOpClick.
+ * Stateless listener that consumes clicks and does nothing with them.
  */
 public final class PastAppointmentClickListener implements View.OnClickListener {
     public PastAppointmentClickListener() {
@@ -11,6 +11,6 @@ public final class PastAppointmentClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        AppointmentDetailsPastActivity$1.noOpClick(view);
+        // Clicks are consumed and ignored.
     }
 }

@@ -145,7 +145,7 @@ public class PickFollowUpAppointmentActivity extends BaseActivity {
         }
     }
 
-    private void onFollowUpItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    void onFollowUpItemSelected(AdapterView<?> parent, View view, int position, long id) {
         selectItemAtPosition(position);
     }
 

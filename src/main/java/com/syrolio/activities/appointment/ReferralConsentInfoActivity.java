@@ -77,7 +77,7 @@ public class ReferralConsentInfoActivity extends BaseActivity {
     @Bean
     TextViewHelperFacade textViewHelper;
 
-    private void onContactUsClicked() {
+    void onContactUsClicked() {
         String url = "https://clinic.example/contact-us/";
         NavigationManager.openUrlLinkExternally(this, url);
     }

@@ -1,13 +1,9 @@
 package com.syrolio.activities.appointment;
 
-import com.syrolio.activities.authentication.VerifyGuardianshipWhyAskingLinkActivity.VerifyGuardianshipWhyAskingLinkActivity;
-import com.syrolio.activities.medhistory.diagnostictest.DiagnosticTestsActivity;
 import com.syrolio.activities.profile.ProfileGPDetailsActivity;
 import com.syrolio.activities.signup.ActivationHelpActivity;
 import com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragment;
 import com.syrolio.features.booking.triagequestionnaire.questions.fileupload.fragments.FileUploadTriageQuestionFragment;
-import com.syrolio.fragments.complete_profile.ContactDetailsFragment;
-import com.syrolio.fragments.profile.OneTimeAccessCodeFragment;
 import com.syrolio.listeners.OnStringClickListener;
 import com.syrolio.views.appointment.notes.AppointmentNotesConsentView;
 
@@ -28,25 +24,20 @@ public final class StringClickDispatcher implements OnStringClickListener {
     public final void onStringClicked() {
         int i = this.actionId;
         Object target = this.target;
-        // The id and the target's type must agree, or a tap throws ClassCastException. Ids 0 to 10
-        // go to the listed handlers. Any id above 10, or any negative id, treats target as an
-        // AppointmentNotesConsentView. Renumbering an existing case would send current callers to
-        // the wrong handler.
+        // The id and the target's type must agree, or a tap throws ClassCastException. Ids 0 to 2 and
+        // 5 to 8 go to the listed handlers. Any other id treats target as an
+        // AppointmentNotesConsentView. Ids 3, 4, 9 and 10 are not built by any screen: their
+        // screens handle those links with their own listeners. Renumbering an existing case would
+        // send current callers to the wrong handler.
         switch (i) {
             case 0:
-                AppointmentDetailsPastActivity.callOpenFeedbackSurvey((AppointmentDetailsPastActivity) target);
+                ((AppointmentDetailsPastActivity) target).onCompleteNotesClicked();
                 return;
             case 1:
                 HealthReviewInfoActivity.onLinkClicked((HealthReviewInfoActivity) target);
                 return;
             case 2:
-                ReferralConsentInfoActivity.openContactUsLink((ReferralConsentInfoActivity) target);
-                return;
-            case 3:
-                VerifyGuardianshipWhyAskingLinkActivity.openFaqs((VerifyGuardianshipWhyAskingLinkActivity) target);
-                return;
-            case 4:
-                DiagnosticTestsActivity.openContactUs((DiagnosticTestsActivity) target);
+                ((ReferralConsentInfoActivity) target).onContactUsClicked();
                 return;
             case 5:
                 ProfileGPDetailsActivity.onFooterLinkClicked((ProfileGPDetailsActivity) target);
@@ -59,12 +50,6 @@ public final class StringClickDispatcher implements OnStringClickListener {
                 return;
             case 8:
                 FileUploadTriageQuestionFragment.onPhotoInstructionsLinkClicked((FileUploadTriageQuestionFragment) target);
-                return;
-            case 9:
-                ContactDetailsFragment.onClickHereFooterClicked((ContactDetailsFragment) target);
-                return;
-            case 10:
-                OneTimeAccessCodeFragment.onClickHereFooterActionClicked((OneTimeAccessCodeFragment) target);
                 return;
             default:
                 AppointmentNotesConsentView.onConsentLinkClicked((AppointmentNotesConsentView) target);

@@ -270,6 +270,10 @@ public class CreateAccountActivity extends BaseActivity {
         NavigationManager.openUrlLinkExternally(this, "https://health-provider.example/privacy-policy/");
     }
 
+    public static void onTermsLinkClicked(CreateAccountActivity activity, DcaSignUpTermsAndConditions termsAndConditions) {
+        activity.onTermsLinkClicked(termsAndConditions);
+    }
+
     private void onTermsLinkClicked(DcaSignUpTermsAndConditions termsAndConditions) {
 
         openTermsAndConditionsLink(termsAndConditions.getTermsAndConditionsUrl());

@@ -478,6 +478,10 @@ public class CreateAccountVoucherActivity extends BaseActivity {
         showGeneralServerError();
     }
 
+    public static void onTermsLinkClicked(CreateAccountVoucherActivity activity, DcaSignUpTermsAndConditions termsAndConditions) {
+        activity.onTermsLinkClicked(termsAndConditions);
+    }
+
     private void onTermsLinkClicked(DcaSignUpTermsAndConditions termsAndConditions) {
         openTermsAndConditionsLink(termsAndConditions.getTermsAndConditionsUrl());
     }

@@ -155,12 +155,12 @@ class EditEmailActivity : BaseActivity(), DcaGreyEditText.DcaEditTextListener {
 
     // Interaction
 
-    private fun onSaveClicked(view: View) {
+    fun onSaveClicked(view: View) {
         hideKeyboard()
         viewModel.onSaveButtonClicked(emailEditText, confirmEmailEditText)
     }
 
-    private fun onCancelClicked(view: View) {
+    fun onCancelClicked(view: View) {
         hideKeyboard()
         finish()
     }

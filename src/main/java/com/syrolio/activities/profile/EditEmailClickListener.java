@@ -20,9 +20,9 @@ public final class EditEmailClickListener implements View.OnClickListener {
     int id = this.id;
     EditEmailActivity editEmailActivity = this.activity;
     if (id == 0) {
-      EditEmailActivity.onCancelClicked(editEmailActivity, view);
+      editEmailActivity.onCancelClicked(view);
     } else {
-      EditEmailActivity.onSaveClicked(editEmailActivity, view);
+      editEmailActivity.onSaveClicked(view);
     }
   }
 }

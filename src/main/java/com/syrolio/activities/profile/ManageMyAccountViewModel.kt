@@ -90,7 +90,7 @@ class ManageMyAccountViewModel @Inject constructor(
         stateLoading()
         viewModelScope.launch(coroutineContextProvider.io + exceptionHandler) {
             manageMyAccountApiRepository.removeGuardianship(
-               GuardianIdForDeleting(id = id)
+               GuardianIdForDeleting(guardianId = id)
             )
             // The event is posted only after the repository call returns without throwing.
             // postValue is used because this runs on the io context, not the main thread.

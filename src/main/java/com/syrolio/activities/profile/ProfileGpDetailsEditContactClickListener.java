@@ -22,16 +22,16 @@ public final class ProfileGpDetailsEditContactClickListener implements View.OnCl
     ProfileGPDetailsEditContactActivity profileGPDetailsEditContactActivity = this.activity;
     switch (id) {
       case 0:
-        ProfileGPDetailsEditContactActivity.onScrollViewClicked(profileGPDetailsEditContactActivity, view);
+        profileGPDetailsEditContactActivity.onScrollViewClicked(view);
         return;
       case 1:
-        ProfileGPDetailsEditContactActivity.onCancelButtonClicked(profileGPDetailsEditContactActivity, view);
+        profileGPDetailsEditContactActivity.onCancelButtonClicked(view);
         return;
       case 2:
-        ProfileGPDetailsEditContactActivity.onSaveButtonClicked(profileGPDetailsEditContactActivity, view);
+        profileGPDetailsEditContactActivity.onSaveButtonClicked(view);
         return;
       default:
-        ProfileGPDetailsEditContactActivity.onDeleteContactButtonClicked(profileGPDetailsEditContactActivity, view);
+        profileGPDetailsEditContactActivity.onDeleteContactButtonClicked(view);
         return;
     }
   }

@@ -87,7 +87,7 @@ class EditSignUpFormActivity : BaseActivity() {
         birthDatePicker.setHeaderText(resources.getString(R.string.activity_add_family_member_date_of_birth_header))
         birthDatePicker.setEditTextHint(resources.getString(R.string.activity_add_family_member_date_of_birth_hint))
         birthDatePicker.setOverEighteenMaxDate()
-        birthDatePicker.setPreselectedDateValue(loginManager.getLoggedInUser().birthDate)
+        birthDatePicker.setPreselectedDateValue(loginManager.loggedInUser.birthDate)
 
         birthDatePicker.setDefaultDate(1, 1, 1990)
     }
@@ -104,7 +104,7 @@ class EditSignUpFormActivity : BaseActivity() {
         activationCodeEditText.setHeaderTextViewVisible()
         // Each field starts with the logged-in user's current value, so an unchanged field is sent
         // back as it was.
-        activationCodeEditText.setPreselectedValue(loginManager.getLoggedInUser().activationCode)
+        activationCodeEditText.setPreselectedValue(loginManager.loggedInUser.activationCode)
 
         nameEditText = findViewById(R.id.name_edit_text)
         nameEditText.setHeaderText(resources.getString(R.string.create_account_voucher_first_name_header))
@@ -113,7 +113,7 @@ class EditSignUpFormActivity : BaseActivity() {
         nameEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
         nameEditText.hideFooter()
         nameEditText.setDcaEditTextContentDescription(getString(R.string.create_account_voucher_screen_name_edit_text))
-        nameEditText.setPreselectedValue(loginManager.getLoggedInUser().firstName)
+        nameEditText.setPreselectedValue(loginManager.loggedInUser.firstName)
 
         surnameEditText = findViewById(R.id.surname_edit_text)
         surnameEditText.setHeaderText(resources.getString(R.string.create_account_voucher_surname_header))
@@ -122,7 +122,7 @@ class EditSignUpFormActivity : BaseActivity() {
         surnameEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
         surnameEditText.hideFooter()
         surnameEditText.setDcaEditTextContentDescription(getString(R.string.create_account_voucher_screen_surname_edit_text))
-        surnameEditText.setPreselectedValue(loginManager.getLoggedInUser().surname)
+        surnameEditText.setPreselectedValue(loginManager.loggedInUser.surname)
     }
 
     private fun showInfoDialog(title: String, description: String?) {
@@ -131,7 +131,7 @@ class EditSignUpFormActivity : BaseActivity() {
 
     private fun signUp() {
         // Fallback when no date is picked: the stored birth date with a fixed time part
-        val defaultDate = "${loginManager.getLoggedInUser().birthDate}T15:23:56Z"
+        val defaultDate = "${loginManager.loggedInUser.birthDate}T15:23:56Z"
 
         // If the stored birth date is 1990-01-01 and no date is picked, birthDate is sent as
         // 1990-01-01T15:23:56Z.
@@ -145,7 +145,7 @@ class EditSignUpFormActivity : BaseActivity() {
 
         // The user carries the same values as the request, including the date fallback, so the
         // stored user matches what was sent.
-        userToUpdate = loginManager.getLoggedInUser()
+        userToUpdate = loginManager.loggedInUser
         userToUpdate.activationCode = activationCodeEditText.selectedValue
         userToUpdate.firstName = nameEditText.selectedValue
         userToUpdate.surname = surnameEditText.selectedValue

@@ -2,7 +2,7 @@ package com.syrolio.cookies.session
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import com.syrolio.ExcludeFromJacocoGeneratedReport
+import com.syrolio.util.annotations.ExcludeFromJacocoGeneratedReport
 import javax.inject.Inject
 
 @ExcludeFromJacocoGeneratedReport

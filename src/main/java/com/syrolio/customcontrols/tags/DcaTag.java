@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.mediarouter.app.a_2;
 
 /**
  * Dca-tag provides a generic tag controlled widget that can be used for various tags related activities.
@@ -113,7 +112,7 @@ public abstract class DcaTag extends LinearLayout
         // Each call with true installs a new click listener in place of the old one. false removes
         // it but keeps the stored DcaTagListener.
         this.setClickable(toEnable);
-        this.setOnClickListener(toEnable ? new a_2(this, 28) : null);
+        this.setOnClickListener(toEnable ? view -> forwardTagClick(this, view) : null);
     }
     /**
      * Implement in the hosting class. Called when the tag is tapped.

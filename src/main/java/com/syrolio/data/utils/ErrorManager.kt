@@ -23,7 +23,7 @@ fun HttpException.toApiException(withJson: Json): ApiException {
 
     return ApiException(
         message = apiError?.message,
-        errorCode = apiError?.errorCode?.toInt(),
-        errorDescription = apiError?.errorDesc
+        code = apiError?.errorCode?.toInt(),
+        errorDesc = apiError?.errorDesc
     )
 }

@@ -54,7 +54,7 @@ class BookAppointmentActivity : BaseActivity(), ConfigurableToolbarListener {
             getText(R.string.book_appt_exit_overlay_message),
             getString(R.string.book_appt_exit_btn)
         ) {
-            val currentFragmentName = viewModel.getCurrentFragmentName()
+            val currentFragmentName = viewModel.currentFragmentName.toString()
             val pageExitedLabel = getPageExitedLabel(currentFragmentName)
 
             analyticsService.exitsBookingJourney(pageExitedLabel)
@@ -183,6 +183,17 @@ class BookAppointmentActivity : BaseActivity(), ConfigurableToolbarListener {
     }
 
     companion object {
+        /**
+         * The destination listener set in onCreate.
+         */
+        @JvmStatic
+        fun onNavDestinationChanged(
+            activity: BookAppointmentActivity,
+            controller: androidx.navigation.NavController,
+            destination: androidx.navigation.NavDestination,
+            arguments: Bundle?
+        ) = activity.viewModel.updateCurrentFragmentName(destination.label.toString())
+
         /**
          * Callers that read the result must match this request code, which defaults to 999.
          */

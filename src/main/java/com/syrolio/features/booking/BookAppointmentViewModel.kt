@@ -342,11 +342,11 @@ class BookAppointmentViewModel @Inject constructor(
         _bookAppointmentData.dateTimeData = null
     }
 
-    fun setAppointmentType(appointmentTypeData: BookAppointmentData.AppointmentTypeData) {
+    var appointmentType: BookAppointmentData.AppointmentTypeData get() = _bookAppointmentData.appointmentTypeData; set(appointmentTypeData) {
         _bookAppointmentData.appointmentTypeData = appointmentTypeData
     }
 
-    fun setCountryId(countryId: String) {
+    var countryId: String get() = _bookAppointmentData.countryId; set(countryId) {
         _bookAppointmentData.countryId = countryId
     }
 
@@ -439,8 +439,8 @@ class BookAppointmentViewModel @Inject constructor(
 
         // LiveData values that were never set become the string "null".
         _bookAppointmentData.triageQuestionAnswers = TriageQuestionnaireAnswers(
-            healthCategory = _dmnFileVersion.value.toString(),
-            dmnFileVersion=_selectedHealthCategory.value.toString(),
+            healthCategory = _selectedHealthCategory.value.toString(),
+            dmnFileVersion=_dmnFileVersion.value.toString(),
             chiefComplaint= _selectedHealthConcernName.value.toString(),
             patientAgeInMonths = (selectedPatient?.patientAgeInMonths ?: 0),
             selectedPatientGender = selectedPatient?.gender.toString(),

@@ -219,7 +219,7 @@ class MultipleGuardianshipActivity : BaseActivity() {
             binding.selectGuardianView.startEditing()
             binding.selectGuardianView.onGuardianSelected(selectedGuardian)
             binding.titleTextView.text = getString(R.string.activity_add_family_member_edit_guardian_button)
-            binding.selectGuardianView.findViewById<DcaBlueButton>(R.id.add_button).setupText(
+            binding.selectGuardianView.findViewById<DcaBlueButton>(R.id.add_button)!!.setupText(
                 getString(R.string.multiple_guardianship_edit_guardian_button_txt)
             )
         }

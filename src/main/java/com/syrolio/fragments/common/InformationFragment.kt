@@ -31,6 +31,12 @@ class InformationFragment : BottomSheetDialogFragment() {
         private const val TEXT_KEY = "text"
 
         /**
+         * The done button: the same as its listener in onCreateView.
+         */
+        @JvmStatic
+        fun onViewClicked(fragment: InformationFragment, view: View) = fragment.dismiss()
+
+        /**
          * Returns the shown instance. Arguments are set before show() so they are restored if the
          * sheet is recreated.
          */

@@ -417,7 +417,7 @@ public class ContactDetailsFragment extends BaseFragment implements DcaGreyPicke
         final String tag = getString(R.string.one_time_access_code_clickable_tag);
 
         final TextView textView = otpEditText.findViewById(R.id.footer_text_view);
-        textViewHelper.setLinkTextAndSpanOnTextView(textView, text, tag, (final String clickedText) -> {
+        textViewHelper.setLinkTextAndSpanOnTextView(textView, text, tag, () -> {
             NavigationManager.openResendOtpActivity(ContactDetailsFragment.this, phonePicker.getSelectedCountryCode(),
                     phonePicker.getSelectedPhoneValue());
         });
@@ -705,7 +705,7 @@ public class ContactDetailsFragment extends BaseFragment implements DcaGreyPicke
                 .subscribeWith(new CompletableWrapper(this) {
                     @Override
                     public void onCompleteDo() {
-                        dismissLoader();
+                        ContactDetailsFragment.this.dismissLoader();
                         if (contactDetailsListener != null) {
 
                             contactDetailsListener.onContactDetailsCompleted();

@@ -17,6 +17,7 @@ import com.syrolio.customcontrols.DcaGreyEditText;
 import com.syrolio.customcontrols.DcaGreyPhonePicker;
 import com.syrolio.helpers.Guard;
 import com.syrolio.managers.CountriesManagerContract;
+import com.syrolio.managers.ModelManager;
 import com.syrolio.managers.UserManagerContract;
 import com.syrolio.managers.VerificationManagerContract;
 import com.syrolio.util.GetSerializableUtilKt;
@@ -295,7 +296,7 @@ public class EnterAddressFragment extends BaseFragment {
         } else {
             phonePicker.setFooterText(getContext().getString(R.string.prescriptions_phone_footer_note_international_delivery));
         }
-        phonePicker.setPickerValues(new ArrayList<>(countries));
+        phonePicker.setPickerValues(ModelManager.getPhonePrefixesLongFormat(countries), ModelManager.getPhonePrefixesShortFormat(countries), ModelManager.getPhoneCountryCodes(countries), 0);
     }
 
     private void setCountryPickerValues(List<String> values) {

@@ -74,7 +74,7 @@ class TestDeviceFragment : BaseFragment() {
             view.findViewById<View>(R.id.wifi_ico_image_view).isSelected = testResult.isConnectionTestPassed
         })
         viewModel.navigation.observe(viewLifecycleOwner, Observer { testResultEvent ->
-            NavigationManager.openWaitingRoomCameraActivity(requireContext(), testResultEvent.contentIfNotHandled)
+            NavigationManager.openWaitingRoomCameraActivity(requireContext(), testResultEvent.getContentIfNotHandled())
         })
     }
 }

@@ -78,4 +78,12 @@ class MyHealthBookingFragment : BaseFragment() {
         // Gives the base class the same instance this fragment observes.
         baseViewModel = viewModel
     }
+
+    companion object {
+        /**
+         * The booking button: the same as its listener in init.
+         */
+        @JvmStatic
+        fun onViewClicked(fragment: MyHealthBookingFragment, view: View) = fragment.viewModel.checkAreBookingIsLocked()
+    }
 }

@@ -148,6 +148,13 @@ public class MyHealthCarouselFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The library header link: the same as its listener in init.
+     */
+    public static void onViewClicked(MyHealthCarouselFragment fragment, View view) {
+        fragment.onViewAllHeaderClicked(view);
+    }
+
     private void onViewAllHeaderClicked(View source) {
         carouselViewModel.onViewAllClicked("header");
     }

@@ -120,7 +120,7 @@ class MyHealthContentLibraryFragment : BaseFragment() {
             navigation(findNavigation())
         })
 
-        myHealthNavGraphViewModel.navGraphParams
+        myHealthNavGraphViewModel.getNavGraphParams()
 
         libraryViewModel.iterateContentFilterLiveData.observe(viewLifecycleOwner) { chosenTitle ->
             iterateManager.sendEventToIterate(chosenTitle, parentFragmentManager)
@@ -137,7 +137,7 @@ class MyHealthContentLibraryFragment : BaseFragment() {
 
         // The view model gets a boolean for whether the card is a questionnaire; the current
         // destination id may be null.
-        recyclerViewAdapter.setOnSelectedContent { id, state, type, tagTitle, title ->
+        recyclerViewAdapter.onSelectedContent = { id, state, type, tagTitle, title ->
             libraryViewModel.onCardSelection(
                 id, state is MyHealthType.InfoCardQuestionnaire, type, findNavigation().currentDestination?.id, tagTitle, title
             )

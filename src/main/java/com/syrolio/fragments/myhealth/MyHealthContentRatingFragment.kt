@@ -90,5 +90,13 @@ class MyHealthContentRatingFragment : BaseFragment() {
         const val KEY_CONTENT_TITLE = "content_title"
         const val KEY_CONTENT_FORMAT = "content_format"
         const val KEY_CONTENT_TOPIC = "content_topic"
+
+        /**
+         * The close button: the same as its listener in init.
+         */
+        @JvmStatic
+        fun onViewClicked(fragment: MyHealthContentRatingFragment, view: android.view.View) {
+            fragment.findNavigation().popBackStack(R.id.myHealthContentLibraryFragment, R.id.myHealthHomeFragment, false)
+        }
     }
 }

@@ -35,7 +35,7 @@ class MyHealthListFragment: BaseFragment() {
         )
         // If contentIfNotHandled is null, no observer is registered and no section fragments are
         // added.
-        viewModel.fragmentLiveData.contentIfNotHandled?.observe(viewLifecycleOwner) { fragmentUiBindings ->
+        viewModel.fragmentLiveData.getContentIfNotHandled()?.observe(viewLifecycleOwner) { fragmentUiBindings ->
 
             fragmentUiBindings.forEach { (fragmentClass, section, key) ->
                 val sectionBundle = Bundle()

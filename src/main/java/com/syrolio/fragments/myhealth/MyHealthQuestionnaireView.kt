@@ -40,7 +40,7 @@ class MyHealthQuestionnaireView @JvmOverloads constructor(
     binding = MyHealthQuestionnaireBinding.bind(this)
 
     myHealthQuestionnaireAdapter = MyHealthQuestionnaireAdapter().apply {
-      setOnSelectedAnswer {
+      onSelectedAnswer = {
         // onSelectedAnswerItem is read at click time, so a host may replace it after construction.
         onSelectedAnswerItem(it.id)
       }

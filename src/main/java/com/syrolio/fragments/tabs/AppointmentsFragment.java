@@ -365,7 +365,7 @@ public class AppointmentsFragment extends BaseFragment implements DialogInterfac
         appointmentActionReceiver = new ApptActionReceiver(this::reloadStoredAppointments);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            com.bumptech.glide.load.resource.bitmap.a_2.u(context, appointmentActionReceiver, filter);
+            context.registerReceiver(appointmentActionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(appointmentActionReceiver, filter);
         }
@@ -645,7 +645,7 @@ public class AppointmentsFragment extends BaseFragment implements DialogInterfac
     private void handleAppointmentClick(DcaAppointment appointment) {
         if (appointmentsHelper.startsOnScheduledTime(
                 appointment.getOriginalStartTime(), appointment)) {
-            androidx.compose.ui.focus.a_2.A("tech - participant joined waiting room", amplitudeManager);
+            amplitudeManager.sendEventToAmplitude("tech - participant joined waiting room");
             NavigationManager.openWaitingRoomActivity(context, appointment);
         } else if (appointment.getCurrentType() == DcaAppointmentType.APPOINTMENT_TYPE_SPECIALIST
             || appointment.getCurrentType() == DcaAppointmentType.APPOINTMENT_TYPE_DIAGNOSTIC) {
@@ -655,7 +655,7 @@ public class AppointmentsFragment extends BaseFragment implements DialogInterfac
                 appointment.getId(), appointment.getCurrentType().ordinal(), context
             );
         } else {
-            androidx.compose.ui.focus.a_2.A("tech - participant joined waiting room", amplitudeManager);
+            amplitudeManager.sendEventToAmplitude("tech - participant joined waiting room");
 
             appointmentsHelper.appointmentItemClickMapper
                 .getAppointmentsClickMap(appointment, context)

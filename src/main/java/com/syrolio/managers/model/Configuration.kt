@@ -1,5 +1,6 @@
 package com.syrolio.managers.model
 
+import com.syrolio.webservice.entities.toSnakeCase
 import java.io.Serializable
 
 data class Configuration(

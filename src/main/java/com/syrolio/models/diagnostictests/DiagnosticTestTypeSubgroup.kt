@@ -6,7 +6,7 @@ import java.io.Serializable
  * Serializes only if the runtime lists do too. DiagnosticTestDocument elements are Serializable.
  */
 data class DiagnosticTestTypeSubgroup(
-    val testId: String,
-    val names: List<String>,
-    val documents: List<DiagnosticTestDocument>
+    val id: String,
+    val names: MutableList<String>,
+    val documents: MutableList<DiagnosticTestDocument>
 ) : Serializable

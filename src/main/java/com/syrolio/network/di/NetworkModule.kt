@@ -7,7 +7,7 @@ import com.syrolio.network.constants.NetworkConstants.TOKEN_URL_RETROFIT
 import com.syrolio.network.service.AnalyticsService
 import com.syrolio.network.service.AuthService
 import com.syrolio.network.service.DcaService
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -44,8 +44,7 @@ class NetworkModule {
         val retrofitBuilder = Retrofit.Builder()
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(
-                KotlinSerializationConverterFactory.create(
-                    json,
+                json.asConverterFactory(
                     "application/json;charset=UTF-8".toMediaType()
                 )
             )

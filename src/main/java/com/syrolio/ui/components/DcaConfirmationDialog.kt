@@ -73,9 +73,9 @@ fun DcaConfirmationDialog(title: String, description: String, confirmationText: 
                 // straight to onConfirm.
                 DcaButtonView(
                     modifier = Modifier.fillMaxWidth().height(50.dp),
-                    title = confirmationText,
-                    containerColor = DCATheme.colors.buttonPrimary,
-                    contentColor = DCATheme.colors.buttonPrimaryText,
+                    text = confirmationText,
+                    buttonColor = DCATheme.colors.buttonPrimary,
+                    textColor = DCATheme.colors.buttonPrimaryText,
                     onClick = onConfirm
                 )
             }

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import com.syrolio.design_system.DCATheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 @Preview
 @Composable
@@ -30,6 +31,7 @@ fun DcaAccountIncompleteDialogPreview() {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DcaDecisionDialog(
     title: String,

@@ -36,7 +36,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.syrolio.design_system.DCATheme
 import com.syrolio.ui.R
+import androidx.compose.ui.ExperimentalComposeUiApi
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun DcaTextFieldView(
     modifier: Modifier = Modifier,

@@ -43,7 +43,7 @@ class AppointmentsFragmentUseCaseImpl
                         upcomingAppointments = upcomingAppointments,
                         pastAppointments = pastAppointments,
                         user = user,
-                        bookHealthReviewAvailable = bookHealthReviewAvailable,
+                        healthReviewAvailability = bookHealthReviewAvailable,
                     )
                 }.observeOn(schedulerProvider.ui())
         }
@@ -88,7 +88,7 @@ class AppointmentsFragmentUseCaseImpl
                         upcomingAppointments = upcomingAppointments,
                         pastAppointments = pastAppointments,
                         user = user,
-                        bookHealthReviewAvailable = bookHealthReviewAvailable,
+                        healthReviewAvailability = bookHealthReviewAvailable,
                     )
                 }.observeOn(schedulerProvider.ui())
         }

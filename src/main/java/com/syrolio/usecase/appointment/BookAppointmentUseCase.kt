@@ -21,16 +21,16 @@ class BookAppointmentUseCase
             params: Optional<Boolean>,
             startedBookingFrom: String? = null,
         ): Single<Navigation> {
-            // An absent params value counts as false. The flag is passed on as prescribedMediCares
+            // An absent params value counts as false. The flag is passed on as showProfileCompleteToast
             // in every target.
             val showProfileCompleteToast = if (params.isPresent) params.get() else false
             // With new booking screens on, bookable patients are never updated. Analytics runs
-            // only when onBookingStarted is invoked, and a null source is sent as an empty string.
+            // only when analyticsLambda is invoked, and a null source is sent as an empty string.
             if (featureManager.isFeatureEnabled(Feature.NEW_BOOKING_SCREENS)) {
                 return Single.just(
                     Navigation.BookingJourney(
-                        prescribedMediCares = showProfileCompleteToast,
-                        onBookingStarted = {
+                        showProfileCompleteToast = showProfileCompleteToast,
+                        analyticsLambda = {
                             bookAppointmentAnalyticsService.startBookingJourney(
                                 startedBookingFrom = startedBookingFrom ?: String.empty(),
                             )
@@ -49,9 +49,9 @@ class BookAppointmentUseCase
                 }.map { hasUnverifiedUsers ->
                     if (hasUnverifiedUsers) {
                         // One patient of three not allowed to book is enough for UnverifiedUsers.
-                        Navigation.UnverifiedUsers(prescribedMediCares = showProfileCompleteToast)
+                        Navigation.UnverifiedUsers(showProfileCompleteToast = showProfileCompleteToast)
                     } else {
-                        Navigation.BeforeYouBook(prescribedMediCares = showProfileCompleteToast)
+                        Navigation.BeforeYouBook(showProfileCompleteToast = showProfileCompleteToast)
                     }
                 }.toSingle()
         }

@@ -29,7 +29,7 @@ class SpecialistReviewUseCase @Inject constructor(
      * Subscribers receive the result on the UI scheduler, because the last observeOn decides where
      * downstream runs.
      */
-    fun fetchSpecialistReview(appointmentId: String): Single<SpecialistReviewModel?> {
+    fun fetchSpecialistReview(appointmentId: String): Single<SpecialistReviewModel> {
         return appointmentsManager.fetchSpecialistReview(appointmentId)
                 .observeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -45,7 +45,7 @@ class SpecialistReviewUseCase @Inject constructor(
                 .observeOn(schedulerProvider.ui())
     }
 
-    fun downloadPdf(appointmentId: String): Single<File?> {
+    fun downloadPdf(appointmentId: String): Single<File> {
         return downloadPdfManager.downloadSpecialistReviewPdf(appointmentId)
                 .map { body: ResponseBody -> mapToFile(body) }
                 .observeOn(schedulerProvider.ui())

@@ -79,6 +79,18 @@ class AmplitudeVideoConnectionDecorator @Inject constructor(
     val connectionObservable: Observable<Connection<T>>,
     val appointment: DcaAppointment
   )
+
+  companion object {
+    @JvmStatic fun forwardConnection(value: Any?, action: (Any?) -> Unit) = action(value)
+
+    @JvmStatic fun forwardNext(value: Any?, action: (Any?) -> Unit) = action(value)
+
+    /** The completion report of [getObservable]: the participant disconnected. */
+    @JvmStatic fun handleConnectionComplete(decorator: AmplitudeVideoConnectionDecorator, params: Params<*>) {
+      decorator.amplitudeManager.sendEventToAmplitude(decorator.disconnectedEventBuilder.withContext(params.appointment).build())
+      decorator.eventBus.publish(IterateEvent("tech - video ended"))
+    }
+  }
 }
 
 private const val TAG = "AmplitudeVidConDecortr"

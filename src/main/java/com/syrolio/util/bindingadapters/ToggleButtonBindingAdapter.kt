@@ -10,3 +10,5 @@ fun ToggleButton.bindOnCheckedChanged(onCheckedChanged: CheckedChangedListener) 
         onCheckedChanged.onChecked(isChecked)
     }
 }
+
+fun notifyChecked(listener: CheckedChangedListener, button: android.widget.CompoundButton, isChecked: Boolean) = listener.onChecked(isChecked)

@@ -84,7 +84,7 @@ internal class VonagePatientStreamAdapter @Inject constructor(connectSubject: Be
     override fun disableCamera(disabled: Boolean) {
 
         publisher?.setPublishVideo(!disabled)
-        val view = publisher?.getView()
+        val view = publisher?.view
         view?.let {
             // The preview is hidden as well as unpublished while video is disabled.
             it.visibility = if(disabled) View.GONE else View.VISIBLE
@@ -98,7 +98,7 @@ internal class VonagePatientStreamAdapter @Inject constructor(connectSubject: Be
     data class Stream(val publisher : PublisherWrapper) : VideoStream {
         override fun showStreamOn(view: ViewGroup) {
             Objects.toString(view)
-            val vonageView = publisher.getView()
+            val vonageView = publisher.view
             view.addView(vonageView)
             if(vonageView is GLSurfaceView) {
                 // Draws the local preview above the window and other surfaces in it.

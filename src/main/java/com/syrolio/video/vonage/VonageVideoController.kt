@@ -19,7 +19,7 @@ import io.reactivex.ObservableSource
 
 import javax.inject.Inject
 
-class VonageVideoController @Inject constructor(
+class VonageVideoController @Inject internal constructor(
     private val vonageDataUseCase: FetchVonageDataUseCase,
     private val connectionAdapter: VonageConnectionAdapter,
     private val patientStreamAdapter: VonagePatientStreamAdapter,
@@ -34,14 +34,14 @@ class VonageVideoController @Inject constructor(
         val connection = vonageDataUseCase.getSingle(Optional.of(appointment.id))
             .observeOn(schedulerProvider.ui())
             .doAfterSuccess {
-                SessionWrapper.Builder(appContext, "VONAGE_API_KEY", it.sessionId)
+                SessionWrapper.Builder(appContext, "VONAGE_API_KEY", it!!.sessionId)
                     .build()
                     .also { session ->
                         session.setSessionListener(connectionAdapter)
                         session.setReconnectionListener(connectionAdapter)
                         session.connect(it.vonageToken)
                     }
-                    .also { newSession -> connectionAdapter.setCurrentSession(newSession) }
+                    .also { newSession -> connectionAdapter.currentSession = newSession }
             }
             .observeOn(schedulerProvider.io())
             .flatMapObservable { connectionAdapter.observeConnection() }
@@ -52,7 +52,7 @@ class VonageVideoController @Inject constructor(
                     signalRTimerManager.startSignalr(appointment.id)
                     // Assumes a connected status always carries its connection. A null here
                     // throws, and the error below turns it into a single ERROR status.
-                    patientStreamAdapter.publishPatientVideoStream(it.connection!!)
+                    patientStreamAdapter.publishPatientVideoStream(it.getConnection()!!)
                 } else {
                     signalRTimerManager.stopSignalr()
                 }

@@ -35,7 +35,7 @@ class SpecialistReviewNotesViewModel @Inject constructor(
     fun onRelatedResultsClicked(clicked: View){
         NavigationManager.openDiagnosticTestsActivity(
             clicked.context,
-            diagnosticTestTypeGroups, isPackage = false
+            diagnosticTestTypeGroups, false
         )
     }
 

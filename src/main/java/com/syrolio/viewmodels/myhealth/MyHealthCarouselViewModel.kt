@@ -56,6 +56,7 @@ class MyHealthCarouselViewModel @Inject constructor(
                         section.id
                     )
                 }
+                .cast(CarouselUiBinding::class.java)
                 .concatWith(Observable.just(CarouselUiBinding.ViewAll(R.string.my_health_self_care_library_link)))
                 .toList()
                 .subscribe({ list ->

@@ -65,14 +65,14 @@ class MyHealthContentLibraryViewModel @Inject constructor(
                 section.properties?.let { properties ->
                     properties.tags?.let { tags ->
                         CarouselUiBinding.Item(
-                            info = tags.joinToString(", "),
-                            title = section.title,
+                            title = tags.joinToString(", "),
+                            content = section.title,
                             type = section.type,
-                            image = properties.imageResId.image,
-                            backgroundImg = properties.backgroundImg,
-                            subtitle = properties.subtitle,
+                            contentTypeImageResId = properties.imageResId.image,
+                            backgroundImageUrl = properties.backgroundImg,
+                            bottomText = properties.subtitle,
                             contentType = properties.contentType,
-                            sectionId = section.id
+                            id = section.id
                         )
                     }
                 }
@@ -116,14 +116,14 @@ class MyHealthContentLibraryViewModel @Inject constructor(
                 section.properties?.let { properties ->
                     properties.tags?.let { tags ->
                         CarouselUiBinding.Item(
-                            info = tags.joinToString(", "),
-                            title = section.title,
+                            title = tags.joinToString(", "),
+                            content = section.title,
                             type = section.type,
-                            image = properties.imageResId.image,
-                            backgroundImg = properties.backgroundImg,
-                            subtitle = properties.subtitle,
+                            contentTypeImageResId = properties.imageResId.image,
+                            backgroundImageUrl = properties.backgroundImg,
+                            bottomText = properties.subtitle,
                             contentType = properties.contentType,
-                            sectionId = section.id
+                            id = section.id
                         )
                     }
                 }

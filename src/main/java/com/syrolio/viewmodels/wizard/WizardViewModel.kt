@@ -150,7 +150,7 @@ abstract class WizardViewModel<TContext : WizardContext>
         // This deals with a request to exit the wizard and handles any close logic that may need to
         // execute first before that actually happens
         val exitObservable = stateObservable
-                .filter { it.isExit }
+                .filter { it.isExit() }
                 .map { it.exitDirections }
                 .flatMap { directions ->
                     if (wizard.shouldExecuteCloseLogic()) {
@@ -172,7 +172,7 @@ abstract class WizardViewModel<TContext : WizardContext>
         // Cancel states skip shouldExecuteCloseLogic and doOnExit, and their exit directions reach
         // exitLiveData unchanged.
         val cancelObservable = stateObservable
-                .filter { it.isCancel }
+                .filter { it.isCancel() }
                 .map { it.exitDirections }
 
         // Merge the two exit streams to form a single stream of exit data (reach new state or pressed cancel)

@@ -1521,6 +1521,70 @@ public class DcaBookStepOneView extends LinearLayout implements DcaGreyPicker.DC
         showNoSlotsAvailable(bookAppointment.getDoctorGenderSelection());
     }
 
+    /**
+     * Slots can be asked for only once both a date and a time are chosen. A response that arrives
+     * after the choice was cleared is dropped.
+     */
+    public boolean isBookAppointmentReadyForFirstSlotsFetch() {
+        return selectedDate != -1 && selectedTime != -1;
+    }
+
+    /**
+     * A later page also needs the slots list to be on screen already.
+     */
+    public boolean isBookAppointmentReadyForLastSlotFetch() {
+        return isBookAppointmentReadyForFirstSlotsFetch() && slotsSectionView.getVisibility() == VISIBLE;
+    }
+
+    /**
+     * First slot of a fetched page: the list is shown and scrolled to it.
+     */
+    public void setFirstRetrievedSlot(DcaAppointmentSlot slot) {
+        stopLoader();
+        showAvailableSlots();
+        slotsSectionView.scrollToSlotWithDate(slot.getStartDateWithoutTimezone());
+    }
+
+    public void setLastRetrievedSlot(DcaAppointmentSlot slot) {
+        stopLoader();
+        slotsSectionView.scrollToSlotWithDate(slot.getStartDateWithoutTimezone());
+    }
+
+    /**
+     * Result of a fresh slots fetch: shows the list, or the no-availability message when the page
+     * was empty or failed. The host reports no availability to the listener itself.
+     */
+    public void updateAppointmentSlotsEnabled(Boolean enabled) {
+        stopLoader();
+        if (Boolean.TRUE.equals(enabled)) {
+            showAvailableSlots();
+        } else {
+            showNoAvailability(-1, bookAppointment.getDoctorGenderSelection());
+        }
+    }
+
+    /**
+     * Result of fetching an earlier or later page: an empty or failed page keeps the slots already
+     * shown.
+     */
+    public void updateAppointmentSlotsEnabledBefore(Boolean enabled) {
+        stopLoader();
+        if (Boolean.TRUE.equals(enabled)) {
+            showAvailableSlots();
+        }
+    }
+
+    public void updateAppointmentSlotsEnabledAfter(Boolean enabled) {
+        updateAppointmentSlotsEnabledBefore(enabled);
+    }
+
+    /**
+     * Scrolls the list to a slot that has just been loaded.
+     */
+    public void updateSlotsData(DcaAppointmentSlot slot) {
+        slotsSectionView.scrollToSlotWithDate(slot.getStartDateWithoutTimezone());
+    }
+
     public void handleAddSlotsToEnd(List<DcaAppointmentSlot> slots,
                                     DcaDoctorGender selectedGender) {
         // An empty page here only shows the existing list again; no no-availability message is
@@ -1657,4 +1721,89 @@ public class DcaBookStepOneView extends LinearLayout implements DcaGreyPicker.DC
         }
     }
 
+    // Static entry points for the listener and consumer classes of this package and of
+    // activities (StepOneClickListener, StepOneRunAction, BookDispatchClickListener,
+    // CheckedChangeDispatcher, ResultConsumer, BookStepOneCallback); each forwards to the handler
+    // above. Click ids follow the order the buttons are set up in.
+
+    public static void handleClick0(DcaBookStepOneView view, View targetView) {
+        view.onClinicianAnpTapped(targetView);
+    }
+
+    public static void handleClick1(DcaBookStepOneView view, View targetView) {
+        view.onClinicianGpTapped(targetView);
+    }
+
+    public static void handleClick2(DcaBookStepOneView view, View targetView) {
+        runAnyDoctorTapped(view, targetView);
+    }
+
+    public static void handleClick3(DcaBookStepOneView view, View targetView) {
+        runMaleDoctorTapped(view, targetView);
+    }
+
+    public static void handleClick4(DcaBookStepOneView view, View targetView) {
+        view.onFemaleDoctorTapped(targetView);
+    }
+
+    public static void handleClick5(DcaBookStepOneView view, View targetView) {
+        runSelectDoctorTapped(view, targetView);
+    }
+
+    public static void handleClick6(DcaBookStepOneView view, View targetView) {
+        view.onAcpInfoTapped(targetView);
+    }
+
+    public static void handleClick7(DcaBookStepOneView view, View targetView) {
+        view.onContinueTapped(targetView);
+    }
+
+    public static void handleClick8(DcaBookStepOneView view, View targetView) {
+        runPolicyTapped(view, targetView);
+    }
+
+    /**
+     * Completion of a slots filter: shows the list.
+     */
+    public static void runAction(DcaBookStepOneView view) {
+        view.showAvailableSlots();
+    }
+
+    public static void onUserClick(DcaBookStepOneView view, DcaUser user, View targetView) {
+        view.onPhoneDataClick(user, targetView);
+    }
+
+    public static void onStepOneToggled(DcaBookStepOneView view, CompoundButton compoundButton, boolean isChecked) {
+        view.onDoNotShareNotesChanged(compoundButton, isChecked);
+    }
+
+    /**
+     * A failed preferred-slot lookup only means there is nothing to scroll to.
+     */
+    public static void onLoadError(Throwable throwable) {
+    }
+
+    public static void onSlotsLoaded(DcaBookStepOneView view, List<DcaAppointmentSlot> slots) {
+        view.filterAndShowSlotsNew(slots);
+    }
+
+    public static void onSlotsGenderLoaded(DcaBookStepOneView view, DcaDoctorGender gender) {
+        view.showNoSlotsAvailable(gender);
+    }
+
+    public static void onSlotsPrepended(DcaBookStepOneView view, List<DcaAppointmentSlot> slots) {
+        view.filterAndShowSlotsAddedToStart(slots);
+    }
+
+    public static void onPrependGenderLoaded(DcaBookStepOneView view, DcaDoctorGender gender) {
+        view.onAddSlotsToStartEmpty(gender);
+    }
+
+    public static void onSlotsAppended(DcaBookStepOneView view, List<DcaAppointmentSlot> slots) {
+        view.filterAndShowSlotsAddedToEnd(slots);
+    }
+
+    public static void onAppendGenderLoaded(DcaBookStepOneView view, DcaDoctorGender gender) {
+        view.onAddSlotsToEndEmpty(gender);
+    }
 }

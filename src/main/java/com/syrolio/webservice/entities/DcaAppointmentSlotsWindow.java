@@ -116,6 +116,32 @@ public class DcaAppointmentSlotsWindow implements Serializable {
         }
     }
 
+    public void append(@NotNull DcaAppointmentSlotsWindow window) {
+        appendSlots(window);
+    }
+
+    public void update(@NotNull DcaAppointmentSlotsWindow window) {
+        appendSlots(window);
+    }
+
+    /**
+     * Like appendSlots, but the incoming slots not already held go in front of the held ones.
+     */
+    public void prepend(@NotNull DcaAppointmentSlotsWindow window) {
+        final LinkedHashSet<DcaAppointmentSlot> held = this.slots == null ? null : new LinkedHashSet<>(this.slots);
+        appendSlots(window);
+        if (held != null && !Guard.isNullOrEmpty(window.getSlots())) {
+            final LinkedHashSet<DcaAppointmentSlot> ordered = new LinkedHashSet<>();
+            for (DcaAppointmentSlot slot : window.getSlots()) {
+                if (!held.contains(slot)) {
+                    ordered.add(slot);
+                }
+            }
+            ordered.addAll(held);
+            this.slots = ordered;
+        }
+    }
+
     public List<DcaAppointmentSlot> getSlots() {
         // Without slots this returns the shared immutable empty list. Otherwise it returns a new
         // list in arrival order that the caller may change without affecting this window.

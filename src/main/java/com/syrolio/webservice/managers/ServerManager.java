@@ -1,7 +1,6 @@
 package com.syrolio.webservice.managers;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.focus.a_2;
 
 import com.syrolio.domain.model.DcaProfileCompletionStatus;
 import com.syrolio.features.booking.data.RescheduleInformation;
@@ -87,38 +86,38 @@ public class ServerManager implements ServerManagerContract {
 
     /**
      * Maps a status-only call to a DcaResponseResult. On success the body is ignored and
-     * a_2.g(true) is returned. On failure with a body, ErrorManager parses it into validation
-     * errors. On failure without a body, a_2.g(false) is returned.
+     * a successful DcaResponseResult is returned. On failure with a body, ErrorManager parses it into
+     * validation errors. On failure without a body, an unsuccessful DcaResponseResult is returned.
      */
     private DcaResponseResult getResponseForRequestManagerApiCall(final BaseResponse httpResponse) throws DcaException {
         DcaResponseResult responseResult = null;
 
         if (httpResponse.isSuccess()) {
-            responseResult = a_2.g(true);
+            responseResult = new DcaResponseResult(true);
         } else {
             if (httpResponse.getResponseContent() != null) {
                 responseResult = ErrorManager.getValidationErrors(httpResponse.getResponseContent());
             } else {
-                responseResult = a_2.g(false);
+                responseResult = new DcaResponseResult(false);
             }
         }
         return responseResult;
     }
 
     /**
-     * Applies the same success, errors-from-body, or a_2.g(false) mapping as
+     * Applies the same success, errors-from-body, or unsuccessful-result mapping as
      * getResponseForRequestManagerApiCall.
      */
     private DcaResponseResult getResponseResultFromBaseResponse(final BaseResponse httpResponse, final String logTag) throws DcaException {
         DcaResponseResult responseResult = null;
 
         if (httpResponse.isSuccess()) {
-            responseResult = a_2.g(true);
+            responseResult = new DcaResponseResult(true);
         } else {
             if (httpResponse.getResponseContent() != null) {
                 responseResult = ErrorManager.getValidationErrors(httpResponse.getResponseContent());
             } else {
-                responseResult = a_2.g(false);
+                responseResult = new DcaResponseResult(false);
             }
         }
         return responseResult;
@@ -206,8 +205,8 @@ public class ServerManager implements ServerManagerContract {
     }
 
     /**
-     * Creation endpoints report only status: a_2.g(true) on success, otherwise the parsed
-     * validation errors or a_2.g(false).
+     * Creation endpoints report only status: a successful result on success, otherwise the parsed
+     * validation errors or an unsuccessful result.
      */
     public DcaResponseResult createAccountFromLead(final AccountDetails accountDetails) throws DcaException {
         final BaseResponse httpResponse = RequestManager.getInstance().createAccountFromLead(accountDetails);
@@ -238,12 +237,12 @@ public class ServerManager implements ServerManagerContract {
         BaseResponse httpResponse = RequestManager.getInstance().deleteRegistrationForPushNotifications(registrationId);
 
         if (httpResponse.isSuccess()) {
-            responseResult = a_2.g(true);
+            responseResult = new DcaResponseResult(true);
         } else {
             if (httpResponse.getResponseContent() != null) {
                 responseResult = ErrorManager.getValidationErrors(httpResponse.getResponseContent());
             } else {
-                responseResult = a_2.g(false);
+                responseResult = new DcaResponseResult(false);
             }
         }
 
@@ -705,12 +704,12 @@ public class ServerManager implements ServerManagerContract {
         BaseResponse httpResponse = RequestManager.getInstance().registerForPushNotifications(registrationId, registration);
 
         if (httpResponse.isSuccess()) {
-            responseResult = a_2.g(true);
+            responseResult = new DcaResponseResult(true);
         } else {
             if (httpResponse.getResponseContent() != null) {
                 responseResult = ErrorManager.getValidationErrors(httpResponse.getResponseContent());
             } else {
-                responseResult = a_2.g(false);
+                responseResult = new DcaResponseResult(false);
             }
         }
 
@@ -757,12 +756,12 @@ public class ServerManager implements ServerManagerContract {
         BaseResponse httpResponse = RequestManager.getInstance().sendActivationCodeReminder(activationCodeReminder);
 
         if (httpResponse.isSuccess()) {
-            responseResult = a_2.g(true);
+            responseResult = new DcaResponseResult(true);
         } else {
             if (httpResponse.getResponseContent() != null) {
                 responseResult = ErrorManager.getValidationErrors(httpResponse.getResponseContent());
             } else {
-                responseResult = a_2.g(false);
+                responseResult = new DcaResponseResult(false);
             }
         }
 
@@ -805,12 +804,12 @@ public class ServerManager implements ServerManagerContract {
         BaseResponse httpResponse = RequestManager.getInstance().signup(user);
 
         if (httpResponse.isSuccess()) {
-            responseResult = a_2.g(true);
+            responseResult = new DcaResponseResult(true);
         } else {
             if (httpResponse.getResponseContent() != null) {
                 responseResult = ErrorManager.getValidationErrors(httpResponse.getResponseContent());
             } else {
-                responseResult = a_2.g(false);
+                responseResult = new DcaResponseResult(false);
             }
         }
 
@@ -851,19 +850,19 @@ public class ServerManager implements ServerManagerContract {
 
     /**
      * The success body is ignored. A failure with content returns ErrorManager's validation
-     * errors, and a failure without content returns a_2.g(false).
+     * errors, and a failure without content returns an unsuccessful result.
      */
     public DcaResponseResult uploadProfilePhoto(File photo, String photoName, String accessCode, DcaPhotoDimensions dimensions) throws DcaException {
         DcaResponseResult responseResult = null;
         BaseResponse httpResponse = RequestManager.getInstance().uploadProfilePhoto(photo, photoName, accessCode, dimensions);
 
         if (httpResponse.isSuccess()) {
-            responseResult = a_2.g(true);
+            responseResult = new DcaResponseResult(true);
         } else {
             if (httpResponse.getResponseContent() != null) {
                 responseResult = ErrorManager.getValidationErrors(httpResponse.getResponseContent());
             } else {
-                responseResult = a_2.g(false);
+                responseResult = new DcaResponseResult(false);
             }
         }
         return responseResult;
@@ -907,12 +906,12 @@ public class ServerManager implements ServerManagerContract {
     public DcaResponseResult getResponseResult(final BaseResponse httpResponse) throws DcaException {
         DcaResponseResult responseResult = null;
         if (httpResponse.isSuccess()) {
-            responseResult = a_2.g(true);
+            responseResult = new DcaResponseResult(true);
         } else {
             if (httpResponse.getResponseContent() != null) {
                 responseResult = ErrorManager.getValidationErrors(httpResponse.getResponseContent());
             } else {
-                responseResult = a_2.g(false);
+                responseResult = new DcaResponseResult(false);
             }
         }
         return responseResult;

@@ -39,10 +39,10 @@ class MyHealthContentLibrarySchemaMapper @Inject constructor(
     ) = MyHealthProperties(
         tags = schema.tags,
         backgroundImg = schema.backgroundImg,
-        type = myHealthTypeMapper.mapContentTypeFromSchema(schema.contentType),
+        imageResId = myHealthTypeMapper.mapContentTypeFromSchema(schema.contentType),
         subtitle = schema.subtitle,
         url = schema.url,
-        schemaContentType = schema.contentType.orEmpty()
+        contentType = schema.contentType.orEmpty()
     )
 
     /**

@@ -27,21 +27,21 @@ class MyHealthSchemaMapper @Inject constructor(
             MyHealthProperties(
                 tags = schema.tags,
                 backgroundImg = schema.backgroundImg,
-                type = myHealthSchemaTypeMapper.mapContentTypeFromSchema(
+                imageResId = myHealthSchemaTypeMapper.mapContentTypeFromSchema(
                     schema.contentType?.lowercase()
                 ),
                 subtitle = schema.subtitle,
                 url = schema.url,
-                schemaContentType = schema.contentType.orEmpty()
+                contentType = schema.contentType.orEmpty()
             )
         } else {
             MyHealthProperties(
                 tags = emptyList(),
                 backgroundImg = null,
-                type = MyHealthProperties.ContentType.EmptyContentType,
+                imageResId = MyHealthProperties.ContentType.EmptyContentType,
                 subtitle = null,
                 url = null,
-                schemaContentType = ""
+                contentType = ""
             )
         }
 

@@ -27,4 +27,10 @@ open class ConfigurationRepository @Inject constructor(
     private fun fallbackToSavedConfiguration(e: Throwable): Configuration =
         sharedPrefs.fetchConfig() ?: throw e
 
+    companion object {
+        @JvmStatic
+        fun fallbackToSavedConfiguration(repository: ConfigurationRepository, e: Throwable): Configuration =
+            repository.fallbackToSavedConfiguration(e)
+    }
+
 }

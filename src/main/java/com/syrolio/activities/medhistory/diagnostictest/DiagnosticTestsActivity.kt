@@ -60,11 +60,11 @@ class DiagnosticTestsActivity : BaseActivity() {
         // The request code 107 must match the one checked in onRequestPermissionsResult, or a
         // granted permission never resumes the download.
         downloadPdfManager.getAndSavePdf(
-            activity = this@DiagnosticTestsActivity,
-            action = { this@DiagnosticTestsActivity.downloadSpecialistReviewPdf(url) },
-            fileName = String.empty(),
-            dcaConsultationType = DcaConsultationType.APPOINTMENT,
-            rationalRequestId = 107
+            this@DiagnosticTestsActivity,
+            { this@DiagnosticTestsActivity.downloadSpecialistReviewPdf(url) },
+            String.empty(),
+            DcaConsultationType.APPOINTMENT,
+            107
         )
     }
 
@@ -91,8 +91,8 @@ class DiagnosticTestsActivity : BaseActivity() {
     private fun setViewModelData() {
         // The diagnostic tests extra must be present; casting a missing extra to the non-null list
         // type throws.
-        viewModel.setDiagnosticTestTypeGroups(intent.getSerializableExtra("com.syrolio.intent.extra.DIAGNOSTIC_TESTS") as List<DiagnosticTestTypeGroup>)
-        viewModel.setFromMedicalHistory(intent.getBooleanExtra("com.syrolio.intent.extra.DIAGNOSTIC_TESTS_FROM_MED_HISTORY", false))
+        viewModel.diagnosticTestTypeGroups = intent.getSerializableExtra("com.syrolio.intent.extra.DIAGNOSTIC_TESTS") as List<DiagnosticTestTypeGroup>
+        viewModel.fromMedicalHistory = intent.getBooleanExtra("com.syrolio.intent.extra.DIAGNOSTIC_TESTS_FROM_MED_HISTORY", false)
     }
 
     private fun setupObservers() {
@@ -129,9 +129,9 @@ class DiagnosticTestsActivity : BaseActivity() {
         // The message starts null and is set after construction so the colour span can be applied
         // over the clickable span.
         DcaWhiteAlertDialog(
-            activity = this,
-            titleText = resources.getString(R.string.med_history_diagnostic_tests_scan_not_found),
-            messageText = null
+            this,
+            resources.getString(R.string.med_history_diagnostic_tests_scan_not_found),
+            null
         ).apply {
             // Only the part3 text inside the clickable message is tinted with the primary colour.
             setMessageText(
@@ -149,7 +149,7 @@ class DiagnosticTestsActivity : BaseActivity() {
         NavigationManager.addFragmentToDiagnosticTestsActivity(
             this@DiagnosticTestsActivity,
             Hl7Fragment(),
-            isAddToBackStack = true
+            true
         )
     }
 
@@ -161,7 +161,7 @@ class DiagnosticTestsActivity : BaseActivity() {
         setViewModelData()
         // The list fragment is left off the back stack so back leaves the activity, while
         // Hl7Fragment is added to it so back returns here.
-        NavigationManager.addFragmentToDiagnosticTestsActivity(this, DiagnosticTestsFragment(), isAddToBackStack = false)
+        NavigationManager.addFragmentToDiagnosticTestsActivity(this, DiagnosticTestsFragment(), false)
         UIUtils.setTransparentStatusBar(this)
         UIUtils.setStatusBarColour(this, R.color.colorStatusBarPrimary)
     }

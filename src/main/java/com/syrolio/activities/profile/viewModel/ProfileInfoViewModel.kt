@@ -36,7 +36,7 @@ class ProfileInfoViewModel @Inject constructor(
             postCookiesUserPreferencesUseCase(
                 params = CookiesUserPreferencesParams(
                     userId = userId,
-                    preference = localPreferences.toUserPreferences()
+                    userPreferences = localPreferences.toUserPreferences()
                 )
             )
         }

@@ -224,12 +224,12 @@ class LockActivity : ComposeActivity() {
             }
         }
         LockScreen(
-            lockViewModel = lockViewModel,
-            onIdentityVerified = { handleBundle() },
-            cancelApp = { finish() },
+            viewModel = lockViewModel,
+            finish = { handleBundle() },
+            finishWithoutResult = { finish() },
             enrollToBiometrics = remember { { enrollToBiometrics(launcher) } },
-            onNavigateToLogin = remember { ::navigateToLogin },
-            showBiometricPrompt = remember<suspend () -> Unit> {
+            tooManyBadAttempts = remember { ::navigateToLogin },
+            onUnlock = remember<suspend () -> Unit> {
                 {
                     handleBiometrics(
                         pinExist = { lockViewModel.checkIfPinExist() },
@@ -239,7 +239,7 @@ class LockActivity : ComposeActivity() {
                     )
                 }
             },
-            showPrompt = remember<suspend () -> Unit> {
+            showBiometricPrompt = remember<suspend () -> Unit> {
                 {
                     biometricManager.showBiometricPrompt(coroutineScope)
                 }

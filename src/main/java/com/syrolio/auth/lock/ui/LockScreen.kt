@@ -82,7 +82,7 @@ fun LockScreen(
       .onEach {}
       .collect {
         // Joins the digits in entry order, for example [1, 2, 3, 4] becomes "1234".
-        viewModel.authenticate(password = pin.fold("") { acc, s -> acc + s.toString() })
+        viewModel.onEvent(LockEvent.ValidatePinCode(pin.fold("") { acc, s -> acc + s.toString() }))
       }
   }
 
@@ -107,7 +107,7 @@ fun LockScreen(
 
   // During a PIN change the dialog stays hidden even after ShowEnrollToBiometricsDialog sets the
   // flag.
-  if (enrollDialogVisible && !viewModel.isChangePin) {
+  if (enrollDialogVisible && !viewModel.isChangePin()) {
     val title = stringResource(id = R.string.biometrics)
     val message = stringResource(id = R.string.not_enrolled_biometrics)
     val negativeLabel = stringResource(id = R.string.biometric_button)
@@ -115,10 +115,10 @@ fun LockScreen(
 
     DcaDecisionDialog(
       title = title,
-      message = message,
-      positiveLabel = positiveLabel,
-      negativeLabel = negativeLabel,
-      onNegativeClick =
+      description = message,
+      confirmText = positiveLabel,
+      cancelText = negativeLabel,
+      onCancel =
         remember {
           {
             // Hides the dialog before reporting the decline, so it cannot be answered twice.
@@ -126,7 +126,7 @@ fun LockScreen(
             viewModel.onEvent(LockEvent.UserDeclinedEnrollToBiometrics)
           }
         },
-      onPositiveClick =
+      onConfirm =
         remember {
           {
             enrollDialogVisible = false
@@ -153,38 +153,35 @@ fun LockScreen(
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       // Idle and Locked both retry onUnlock from the button. Idle only differs by passing
-      // numberOfMinutes = false.
+      // shouldShowUnlock = false.
       when (it) {
         is LockState.Idle ->
           LockedView(
-            numberOfMinutes = false,
-            onAction = remember { { coroutineScope.launch { onUnlock() } } },
+            shouldShowUnlock = false,
+            onUnlock = remember { { coroutineScope.launch { onUnlock() } } },
           )
         is LockState.Locked ->
           LockedView(
-            onAction = remember { { coroutineScope.launch { onUnlock() } } },
+            onUnlock = remember { { coroutineScope.launch { onUnlock() } } },
           )
         else -> {
           // These remembered values are read once each time this branch enters composition, and
           // they stay fixed while it remains shown.
-          val changePin = remember { viewModel.isChangePin }
-          val enableOrDisablePin = remember { viewModel.isEnableOrDisablePin }
-          val onChangePin: () -> Unit = remember { { viewModel.onEvent(LockEvent.ChangePin) } }
-          val onEnableOrDisablePin: () -> Unit =
-            remember { { viewModel.onEvent(LockEvent.EnableOrDisablePin) } }
+          val changePin = remember { viewModel.isChangePin() }
+          val enableOrDisablePin = remember { viewModel.isEnableOrDisablePin() }
           val pinDigitAction: (Int) -> Unit =
             remember { { digit -> pin.addElementIfSizeLessThanLimit(digit) } }
           PinCodeView(
-            lockState = state,
+            pinState = state,
             pin = pin,
             numberOfAttempts = numberOfAttempts,
             shakeState = shakeState,
-            changePin = changePin,
-            enableOrDisablePin = enableOrDisablePin,
-            clearPin = finishWithoutResult,
-            onChangePin = onChangePin,
-            onEnableOrDisablePin = onEnableOrDisablePin,
-            pinDigitAction = pinDigitAction,
+            isChangePin = changePin,
+            isDisableOrEnablePin = enableOrDisablePin,
+            finish = finishWithoutResult,
+            showLock = { viewModel.onEvent(LockEvent.ShowLock) },
+            pinExist = { viewModel.checkIfPinExist() },
+            addPin = pinDigitAction,
           )
         }
       }

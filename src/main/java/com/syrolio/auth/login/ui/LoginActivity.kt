@@ -94,11 +94,11 @@ class LoginActivity : ComposeActivity() {
 
         LoginScreen(
             viewModel = viewModel,
-            isLogout = intent.extras?.getString("action") == "actionLogout",
+            isLogoutAction = intent.extras?.getString("action") == "actionLogout",
             openCookiesBanner = {
                 openCookiesBanner()
             },
-            requireAuthentication = {
+            openBiometric = {
                 requireAuthentication()
             }
         )

@@ -111,17 +111,17 @@ fun LoginScreen(
                 uriHandler = uriHandler,
                 email = email.value,
                 password = password.value,
-                updateEmail = { email.value = it },
-                updatePassword = { password.value = it },
+                onEmailChanged = { email.value = it },
+                onPasswordChanged = { password.value = it },
                 resetState = { viewModel.onEvent(LoginEvent.ResetState) },
-                openPaymentActivity = { viewModel.onEvent(LoginEvent.OpenPaymentActivity) },
-                openSignUp = { viewModel.onEvent(LoginEvent.OpenSignUpInBrowser) },
-                openForgotPassword = { viewModel.onEvent(LoginEvent.OpenForgotPasswordInBrowser) },
-                openContactSupport = { viewModel.onEvent(LoginEvent.OpenContactSupportInBrowser) },
-                openForceUpgrade = { viewModel.onEvent(LoginEvent.OpenForceUpgradeInBrowser) },
-                navigateBack = { viewModel.onEvent(LoginEvent.NavigateBack) },
-                tooManyBadAttempts = { viewModel.onEvent(LoginEvent.OpenForgotPasswordInBrowser) },
-                authenticate = {
+                onNavigateToPaymentActivity = { viewModel.onEvent(LoginEvent.OpenPaymentActivity) },
+                onSignUp = { viewModel.onEvent(LoginEvent.OpenSignUpInBrowser) },
+                onResetPassword = { viewModel.onEvent(LoginEvent.OpenForgotPasswordInBrowser) },
+                onContactSupport = { viewModel.onEvent(LoginEvent.OpenContactSupportInBrowser) },
+                onForceUpgrade = { viewModel.onEvent(LoginEvent.OpenForceUpgradeInBrowser) },
+                onNavigateBack = { viewModel.onEvent(LoginEvent.NavigateBack) },
+                onOpenForgotPasswordInBrowser = { viewModel.onEvent(LoginEvent.OpenForgotPasswordInBrowser) },
+                onAuthenticate = {
                     viewModel.onEvent(
                         LoginEvent.Authenticate(
                             email = email.value,

@@ -20,7 +20,7 @@ internal abstract class MyHealthModule {
     @Binds
     @IntoMap
     @ViewModelKey(MyHealthViewModel::class)
-    abstract fun provideMyHealthViewModel(viewModel: MyHealthViewModel?): ViewModel
+    abstract fun provideMyHealthViewModel(viewModel: MyHealthViewModel): ViewModel
 
     @Binds
     @IntoMap

@@ -2,6 +2,7 @@ package com.syrolio.dagger.dependency.providers;
 
 import com.datadog.android.okhttp.DatadogInterceptor;
 import com.syrolio.webservice.managers.TokenManager;
+import com.syrolio.webservice.retrofit.interceptors.BackendHostInterceptor;
 import com.syrolio.webservice.retrofit.interceptors.NetworkConnectionInterceptor;
 import com.syrolio.webservice.retrofit.interceptors.TokenAuthenticator;
 import com.syrolio.webservice.retrofit.interceptors.TokenValidityChecker;
@@ -75,6 +76,7 @@ public abstract class RetrofitModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .readTimeout(90 * 1000, TimeUnit.MILLISECONDS)
                 .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
+                .addInterceptor(new BackendHostInterceptor())
                 .addInterceptor(logging)
                 .addInterceptor(chain -> addAuthorization(tokenManager, chain))
                 .addInterceptor(networkConnectionIntercep)

@@ -78,11 +78,11 @@ data class BookAppointmentData(
         }
     }
 
-    fun getAppointmentType(): AppointmentType? {
+    val appointmentType: AppointmentType? get() {
        return appointmentTypeData.type
     }
 
-    fun getPatientId(): String? {
+    val patientId: String? get() {
         return patientData?.id
     }
 
@@ -93,7 +93,7 @@ data class BookAppointmentData(
     /**
      * Null, not false, when no patient is set.
      */
-    fun isUnder18() = patientData?.isUnder18
+    val isUnder18 get() = patientData?.isUnder18
 
     /**
      * Throws IllegalStateException when patient, doctor or date/time data is unset. doctorId,

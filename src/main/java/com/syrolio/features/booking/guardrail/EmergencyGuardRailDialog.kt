@@ -36,4 +36,15 @@ class EmergencyGuardRailDialog @Inject constructor(
 
         return binding.root
     }
+
+    companion object {
+        /**
+         * The exit button: the same as its listener in onCreateView.
+         */
+        @JvmStatic
+        fun onViewClicked(dialog: EmergencyGuardRailDialog, view: View) {
+            dialog.onExitClicked()
+            dialog.dismiss()
+        }
+    }
 }

@@ -21,11 +21,11 @@ class UploadFileGuardRailDialog @Inject constructor(
     private lateinit var binding: DialogUploadFileGuardRailBinding
 
     private fun setUpContinueButton() {
-        binding.root.findViewById<DcaBlueButton>(R.id.continue_button).apply {
+        binding.root.findViewById<DcaBlueButton>(R.id.continue_button)!!.apply {
             setArrowVisibility(View.GONE)
             // The size is set on the button's inner btn_text_view, in sp so it follows the user's
             // font scale. Both buttons share BUTTON_TEXT_SIZE.
-            findViewById<TextView>(R.id.btn_text_view).setTextSize(TypedValue.COMPLEX_UNIT_SP, BUTTON_TEXT_SIZE)
+            findViewById<TextView>(R.id.btn_text_view)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, BUTTON_TEXT_SIZE)
             setOnClickListener {
                 // Each callback runs before dismiss, while the dialog is still shown.
                 onContinueClicked()
@@ -35,10 +35,10 @@ class UploadFileGuardRailDialog @Inject constructor(
     }
 
     private fun setUpGoBackButton() {
-        binding.root.findViewById<DcaClearBorderedBtn>(R.id.go_back_button).apply {
+        binding.root.findViewById<DcaClearBorderedBtn>(R.id.go_back_button)!!.apply {
             setupBtnText(context.getString(R.string.dialog_select_plan_go_back))
             setArrowVisibility(View.GONE)
-            findViewById<TextView>(R.id.btn_text_view).setTextSize(TypedValue.COMPLEX_UNIT_SP, BUTTON_TEXT_SIZE)
+            findViewById<TextView>(R.id.btn_text_view)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, BUTTON_TEXT_SIZE)
             setOnClickListener {
                 onBackClicked()
                 dismiss()

@@ -98,7 +98,7 @@ class HealthCategoriesFragment : BaseFragment(R.layout.fragment_health_category)
             healthCategoryAdapter.setAllItems(it)
         }
 
-        healthCategoryAdapter.setOnItemClick {
+        healthCategoryAdapter.onItemClick = {
             // Stored before navigating so the concerns screen finds it already set.
             sharedViewModel.setSelectedHealthCategory(it.name)
 
@@ -112,6 +112,17 @@ class HealthCategoriesFragment : BaseFragment(R.layout.fragment_health_category)
     private fun filter(healthCategoriesSchemas: List<HealthCategorySchema>?, search: String) : List<HealthCategorySchema>? {
         return healthCategoriesSchemas?.filter {
             it.name.lowercase().contains(search) || it.description.lowercase().contains(search)
+        }
+    }
+
+    companion object {
+        /**
+         * The info button: the same as its listener in onViewCreated.
+         */
+        @JvmStatic
+        fun onViewClicked(fragment: HealthCategoriesFragment, view: View) {
+            fragment.analyticsManager.additionalInformation()
+            NavigationManager.openWhatWeDoNotTreatActivity(fragment.requireContext())
         }
     }
 }

@@ -24,15 +24,15 @@ class HealthCategoryItemView @JvmOverloads constructor(context: Context, attribu
     }
 
     fun setData(category: HealthCategorySchema) {
-        findViewById<TextView>(R.id.category_title_text_view).text = category.name
-        findViewById<TextView>(R.id.category_content_text_view).text = category.description
+        findViewById<TextView>(R.id.category_title_text_view)!!.text = category.name
+        findViewById<TextView>(R.id.category_content_text_view)!!.text = category.description
 
         // An empty URL skips the Glide request and leaves the image view as it was.
         if (category.imageUrl.isNotEmpty()) {
             Glide.with(this)
                 .load(GlideUrl(category.imageUrl))
                 .transition(DrawableTransitionOptions.withCrossFade(CROSS_FADE_DURATION))
-                .into(findViewById<ImageView>(R.id.category_image_view))
+                .into(findViewById<ImageView>(R.id.category_image_view)!!)
         }
     }
 

@@ -22,12 +22,12 @@ class HealthConcernItemView @JvmOverloads constructor(
     }
 
     fun setData(concern: HealthConcernSchema) {
-        findViewById<TextView>(R.id.concern_title_text_view).text = concern.name
+        findViewById<TextView>(R.id.concern_title_text_view)!!.text = concern.name
 
         // A null description leaves the subtitle untouched. Only a non-null one makes it visible
         // and sets its text.
         concern.description?.let { description ->
-            findViewById<TextView>(R.id.concern_subtitle_text_view).apply {
+            findViewById<TextView>(R.id.concern_subtitle_text_view)!!.apply {
                 visibility = View.VISIBLE
                 text = description
             }

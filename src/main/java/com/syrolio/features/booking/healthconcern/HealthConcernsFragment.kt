@@ -87,7 +87,7 @@ class HealthConcernsFragment : BaseFragment(R.layout.fragment_health_concern) {
             concernsAdapter.setAllItems(it)
         }
 
-        concernsAdapter.setOnItemClick { concern ->
+        concernsAdapter.onItemClick = { concern ->
             sharedViewModel.setSelectedHealthConcern(concern.name)
             analyticsManager.selectedConcern(concern.name)
             findNavigation().navigate(
@@ -127,6 +127,17 @@ class HealthConcernsFragment : BaseFragment(R.layout.fragment_health_concern) {
     fun List<HealthConcernSchema>?.filter(searchingCriteria: String): List<HealthConcernSchema>? {
         return this?.filter {
             it.name.lowercase(Locale.ROOT).contains(searchingCriteria)
+        }
+    }
+
+    companion object {
+        /**
+         * The info button: the same as its listener in onViewCreated.
+         */
+        @JvmStatic
+        fun onViewClicked(fragment: HealthConcernsFragment, view: View) {
+            fragment.analyticsManager.additionalInformation()
+            NavigationManager.openWhatWeDoNotTreatActivity(fragment.requireContext())
         }
     }
 }

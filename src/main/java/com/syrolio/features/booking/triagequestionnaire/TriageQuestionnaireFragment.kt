@@ -191,7 +191,7 @@ class TriageQuestionnaireFragment :
         }
         // The summary is read from the input when the answers event arrives, not when Continue is
         // tapped.
-        viewModel.selectedAnswers.observe(viewLifecycleOwner, EventObserverKt { response ->
+        viewModel.getSelectedAnswers().observe(viewLifecycleOwner, EventObserverKt { response ->
             sharedViewModel.apply {
                 setSymptomsAndDoNotShareNotesWithGp(binding.summaryInput.text.toString())
                 setTriageQuestionAnswers(response)
@@ -205,7 +205,7 @@ class TriageQuestionnaireFragment :
             viewModel.setPatient(it)
         }
 
-        viewModel.dmnFileVersion.observe(viewLifecycleOwner) {
+        viewModel.getDmnFileVersion().observe(viewLifecycleOwner) {
             sharedViewModel.dmnFileVersion.postValue(it)
         }
 
@@ -278,8 +278,8 @@ class TriageQuestionnaireFragment :
         // summaryEntered is "true"/"false", while the other flags use the yes/no form.
         if (category != null && condition != null) {
             val completedTriageAnalyticsProperties = BookAppointmentAnalyticsService.CompletedTriageAnalyticsProperties(
-                isDocumentUploaded = (viewModel.filesForUploadCount > 0).getYesNoValue(),
-                numberOfDocumentUploaded = viewModel.filesForUploadCount,
+                isDocumentUploaded = (viewModel.getFilesForUploadCount() > 0).getYesNoValue(),
+                numberOfDocumentUploaded = viewModel.getFilesForUploadCount(),
                 emergencyAppointmentGuardRailShown = emergencyAppointmentGuardRailShown.getYesNoValue(),
                 numberOfDocsGuardRailShown = uploadFileGuardRailShown.getYesNoValue(),
                 category = category,
@@ -293,8 +293,8 @@ class TriageQuestionnaireFragment :
             // Also carry the triage details into the appointment confirmation properties
             sharedViewModel.appointmentConfirmationProperties =
                 sharedViewModel.appointmentConfirmationProperties.copy(
-                    isDocumentUploaded = (viewModel.filesForUploadCount > 0).getYesNoValue(),
-                    numberOfDocsUploaded = viewModel.filesForUploadCount,
+                    isDocumentUploaded = (viewModel.getFilesForUploadCount() > 0).getYesNoValue(),
+                    numberOfDocsUploaded = viewModel.getFilesForUploadCount(),
                     numberOfDocsGuardRailShown = uploadFileGuardRailShown.getYesNoValue(),
                     category = category,
                     referralType = condition,
@@ -333,10 +333,10 @@ class TriageQuestionnaireFragment :
 
                 if (scrollToQuestionId == null) {
                     viewModel.onQuestionsVerified(
-                        selectedSymptom = sharedViewModel.selectedHealthConcernName.value,
-                        selectedCategory = sharedViewModel.selectedHealthCategory.value,
+                        healthConcernName = sharedViewModel.selectedHealthConcernName.value,
+                        healthCategoryName = sharedViewModel.selectedHealthCategory.value,
                         patient = sharedViewModel.selectedPatient,
-                        referenceNumber = sharedViewModel.selectedPatient?.dcaReferenceNumber
+                        dcaReferenceNumber = sharedViewModel.selectedPatient?.dcaReferenceNumber
                     ) { fragmentViewId ->
                         childFragmentManager.findFragmentByTag(
                             fragmentViewId
@@ -347,7 +347,7 @@ class TriageQuestionnaireFragment :
     }
 
     private fun setupFragmentVisibilityObserver() {
-        viewModel.fragmentVisibilityLiveData.observe(
+        viewModel.getFragmentVisibilityLiveData().observe(
             viewLifecycleOwner,
             EventObserverKt { fragmentUiBindings ->
                 val fragmentTransaction = childFragmentManager.beginTransaction()
@@ -360,7 +360,7 @@ class TriageQuestionnaireFragment :
                         childFragmentManager.findFragmentByTag(fragmentUiBinding.question.questionId)
 
                     if (fragment != null) {
-                        (fragment as? TriageQuestionFragment)?.setParentViewModel(viewModel)
+                        (fragment as? TriageQuestionFragment)?.parentViewModel = viewModel
 
                         if (fragmentUiBinding.visible) {
                             fragmentTransaction.show(fragment)
@@ -376,7 +376,7 @@ class TriageQuestionnaireFragment :
     }
 
     private fun setupQuestionFragmentsObserver() {
-        viewModel.fragmentLiveData.observe(viewLifecycleOwner, EventObserverKt { fragments ->
+        viewModel.getFragmentLiveData().observe(viewLifecycleOwner, EventObserverKt { fragments ->
             if (childFragmentManager.fragments.isEmpty()) {
                 val fragmentTransaction = childFragmentManager.beginTransaction()
                     .setReorderingAllowed(false)
@@ -400,6 +400,15 @@ class TriageQuestionnaireFragment :
     }
 
     companion object {
+        /**
+         * The emergency-info link: the same as its click action in onViewCreated.
+         */
+        @JvmStatic
+        fun openWhatWeDoNotTreat(fragment: TriageQuestionnaireFragment) {
+            fragment.analyticsManager.displayEmergenciesGuidance()
+            NavigationManager.openWhatWeDoNotTreatActivity(fragment.requireContext())
+        }
+
         private const val EMERGENCY_DIALOG = "EmergencyDialog"
         private const val FILE_UPLOAD_DIALOG = "FileUploadDialog"
     }

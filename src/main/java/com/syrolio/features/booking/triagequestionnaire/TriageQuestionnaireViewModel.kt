@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * visible, posts the answers and uploads the selected files, and picks the follow-up appointment
  * for the patient.
  */
-class TriageQuestionnaireViewModel @Inject constructor(
+class TriageQuestionnaireViewModel @Inject internal constructor(
     factory: MutableLiveDataFactory,
     internal val triageQuestionnaireRepository: TriageQuestionnaireRepository,
     private val coroutineContextProvider: CoroutineContextProvider,
@@ -142,22 +142,22 @@ class TriageQuestionnaireViewModel @Inject constructor(
         val result = updateTriageQuestionVisibilityUseCase.execute(
             selectedText = selectedText,
             selectedQuestion = selectedQuestion,
-            currentFragmentUiBindings = currentFragments
+            currentBindings = currentFragments
         )
 
         _fragmentVisibilityLiveData.postValue(Event(result))
     }
 
     fun onContinueButtonPressed(
-        verifiableRetriever: (questionId: String) -> TriageVerifiable?,
-        onVerified: (questionId: String) -> Unit
+        getTriageVerifiable: (questionId: String) -> TriageVerifiable?,
+        onVerified: (questionId: String?) -> Unit
     ) {
         // Verification is skipped entirely until the questions have been loaded.
         val currentFragments = _fragmentVisibilityLiveData.value?.peekContent() ?: return
 
         triageVerifiableQuestions.execute(
-            visibleFragments = currentFragments,
-            verifiableRetriever = verifiableRetriever,
+            uiBindings = currentFragments,
+            verifiableRetriever = getTriageVerifiable,
             onVerified = onVerified
         )
     }
@@ -177,7 +177,7 @@ class TriageQuestionnaireViewModel @Inject constructor(
                 selectedConcernName,
                 selectedPatient.age,
                 selectedPatient.sexAtBirth
-            )
+            )!!
 
             // The version is posted before mapping. It is set even if mapping or building the
             // bindings later fails.
@@ -186,7 +186,7 @@ class TriageQuestionnaireViewModel @Inject constructor(
             val triageQuestions: List<TriageQuestion> = triageQuestionsMapper.mapToDomain(questions)
 
             val fragmentBindings = createInitialTriageQuestionsUseCase.execute(
-                triageQuestions = triageQuestions
+                questions = triageQuestions
             )
 
             // Only the first load populates the lists; existing values are kept
@@ -213,7 +213,7 @@ class TriageQuestionnaireViewModel @Inject constructor(
         // their file answers replaced inside the coroutine.
         val triageAnswers: List<TriageAnswerProvider.Data> = takeTriageQuestionnaireAnswers.execute(
             answerProviderRetriever = answerProviderRetriever,
-            uiBindings = fragmentBindings
+            currentBindings = fragmentBindings
         )
 
         viewModelScope.launch(coroutineContextProvider.io + exceptionHandler) {
@@ -240,7 +240,7 @@ class TriageQuestionnaireViewModel @Inject constructor(
             // was already posted.
             val serviceRecommendationSchema = triageQuestionnaireRepository.postServiceRecommendation(
                 schemaAnswers
-            )
+            )!!
 
             val uploadResponseSchemas = mutableListOf<UploadedFile>()
 
@@ -262,7 +262,7 @@ class TriageQuestionnaireViewModel @Inject constructor(
                         healthConcernId,
                         patientId,
                         multiParts
-                    )
+                    ).orEmpty()
                 )
 
                 // Replace each file answer with the name the server registered for it
@@ -272,7 +272,7 @@ class TriageQuestionnaireViewModel @Inject constructor(
                             file.originalName == fileData.originalFileName
                         }?.name.toString()
 
-                        fileData.setAnswer(registeredFileName)
+                        fileData.answer = registeredFileName
                     }
                 }
             }

@@ -40,4 +40,12 @@ class NegativeBookingDialog(
     // The isShowing guard means close does nothing if the dialog is not showing.
     if (this.isShowing) this.dismiss()
   }
+
+  companion object {
+    /**
+     * The exit button: passes the clicked view to the caller's action, as its listener in init does.
+     */
+    @JvmStatic
+    fun onExitButtonClicked(action: (View) -> Unit, view: View) = action(view)
+  }
 }

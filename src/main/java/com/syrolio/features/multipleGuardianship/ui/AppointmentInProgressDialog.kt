@@ -20,7 +20,7 @@ internal class AppointmentInProgressDialog(
         guardianName?.let {
             // The name is inserted before markdown parsing, so markdown characters in the name are
             // rendered as markdown.
-            findViewById<ContentTextView>(R.id.dialog_content).text =
+            findViewById<ContentTextView>(R.id.dialog_content)!!.text =
                 markdownFacade.getSpannedFromMarkdown(
                     String.format(
                         this.context.getString(
@@ -30,8 +30,16 @@ internal class AppointmentInProgressDialog(
                 )
         }
 
-        findViewById<AppCompatButton>(R.id.ok_button).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.ok_button)!!.setOnClickListener {
             dismiss()
         }
+    }
+
+    companion object {
+        /**
+         * The ok button: the same as its listener in init.
+         */
+        @JvmStatic
+        fun onViewClicked(dialog: AppointmentInProgressDialog, view: android.view.View) = dialog.dismiss()
     }
 }

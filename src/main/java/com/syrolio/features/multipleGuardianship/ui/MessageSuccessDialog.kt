@@ -13,7 +13,7 @@ class MessageSuccessDialog(context: Context, text: String) : Dialog(context, R.s
         setContentView(R.layout.dialog_successfully_confirmation)
         // findViewById works only after setContentView, and this layout must contain
         // title_text_view.
-        val messageTextView = findViewById<TitleTextView>(R.id.title_text_view)
+        val messageTextView = findViewById<TitleTextView>(R.id.title_text_view)!!
         messageTextView.text = text
     }
 
@@ -21,7 +21,7 @@ class MessageSuccessDialog(context: Context, text: String) : Dialog(context, R.s
      * Until this is called, the OK button does nothing. The callback runs before dismiss.
      */
     fun setOnClickListener(clickListener: () -> Unit) {
-        val okButton = findViewById<AppCompatButton>(R.id.ok_button)
+        val okButton = findViewById<AppCompatButton>(R.id.ok_button)!!
         okButton.setOnClickListener {
             clickListener()
             dismiss()

@@ -13,6 +13,6 @@ class MultipleGuardianshipViewHolder(itemView: View) : RecyclerView.ViewHolder(i
      * Both views are looked up once per holder. list_item_select_guardian must contain both ids,
      * or the lookup fails when the holder is created.
      */
-    val guardianTextView: SectionTitleTextView = itemView.findViewById(R.id.guardian_text_view)
-    val guardianItem: RelativeLayout = itemView.findViewById(R.id.guardian_item)
+    val guardianTextView: SectionTitleTextView = itemView.findViewById(R.id.guardian_text_view)!!
+    val guardianItem: RelativeLayout = itemView.findViewById(R.id.guardian_item)!!
 }

@@ -65,9 +65,9 @@ class SelectGuardianView @JvmOverloads constructor(
 
             // Copies the checked rows into the guardian's wards before notifying. The add-button
             // path with no terms never does this copy.
-            selectedGuardian.setWards(connectedAccountsAdapter.getAllSelectedItems().map {
+            selectedGuardian.wards = connectedAccountsAdapter.getAllSelectedItems().map {
                 it.data
-            })
+            }.toMutableList()
             updateGuardian()
         }
     }
@@ -96,7 +96,7 @@ class SelectGuardianView @JvmOverloads constructor(
     private fun updateGuardian() {
         selectGuardianViewListener?.onSubmitButtonClick(
             selectedGuardian,
-            connectedAccountsAdapter.getItems()
+            connectedAccountsAdapter.items
         )
     }
 
@@ -107,7 +107,7 @@ class SelectGuardianView @JvmOverloads constructor(
         connectedAccountsAdapter.setAllItems(list)
         // Every tap replaces all rows with the use case output, so selection rules live in the use
         // case.
-        connectedAccountsAdapter.setOnItemSelected { result, _ ->
+        connectedAccountsAdapter.onItemSelected = { result, _ ->
             connectedAccountsAdapter.setAllItems(
                 multiChoiceSelectedUseCase.execute(result)
             )
@@ -119,7 +119,7 @@ class SelectGuardianView @JvmOverloads constructor(
             connectedAccountsAdapter.setIsEditing()
         }
 
-        connectedAccountsAdapter.setOnItemChecked { _, isChecked ->
+        connectedAccountsAdapter.onItemChecked = { _, isChecked ->
             if (isChecked) {
                 binding.addButton.enable()
             } else {
@@ -180,7 +180,7 @@ class SelectGuardianView @JvmOverloads constructor(
 
     fun setGuardiansAdapter(adapter: MultipleGuardianshipAdapter) {
         binding.guardiansRecycler.adapter = adapter
-        adapter.setOnItemClick { item: GuardianWardsUiBinding, position: Int ->
+        adapter.onItemClick = { item: GuardianWardsUiBinding, position: Int ->
             selectGuardianViewListener?.onGuardianSelected(item, position)
             onGuardianSelected(item)
             // Picking another guardian disables add until an account is checked again.
@@ -224,6 +224,14 @@ class SelectGuardianView @JvmOverloads constructor(
 
     companion object {
         const val GUARDIAN_TEXT_SIZE: Float = 16f
+
+        /**
+         * The terms checkbox: the same as its listener in showTermsAndConditions.
+         */
+        @JvmStatic
+        fun onBindingClicked(binding: SelectGuardianViewBinding, view: View) {
+            if (binding.choiceToggleView.isChecked) binding.submitButton.enable() else binding.submitButton.disable()
+        }
     }
 
 }

@@ -171,6 +171,10 @@ public class PostApptSurveyFragment extends BaseFragment
         submitFeedback();
     }
 
+    public static void submitFromButton(PostApptSurveyFragment fragment, Unit it) {
+        fragment.submitFeedback();
+    }
+
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup parentContainer,
                              final Bundle savedInstanceState) {

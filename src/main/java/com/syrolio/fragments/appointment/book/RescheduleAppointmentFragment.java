@@ -234,6 +234,13 @@ public class RescheduleAppointmentFragment extends BaseFragment implements DcaBo
         if (userManager.getUser() != null) bookStepOneView.hideAppointmentLocation(userManager.getUser().getAppointmentPartnerCategory());
     }
 
+    /**
+     * A tap on the screen's root view: the same as its listener in setupScrollView.
+     */
+    public static void onViewClicked(RescheduleAppointmentFragment fragment, View view) {
+        fragment.hideKeyboard();
+    }
+
     private void setupScrollView() {
         scrollView = view.findViewById(R.id.scroll_view);
         view.setOnClickListener(__ -> hideKeyboard());

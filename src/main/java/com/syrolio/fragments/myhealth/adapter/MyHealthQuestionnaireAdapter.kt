@@ -73,6 +73,12 @@ class MyHealthQuestionnaireAdapter : RecyclerView.Adapter<MyHealthQuestionnaireV
 
     companion object {
         private const val UN_SELECTED = -1
+
+        /**
+         * An answer row: the same as the row listener set in onCreateViewHolder.
+         */
+        @JvmStatic
+        fun onViewClicked(adapter: MyHealthQuestionnaireAdapter, view: View) = adapter.viewOnClick(view)
     }
 
 }

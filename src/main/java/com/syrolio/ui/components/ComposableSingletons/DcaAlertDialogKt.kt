@@ -30,7 +30,7 @@ object DcaAlertDialogKt {
     val lambda_2: @Composable () -> Unit = {
         DcaAlertDialog(
             title = "The email and password you\n entered did not match our\n records.",
-            onDismiss = {}
+            onDismissRequest = {}
         )
     }
 }

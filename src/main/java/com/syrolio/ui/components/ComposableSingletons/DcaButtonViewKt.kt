@@ -22,14 +22,13 @@ object DcaButtonViewKt {
                 .height(50.dp),
             text = "Text",
             textColor = DCATheme.colors.white,
-            backgroundColor = DCATheme.colors.dcaPrimary,
+            buttonColor = DCATheme.colors.dcaPrimary,
             onClick = {}
         )
     }
 
     /**
-     * Same as lambda_1 except for the positional false after backgroundColor, so this shows that
-     * parameter set to false.
+     * Same as lambda_1 except that enabled is false.
      */
     @JvmField
     val lambda_2: @Composable () -> Unit = {
@@ -39,8 +38,8 @@ object DcaButtonViewKt {
                 .height(50.dp),
             text = "Text",
             textColor = DCATheme.colors.white,
-            backgroundColor = DCATheme.colors.dcaPrimary,
-            false,
+            buttonColor = DCATheme.colors.dcaPrimary,
+            enabled = false,
             onClick = {}
         )
     }

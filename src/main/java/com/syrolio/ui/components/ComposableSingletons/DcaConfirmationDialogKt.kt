@@ -12,8 +12,8 @@ object DcaConfirmationDialogKt {
     val lambda_1: @Composable () -> Unit = {
         DcaConfirmationDialog(
             title = "Please update this app",
-            subtitle = "This app requires essential updates before you can continue to use it.",
-            confirmText = "Update",
+            description = "This app requires essential updates before you can continue to use it.",
+            confirmationText = "Update",
             onConfirm = {}
         )
     }

@@ -24,19 +24,19 @@ object DcaDialogWithLinksKt {
 
     /**
      * Each pair ties a string resource id to the action run for it; every action, including
-     * onDismiss, is empty.
+     * onDismissRequest, is empty.
      */
     @JvmField
     val lambda_2: @Composable () -> Unit = {
         DcaDialogWithLinks(
             title = "Title",
-            subtitle = "Go back, sign up",
-            pairsTextResourceId = listOf(
+            description = "Go back, sign up",
+            targetWords = listOf(
                 R.string.go_back_test_span to {
                 },
                 R.string.sign_up_test_span to {}
             ),
-            onDismiss = {}
+            onDismissRequest = {}
         )
     }
 }

@@ -13,7 +13,7 @@ import com.syrolio.ui.components.DcaTextFieldView
 @Suppress("ktlint:standard:function-naming")
 object DcaTextFieldViewKt {
     /**
-     * Filled state: a value plus an errorLabel, at full width and 50 dp high.
+     * Filled state: a value plus a header, at full width and 50 dp high.
      */
     @JvmField
     val lambda_1: @Composable () -> Unit = {
@@ -22,9 +22,9 @@ object DcaTextFieldViewKt {
                 .fillMaxWidth()
                 .height(50.dp),
             value = "Something",
-            placeholder = "Enter text",
-            errorLabel = "Your text",
-            icon = Icons.Outlined.Email,
+            label = "Enter text",
+            header = "Your text",
+            leadingIcon = Icons.Outlined.Email,
             onValueChange = {}
         )
     }
@@ -39,7 +39,7 @@ object DcaTextFieldViewKt {
     }
 
     /**
-     * Empty value and no errorLabel, the counterpart of lambda_1.
+     * Empty value and no header, the counterpart of lambda_1.
      */
     @JvmField
     val lambda_3: @Composable () -> Unit = {
@@ -48,8 +48,8 @@ object DcaTextFieldViewKt {
                 .fillMaxWidth()
                 .height(50.dp),
             value = "",
-            placeholder = "Enter text",
-            icon = Icons.Outlined.Email,
+            label = "Enter text",
+            leadingIcon = Icons.Outlined.Email,
             onValueChange = {}
         )
     }

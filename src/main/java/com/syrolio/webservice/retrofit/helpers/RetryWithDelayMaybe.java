@@ -23,6 +23,10 @@ public final class RetryWithDelayMaybe extends RetryWithDelay implements Functio
                 .flatMap(this::computeRetry);
     }
 
+    public static Publisher<?> retryAfterDelay(RetryWithDelayMaybe retry, Throwable throwable) {
+        return retry.computeRetry(throwable);
+    }
+
     @NotNull
     private Publisher<?> computeRetry(Throwable throwable) {
         // Connectivity is checked before the retry limit. When offline, even the first error fails

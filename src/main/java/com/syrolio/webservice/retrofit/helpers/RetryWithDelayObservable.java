@@ -23,6 +23,10 @@ public class RetryWithDelayObservable extends RetryWithDelay implements Function
                 .flatMap(this::computeRetry);
     }
 
+    public static ObservableSource<?> retryAfterDelay(RetryWithDelayObservable retry, Throwable throwable) {
+        return retry.computeRetry(throwable);
+    }
+
     @NotNull
     private ObservableSource<?> computeRetry(Throwable throwable) {
         // Connectivity is checked before the retry limit. When offline, even the first error fails

@@ -21,7 +21,7 @@ constructor(private val dcaTokenManager: DcaTokenManager, private val rxEventBus
             if (isRefreshNeeded(response)) runBlocking { getUpdatedSessionData() }
             // A retry request is always returned, carrying whatever token is stored now, even
             // after a failed refresh.
-            response.request()
+            response.request
                 .newBuilder()
                 .header("Authorization", "Bearer " + dcaTokenManager.token)
                 .build()
@@ -40,5 +40,5 @@ constructor(private val dcaTokenManager: DcaTokenManager, private val rxEventBus
 
     // A refresh is only needed if the failed request used the currently stored token
     private fun isRefreshNeeded(response: Response) =
-        response.request().header("Authorization") == "Bearer " + dcaTokenManager.token
+        response.request.header("Authorization") == "Bearer " + dcaTokenManager.token
 }

@@ -51,7 +51,7 @@ fun NumberBoardRow(
         items(numbers) { value ->
             if (value.toIntOrNull() != null) {
                 Box(modifier = Modifier.size(75.dp), contentAlignment = Alignment.Center) {
-                    NumberButtonView(text = value, onClick = { onNumberClick(it) })
+                    NumberButtonView(number = value, onClick = { onNumberClick(it) })
                 }
             } else if (value.isNotBlank()) {
                 val buttonText = getButtonTextWith(pin, pinExist)

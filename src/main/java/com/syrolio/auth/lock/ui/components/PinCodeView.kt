@@ -46,8 +46,8 @@ fun PinCodeView(
                     DcaConfirmationDialog(
                         title = stringResource(id = R.string.security),
                         description = stringResource(id = R.string.choose_pin),
-                        positiveLabel = stringResource(id = R.string.ok),
-                        onOk = { securityDialogVisible.value = false },
+                        confirmationText = stringResource(id = R.string.ok),
+                        onConfirm = { securityDialogVisible.value = false },
                     )
                 }
                 stringResource(R.string.choose_pin_code)
@@ -118,7 +118,7 @@ fun PinCodeView(
             pin,
             isPinExist,
 
-            onPressed = onPressed
+            onNumberClick = onPressed
         )
     }
 

@@ -34,7 +34,9 @@ import com.syrolio.ui.components.DcaConfirmationDialog
 import com.syrolio.ui.components.DcaDecisionDialog
 import com.syrolio.ui.components.DcaDialogWithLinks
 import com.syrolio.ui.util.hideKeyboard
+import androidx.compose.ui.ExperimentalComposeUiApi
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun LoginContentView(
     state: LoginState,
@@ -102,7 +104,7 @@ fun LoginContentView(
                     (state.technicalSupportInfoState as? TechnicalSupportInfoState.Show)
                         ?.let {
                             TechnicalSupportInfoView(
-                                technicalSupportText = it.technicalSupportInfo.technicalIssuesText,
+                                text = it.technicalSupportInfo.technicalIssuesText,
                                 uriHandler = uriHandler
                             )
                         }
@@ -118,7 +120,7 @@ fun LoginContentView(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     LoginHeaderView(
-                        onNavigateBack = onNavigateBack
+                        onCloseClick = onNavigateBack
                     )
 
                     LoginFormView(
@@ -127,8 +129,8 @@ fun LoginContentView(
                         password = password,
                         onEmailChanged = onEmailChanged,
                         onPasswordChanged = onPasswordChanged,
-                        onOpenForgotPasswordInBrowser = onOpenForgotPasswordInBrowser,
-                        onAuthenticate = onAuthenticate
+                        onForgotPasswordClick = onOpenForgotPasswordInBrowser,
+                        onLoginClick = onAuthenticate
                     )
                 }
             }
@@ -152,15 +154,15 @@ private fun HandleErrors(
         is LoginContentState.Error.WrongCredentials -> {
             DcaAlertDialog(
                 title = stringResource(R.string.login_wrong_credentials_error_message_title),
-                text = stringResource(R.string.login_wrong_credentials_error_message_text),
+                description = stringResource(R.string.login_wrong_credentials_error_message_text),
                 onDismissRequest = resetState
             )
         }
         is LoginContentState.Error.AccountLocked -> {
             DcaDialogWithLinks(
                 title = stringResource(R.string.login_account_locked_error_message_text_title),
-                text = stringResource(R.string.login_account_locked_dialog_message),
-                links = listOf(
+                description = stringResource(R.string.login_account_locked_dialog_message),
+                targetWords = listOf(
                     R.string.login_reset_password_span to {
                         // The error is cleared before the action runs, so the locked-account
                         // dialog leaves composition before the password reset flow starts.
@@ -173,7 +175,7 @@ private fun HandleErrors(
                         onContactSupport.invoke()
                     }
                 ),
-                onDismiss = resetState
+                onDismissRequest = resetState
             )
         }
         is LoginContentState.Error.PaymentRequired -> {
@@ -184,7 +186,7 @@ private fun HandleErrors(
         is LoginContentState.Error.DoctorAttemptLoginContent -> {
             DcaAlertDialog(
                 title = stringResource(R.string.doctor_attempts_to_login_title),
-                text = stringResource(R.string.doctor_attempts_to_login_message),
+                description = stringResource(R.string.doctor_attempts_to_login_message),
                 onDismissRequest = resetState
             )
         }
@@ -193,8 +195,8 @@ private fun HandleErrors(
             // screen for as long as the state remains ForceUpdate.
             DcaConfirmationDialog(
                 title = stringResource(R.string.login_update_app_dialog_title),
-                text = stringResource(R.string.login_update_app_dialog_message),
-                btnText = stringResource(R.string.login_update_app_dialog_btn),
+                description = stringResource(R.string.login_update_app_dialog_message),
+                confirmationText = stringResource(R.string.login_update_app_dialog_btn),
                 onConfirm = onForceUpgrade
             )
         }
@@ -215,10 +217,10 @@ private fun HandleErrors(
             // until something else replaces this state.
             DcaDecisionDialog(
                 title = stringResource(R.string.dialog_select_plan_title),
-                text = stringResource(R.string.dialog_select_plan_msg),
-                cancelTxt = stringResource(R.string.go_back),
-                positiveTxt = stringResource(R.string.sign_up),
-                onDismiss = resetState,
+                description = stringResource(R.string.dialog_select_plan_msg),
+                cancelText = stringResource(R.string.go_back),
+                confirmText = stringResource(R.string.sign_up),
+                onCancel = resetState,
                 onConfirm = onSignUp
             )
         }
@@ -227,14 +229,14 @@ private fun HandleErrors(
             // same message as for a bad password.
             DcaAlertDialog(
                 title = stringResource(R.string.login_wrong_credentials_error_message_title),
-                text = stringResource(R.string.login_wrong_credentials_error_message_text),
+                description = stringResource(R.string.login_wrong_credentials_error_message_text),
                 onDismissRequest = resetState
             )
         }
         is LoginContentState.Error.TooManyBadAttempts -> {
             DcaAlertDialog(
                 title = stringResource(R.string.too_many_bad_attempts_error_title),
-                text = stringResource(R.string.too_many_bad_attempts_error_desc),
+                description = stringResource(R.string.too_many_bad_attempts_error_desc),
                 onDismissRequest = resetState
             )
         }

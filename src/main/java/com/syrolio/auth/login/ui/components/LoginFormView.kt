@@ -69,9 +69,9 @@ fun LoginFormView(
                 .fillMaxWidth()
                 .height(50.dp)
                 .testTag("LoginScreenEmailEditText"),
-            labelResId = stringResource(id = R.string.enter_email),
-            placeholder = stringResource(id = R.string.your_email),
-            icon = Icons.Outlined.Email,
+            label = stringResource(id = R.string.enter_email),
+            header = stringResource(id = R.string.your_email),
+            leadingIcon = Icons.Outlined.Email,
             value = email,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
@@ -88,11 +88,11 @@ fun LoginFormView(
                 .fillMaxWidth()
                 .height(50.dp)
                 .testTag("LoginScreenPasswordEditText"),
-            labelResId = stringResource(id = R.string.enter_password),
-            placeholder = stringResource(id = R.string.your_password),
-            icon = Icons.Outlined.Lock,
+            label = stringResource(id = R.string.enter_password),
+            header = stringResource(id = R.string.your_password),
+            leadingIcon = Icons.Outlined.Lock,
             value = password,
-            margin = PaddingValues(top = 20.dp),
+            padding = PaddingValues(top = 20.dp),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
@@ -112,9 +112,9 @@ fun LoginFormView(
                 }
                 .testTag("LoginScreenLoginButton"),
             text = stringResource(id = R.string.log_in),
-            backgroundColor = DCATheme.colors.buttonPrimary,
+            buttonColor = DCATheme.colors.buttonPrimary,
             textColor = DCATheme.colors.buttonPrimaryText,
-            isEnabled = isFormValid,
+            enabled = isFormValid,
             onClick = onLoginClick,
         )
         // Like the Login button, this clears its child semantics, so the visible text is not

@@ -28,11 +28,13 @@ import androidx.compose.ui.unit.sp
 import com.syrolio.auth.R
 import com.syrolio.design_system.DCATheme
 import com.syrolio.ui.components.LogoView
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Lays out the logo row with a close button, then the log-in title. The test tags "loginHeader"
  * and "loginText" let the header and its title be found by tag.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun LoginHeaderView(
     onCloseClick: () -> Unit
@@ -53,7 +55,7 @@ internal fun LoginHeaderView(
                     .wrapContentWidth()
                     .height(64.dp)
                     .align(Alignment.Center),
-                isForAuth = true
+                isLogin = true
             )
 
             // With enforcement off, the IconButton is not padded out to the minimum interactive

@@ -56,7 +56,7 @@ internal fun LoginLoaderView() {
                     .wrapContentWidth()
                     .height(64.dp)
                     .align(Alignment.TopCenter),
-                isForAuth = true
+                isLogin = true
             )
 
             // Aligned to the bottom of the top box, this message sits just above the spinner area,

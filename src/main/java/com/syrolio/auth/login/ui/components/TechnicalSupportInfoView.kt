@@ -52,14 +52,14 @@ fun LazyItemScope.TechnicalSupportInfoView(
     ) {
         // Link taps in the HTML are passed to the caller's UriHandler.
         DcaHtmlText(
-            text = text,
+            html = text,
             style = TextStyle(
                 color = DCATheme.colors.white,
                 fontSize = 14.sp,
                 fontFamily = DCATheme.typography.appFont700,
                 textAlign = TextAlign.Center,
             ),
-            onLinkClick = { uriHandler.openUri(it) }
+            onHyperlinkClick = { uriHandler.openUri(it) }
         )
     }
 }

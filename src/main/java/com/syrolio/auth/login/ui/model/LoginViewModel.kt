@@ -181,7 +181,7 @@ class LoginViewModel @Inject constructor(
 
     override fun onEvent(event: LoginEvent) {
         when (event) {
-            is LoginEvent.Authenticate -> executeAuthentication(User(userName = event.email, password = event.password))
+            is LoginEvent.Authenticate -> executeAuthentication(User(email = event.email, password = event.password))
             // These side effects leave the content state unchanged, unlike the ones sent through
             // sideEffectWithResetState.
             LoginEvent.OpenForgotPasswordInBrowser -> {

@@ -25,13 +25,13 @@ class AppointmentConfirmationDialog(
         setContentView(R.layout.dialog_appointment_confirmation)
 
         // Bind views
-        val patientNameTv: TextView = findViewById(R.id.patient_name)
-        val appointmentTypeTv: TextView = findViewById(R.id.appointment_type)
-        val doctorNameTv: TextView = findViewById(R.id.doctor_name)
-        val dateTimeTv: TextView = findViewById(R.id.date_time)
-        val closeButton: ImageButton = findViewById(R.id.close_button)
-        val backButton: AppCompatButton = findViewById(R.id.back_button)
-        val confirmButton: AppCompatButton = findViewById(R.id.confirm_button)
+        val patientNameTv: TextView = findViewById(R.id.patient_name)!!
+        val appointmentTypeTv: TextView = findViewById(R.id.appointment_type)!!
+        val doctorNameTv: TextView = findViewById(R.id.doctor_name)!!
+        val dateTimeTv: TextView = findViewById(R.id.date_time)!!
+        val closeButton: ImageButton = findViewById(R.id.close_button)!!
+        val backButton: AppCompatButton = findViewById(R.id.back_button)!!
+        val confirmButton: AppCompatButton = findViewById(R.id.confirm_button)!!
 
         // Set values
         patientNameTv.text = patientName

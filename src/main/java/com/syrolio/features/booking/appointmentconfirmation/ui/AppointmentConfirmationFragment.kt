@@ -131,7 +131,7 @@ class AppointmentConfirmationFragment : BaseFragment(
             locationAtTimeOfAppointment.setValueText("${bookData.userAddress}, ${bookData.userPostCode}")
 
             // This fires every time the view is created, including after recreation.
-            analyticsService.displayedAppointmentConfirmation(sharedViewModel.getAppointmentConfirmationProperties())
+            analyticsService.displayedAppointmentConfirmation(sharedViewModel.appointmentConfirmationProperties)
 
         }
         setupDate()
@@ -220,7 +220,7 @@ class AppointmentConfirmationFragment : BaseFragment(
         val spannableStringBuilder = with(SpannableStringBuilder(textInfo)) {
             val typeface = ResourcesCompat.getFont(context, R.font.font_text_highlighted)
             val textColour = ContextCompat.getColor(context, R.color.electricBlue)
-            val textSpan = TypefaceAndSizeSpan(typeface, textColor = textColour) {
+            val textSpan = TypefaceAndSizeSpan(typeface, textColour = textColour) {
                 NavigationManager.openChangeApptLocationActivity(context, this@AppointmentConfirmationFragment, true, sharedViewModel.bookAppointmentData.userAddress, sharedViewModel.bookAppointmentData.user?.postcode, sharedViewModel.appointmentId)
             }
 

@@ -28,8 +28,8 @@ class AppointmentConfirmationItemView @JvmOverloads constructor(
             // Attribute indices within the AppointmentConfirmationItemView styleable
             val sectionTitle = attributeArray.getString(2)
             val sectionValue = attributeArray.getString(3)
-            findViewById<TextView>(R.id.section_title).text = sectionTitle
-            val sectionValueTextView = findViewById<TextView>(R.id.section_value)
+            findViewById<TextView>(R.id.section_title)!!.text = sectionTitle
+            val sectionValueTextView = findViewById<TextView>(R.id.section_value)!!
             sectionValueTextView.text = sectionValue
             val highlightValue = attributeArray.getBoolean(1, false)
             // Highlighting changes the value text's colour and font, and tints any end drawable.
@@ -53,7 +53,7 @@ class AppointmentConfirmationItemView @JvmOverloads constructor(
      * the text clickable.
      */
     fun setValueSubText(spanned: Spanned) {
-        val subTextView = findViewById<TextView>(R.id.section_value_subtext)
+        val subTextView = findViewById<TextView>(R.id.section_value_subtext)!!
         subTextView.text = spanned
         subTextView.isVisible = true
         subTextView.movementMethod = LinkMovementMethod.getInstance()
@@ -61,6 +61,6 @@ class AppointmentConfirmationItemView @JvmOverloads constructor(
 
     fun setValueText(text: String) {
         // Overrides the value set from the XML attribute.
-        findViewById<TextView>(R.id.section_value).text = text
+        findViewById<TextView>(R.id.section_value)!!.text = text
     }
 }

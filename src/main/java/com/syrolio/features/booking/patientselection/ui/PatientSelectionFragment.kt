@@ -106,12 +106,12 @@ class PatientSelectionFragment : BaseFragment() {
         viewModel.isPaymentRequired().observe(
             viewLifecycleOwner,
             EventObserverKt { paymentDetails: PaymentDetails ->
-                if (paymentDetails.isPaymentRequired()) {
+                if (paymentDetails.isPaymentRequired) {
                     // Payment-required shows the dialog without the profile button. Otherwise the
                     // lock flag is posted to the shared model before navigating.
                     showNonResidentDialog(R.string.patient_selection_PAYG_dialog_content, false)
                 } else {
-                    sharedViewModel.timeZoneSectionVisibility.postValue(paymentDetails.isInternationalBookingLocked())
+                    sharedViewModel.timeZoneSectionVisibility.postValue(paymentDetails.isInternationalBookingLocked)
                     findNavigation().navigate(
                         PatientSelectionFragmentDirections
                             .actionPatientSelectionFragmentToHealthCategoriesFragment()
@@ -133,7 +133,7 @@ class PatientSelectionFragment : BaseFragment() {
                     binding.noRegisteredGp
                 )
             )
-            sharedViewModel.setSelectedPatient(binding)
+            sharedViewModel.selectedPatient = binding
             findNavigation().navigate(
                 PatientSelectionFragmentDirections.actionPatientSelectionFragmentToHealthCategoriesFragment()
             )
@@ -172,7 +172,7 @@ class PatientSelectionFragment : BaseFragment() {
 
     internal fun preserveSelectedPatient() {
         val adapter: PatientSelectionAdapter = binding.patientRecycler.adapter as PatientSelectionAdapter
-        sharedViewModel.setSelectedPatient(adapter.currentlySelectedItem)
+        sharedViewModel.selectedPatient = adapter.currentlySelectedItem
     }
 
     private fun showNonResidentDialog(dialogBodyText: Int, goToMyProfileButtonVisibility: Boolean){

@@ -36,7 +36,7 @@ class PatientSelectionViewModel @Inject constructor(
     private val _isPaymentRequired = MutableLiveData<Event<PaymentDetails>>()
 
     val patientSelectedLiveData: LiveData<Event<PatientSelectionUiBinding>> = _patientSelectedLiveData
-    val isPaymentRequired: MutableLiveData<Event<PaymentDetails>> = _isPaymentRequired
+    fun isPaymentRequired(): LiveData<Event<PaymentDetails>> = _isPaymentRequired
 
     /**
      * Patients start loading as soon as the ViewModel is created, with no call from the screen
@@ -46,9 +46,7 @@ class PatientSelectionViewModel @Inject constructor(
         refreshBookablePatients()
     }
 
-    fun getBookablePatientsLiveData(): LiveData<Event<List<PatientSelectionUiBinding>>> {
-        return _bookablePatientsLiveData
-    }
+    val bookablePatientsLiveData: LiveData<Event<List<PatientSelectionUiBinding>>> = _bookablePatientsLiveData
 
     private fun getPatientFromAdapter(adapter: PatientSelectionAdapter): PatientSelectionUiBinding? {
         val selectedPatient = adapter.getCurrentlySelectedItem()

@@ -126,7 +126,7 @@ class BookingPaymentFragment : BaseFragment() {
      * Set listeners and UI for data from the view model related to payments
      */
     private fun setupPaymentViews() {
-        viewModel.paymentData.observe(viewLifecycleOwner) { uiModel ->
+        viewModel.getPaymentData().observe(viewLifecycleOwner) { uiModel ->
 
             binding.apply {
                 priceValue.text = uiModel.priceText
@@ -183,7 +183,7 @@ class BookingPaymentFragment : BaseFragment() {
 
         // Confirmation properties are stored before the payment call so the confirmation screen
         // can read the paid total and voucher details.
-        sharedViewModel.setAppointmentConfirmationProperties(
+        sharedViewModel.appointmentConfirmationProperties = (
             sharedViewModel.appointmentConfirmationProperties.copy(
                 totalPaidText = binding.totalValue.text.toString(),
                 totalVoucherAmount = viewModel.voucherReducedAmount,
@@ -271,20 +271,20 @@ class BookingPaymentFragment : BaseFragment() {
 
         // Success chain: paymentConfirmed triggers completeBooking, and bookingCompleted then
         // navigates to the confirmation screen.
-        viewModel.paymentConfirmed.observe(viewLifecycleOwner, eventObserver { viewModel.completeBooking(args.appointmentId) })
-        viewModel.bookingCompleted.observe(viewLifecycleOwner, EventObserver<Unit> { onBookingCompleted() })
-        viewModel.paymentDeclined.observe(viewLifecycleOwner, eventObserver { showPaymentDeclinedDialog() })
-        viewModel.showErrorDialogLiveData.observe(viewLifecycleOwner, eventObserver { showErrorDialog() })
-        viewModel.voucherData.observe(viewLifecycleOwner) { it.onVoucherApplied() }
-        viewModel.initiatePayment.observe(viewLifecycleOwner) { uiModel -> showWebView(uiModel) }
+        viewModel.getPaymentConfirmed().observe(viewLifecycleOwner, eventObserver { viewModel.completeBooking(args.appointmentId) })
+        viewModel.getBookingCompleted().observe(viewLifecycleOwner, EventObserver<Unit> { onBookingCompleted() })
+        viewModel.getPaymentDeclined().observe(viewLifecycleOwner, eventObserver { showPaymentDeclinedDialog() })
+        viewModel.getShowErrorDialogLiveData().observe(viewLifecycleOwner, eventObserver { showErrorDialog() })
+        viewModel.getVoucherData().observe(viewLifecycleOwner) { it.onVoucherApplied() }
+        viewModel.getInitiatePayment().observe(viewLifecycleOwner) { uiModel -> showWebView(uiModel) }
         // Voucher errors are shown inside the open voucher dialog. They are dropped if no dialog
         // exists.
-        viewModel.voucherErrorData.observe(viewLifecycleOwner) { errorText -> voucherDialog?.setError(resources.getString(errorText)) }
+        viewModel.getVoucherErrorData().observe(viewLifecycleOwner) { errorText -> voucherDialog?.setError(resources.getString(errorText)) }
         // A failed booking returns to the previous step instead of staying on this screen.
-        viewModel.bookingFailedLiveData.observe(viewLifecycleOwner) { findNavigation().popBackStack() }
+        viewModel.getBookingFailedLiveData().observe(viewLifecycleOwner) { findNavigation().popBackStack() }
 
         // Marks the confirmation properties as having payment info each time this view is created.
-        sharedViewModel.setAppointmentConfirmationProperties(
+        sharedViewModel.appointmentConfirmationProperties = (
             sharedViewModel.appointmentConfirmationProperties.copy(hasPaymentInfo = "true")
         )
     }
@@ -327,7 +327,7 @@ class BookingPaymentFragment : BaseFragment() {
             context = requireContext(),
             title = requireContext().getString(R.string.payment_error_dialog_title),
             message = requireContext().getString(R.string.payment_error_dialog_message),
-            onExit = { viewModel.onExitErrorDialog() }
+            exitCallback = { viewModel.onExitErrorDialog() }
         )
 
         appointmentsErrorInfoDialog?.show()

@@ -9,7 +9,7 @@ import com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragm
 
 class TriageQuestionnairePagerAdapter(
     fragment: Fragment,
-    private val onAppointmentBooking: ((AppointmentTimeType, BookAppointmentData.AppointmentTypeData) -> Unit)?,
+    private val onAppointmentBooking: ((AppointmentTimeType?, BookAppointmentData.AppointmentTypeData) -> Unit)?,
 ) :
     FragmentStateAdapter(fragment) {
     /**

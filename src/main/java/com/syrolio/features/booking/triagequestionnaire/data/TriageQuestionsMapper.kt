@@ -25,10 +25,10 @@ class TriageQuestionsMapper @Inject constructor() {
             questionText = schema.questionText,
             questionType = TriageQuestionTypes.fromValue(schema.questionType),
             triggeringAnswer = schema.triggeringAnswer,
-            possibleAnswers = schema.answer,
-            subQuestions = schema.subquestions.mapToSubQuestionDomain(schema.questionText),
-            isRequired = schema.required,
-            id = UUID.randomUUID().toString()
+            answer = schema.answer,
+            subquestions = schema.subquestions.mapToSubQuestionDomain(schema.questionText),
+            required = schema.required,
+            questionId = UUID.randomUUID().toString()
         )
 
     fun mapToDomain(answers: List<TriageAnswerProvider.Data>) = answers
@@ -63,10 +63,10 @@ class TriageQuestionsMapper @Inject constructor() {
                     questionText = it.questionText,
                     questionType = TriageQuestionTypes.fromValue(it.questionType),
                     triggeringAnswer = it.triggeringAnswer,
-                    possibleAnswers = it.answer,
-                    subQuestions = it.subquestions.mapToSubQuestionDomain(it.questionText),
-                    isRequired = it.required,
-                    id = UUID.randomUUID().toString()
+                    answer = it.answer,
+                    subquestions = it.subquestions.mapToSubQuestionDomain(it.questionText),
+                    required = it.required,
+                    questionId = UUID.randomUUID().toString()
                 )
             )
         }

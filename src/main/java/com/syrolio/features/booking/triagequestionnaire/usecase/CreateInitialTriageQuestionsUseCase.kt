@@ -16,7 +16,7 @@ class CreateInitialTriageQuestionsUseCase @Inject constructor() {
      */
     private fun TriageQuestion.createFragmentUIBinding() =
         TriageQuestionnaireViewModel.FragmentUiBinding(
-            fragmentClazz = questionType.fragment,
+            fragmentClass = questionType.fragment,
             question = this,
             visible = this is TriageTopLevelQuestion
         )

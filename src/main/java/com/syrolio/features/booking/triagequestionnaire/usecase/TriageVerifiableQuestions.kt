@@ -30,7 +30,7 @@ class TriageVerifiableQuestions @Inject constructor() {
             .mapNotNull { it.key }
             .map { it.verify() }
             .toList()
-            .firstOrNull { !it.isValid() }
+            .firstOrNull { !it.isValid }
             ?.question
             ?.questionId
     )

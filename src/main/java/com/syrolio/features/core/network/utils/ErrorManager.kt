@@ -57,7 +57,7 @@ fun HttpException.handleApiException(gson: Gson): ApiException {
             // Non-numeric error codes become null through toIntOrNull.
             ApiException(
                 message = parsedError.message ?: parsedError.alternativeMessage,
-                errorCode = parsedError.errorCode?.toIntOrNull(),
+                code = parsedError.errorCode?.toIntOrNull(),
                 errorDesc = parsedError.errorDesc
             )
         }
@@ -67,7 +67,7 @@ fun HttpException.handleApiException(gson: Gson): ApiException {
             // The first item's message wins over the top-level message.
             ApiException(
                 message = firstError?.message ?: parsedError.message,
-                errorCode = firstError?.errorCode?.toIntOrNull(),
+                code = firstError?.errorCode?.toIntOrNull(),
                 errorDesc = null
             )
         }
@@ -77,7 +77,7 @@ fun HttpException.handleApiException(gson: Gson): ApiException {
             // recognised key.
             ApiException(
                 message = "Unknown error format",
-                errorCode = null,
+                code = null,
                 errorDesc = null
             )
         }

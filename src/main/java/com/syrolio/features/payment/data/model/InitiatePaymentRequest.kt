@@ -3,7 +3,7 @@ package com.syrolio.features.payment.data.model
 /**
  * voucherCode is nullable, so a payment can be started without a voucher.
  */
-internal data class InitiatePaymentRequest(
+data class InitiatePaymentRequest(
     val productType: String,
     val productId: String,
     val voucherCode: String?,

@@ -3,7 +3,7 @@ package com.syrolio.features.payment.data.model
 /**
  * page holds Base64-encoded HTML; orderId is passed on unchanged as encodedOrderId.
  */
-internal data class InitiatePaymentResponse(
+data class InitiatePaymentResponse(
     val page: String,
     val orderId: String,
 )

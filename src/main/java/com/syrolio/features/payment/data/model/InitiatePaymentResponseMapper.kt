@@ -37,8 +37,8 @@ internal class InitiatePaymentResponseMapper {
         dispatcher: CoroutineDispatcher = Dispatchers.Default,
     ): InitiatePaymentEntity = withContext(dispatcher) {
         InitiatePaymentEntity(
-            paymentPage = replaceStringAndEncodeToBase64(decodeBase64ToString(response.page)),
-            encodedOrderId = response.orderId,
+            page = replaceStringAndEncodeToBase64(decodeBase64ToString(response.page)),
+            orderId = response.orderId,
         )
     }
 

@@ -3,7 +3,7 @@ package com.syrolio.features.payment.data.model
 /**
  * price and totalPrice are separate amounts; currency is a plain string.
  */
-internal data class PaymentDetailsResponse(
+data class PaymentDetailsResponse(
     val paymentType: Int,
     val price: Double,
     val totalPrice: Double,

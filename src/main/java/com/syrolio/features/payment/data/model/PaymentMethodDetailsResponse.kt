@@ -3,7 +3,7 @@ package com.syrolio.features.payment.data.model
 /**
  * Only the last four digits are kept, with expiry month and year as separate numbers.
  */
-internal data class PaymentMethodDetailsResponse(
+data class PaymentMethodDetailsResponse(
     val last4: String,
     val expiryMonth: Int,
     val expiryYear: Int,

@@ -3,7 +3,7 @@ package com.syrolio.features.payment.data.model
 /**
  * id identifies the method; methodDetails holds its card details.
  */
-internal data class PaymentMethodsResponse(
+data class PaymentMethodsResponse(
     val id: String,
     val methodDetails: PaymentMethodDetailsResponse
 )

@@ -61,7 +61,7 @@ class QuickConsultHomeFragment : BaseFragment(R.layout.fragment_quick_consult_ho
         viewModel.navigationLiveData.observe(viewLifecycleOwner, EventObserverKt { navigation ->
             findNavigation().navigate(navigation)
         })
-        addViewLifeCycleAwareOnBackPressedListener(onBackPressedCallback = viewModel::onBackPressed)
+        addViewLifeCycleAwareOnBackPressedListener(action = viewModel::onBackPressed)
     }
 
     private fun setupRecyclerView() {

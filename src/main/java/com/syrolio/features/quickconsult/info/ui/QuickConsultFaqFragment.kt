@@ -68,7 +68,7 @@ class QuickConsultFaqFragment: BaseFragment() {
 
         // The button sits inside the included section, so it is looked up by id rather than
         // through the binding.
-        binding.readyToGetStartedSection.findViewById<DcaBlueButton>(R.id.see_conditions_button).setOnClickListener {
+        binding.readyToGetStartedSection.findViewById<DcaBlueButton>(R.id.see_conditions_button)!!.setOnClickListener {
             viewModel.onSeeConditionsClicked()
         }
 

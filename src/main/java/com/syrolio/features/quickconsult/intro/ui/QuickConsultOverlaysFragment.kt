@@ -23,6 +23,13 @@ class QuickConsultOverlaysFragment : BaseFragment() {
 
         // Index of the last overlay page; on it the next button shows the start text.
         private const val INDEX_OF_LAST_ITEM = 3
+
+        /**
+         * The next button: the same as its listener in setup.
+         */
+        @JvmStatic
+        fun onViewClicked(fragment: QuickConsultOverlaysFragment, view: View) =
+            fragment.viewModel.onNextClicked(fragment.binding.overlaysViewPager.currentItem)
     }
 
     @Inject lateinit var factory: ViewModelProvider.Factory

@@ -180,4 +180,12 @@ class QuickConsultPathwayPagerFragment : BaseFragment(
     private fun goToNextPage() {
         viewPager.let { it.setCurrentItem(it.currentItem + 1, false) }
     }
+
+    companion object {
+        /**
+         * The exit dialog's close button: the same as dismissExitDialog.
+         */
+        @JvmStatic
+        fun onExitDialogClicked(alertDialog: QuickConsultPathwayExitDialog, view: View) = alertDialog.dismiss()
+    }
 }

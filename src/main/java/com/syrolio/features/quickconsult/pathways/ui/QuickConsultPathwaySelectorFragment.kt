@@ -50,7 +50,7 @@ class QuickConsultPathwaySelectorFragment :
                 requireActivity().intent,
                 "availablePathways",
                 Serializable::class.java,
-            )
+            )!!
         }
 
     /**
@@ -117,5 +117,15 @@ class QuickConsultPathwaySelectorFragment :
         super.onViewCreated(view, savedInstanceState)
         setup()
         setupRecyclerView()
+    }
+
+    companion object {
+        /**
+         * The book-an-appointment link.
+         */
+        @JvmStatic
+        fun onViewClicked(fragment: QuickConsultPathwaySelectorFragment, view: View) {
+            fragment.viewModel.onBookAnAppointmentClick(fragment.category)
+        }
     }
 }

@@ -23,6 +23,30 @@ import javax.inject.Inject
 class QuickConsultActivity : BaseActivity() {
 
     companion object {
+        /**
+         * The close button of the top bar.
+         */
+        @JvmStatic
+        fun onViewClicked(activity: QuickConsultActivity, view: android.view.View) {
+            activity.viewModel.onCloseButtonPressed()
+        }
+
+        /**
+         * The destination listener set in onCreate.
+         */
+        @JvmStatic
+        fun onDestinationChanged(
+            activity: QuickConsultActivity,
+            controller: androidx.navigation.NavController,
+            destination: androidx.navigation.NavDestination,
+            arguments: android.os.Bundle?
+        ) {
+            activity.binding.topSection.isVisible =
+                QuickConsultDestinations.fromValue(destination.id).titleVisibility
+            activity.binding.closeButton.isVisible =
+                QuickConsultDestinations.fromValue(destination.id).closeButtonVisibility
+        }
+
         private const val DESTINATION_ID_KEY = "destination key"
         private const val DESTINATION_ARGS_KEY = "destination args key"
 

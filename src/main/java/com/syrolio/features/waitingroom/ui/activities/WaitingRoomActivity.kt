@@ -59,7 +59,7 @@ class WaitingRoomActivity : BaseActivity() {
                         val uiState by viewModel.uiState.collectAsState()
                         Theme.DcaTheme("axa") {
                             WaitingRoomScreen(
-                                uiState = uiState,
+                                state = uiState,
                                 onBackClick = { viewModel.onEvent(WaitingRoomEvent.BackClick) },
                                 onJoinAppointmentClick = { viewModel.onEvent(WaitingRoomEvent.JoinAppointmentClick) },
                                 onTestDeviceClick = { viewModel.onEvent(WaitingRoomEvent.TestDeviceClick) }

@@ -51,6 +51,7 @@ import java.util.Locale
  * area empty under the top bar. The join and device-test callbacks default to no-ops, so callers
  * may omit them.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun WaitingRoomScreen(
     state: WaitingRoomState,
@@ -146,7 +147,7 @@ fun WaitingRoomScreen(
                             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.waiting_room_spacing_small)))
                             // The countdown gets whole minutes from the state and does not compute
                             // them from the date and time shown below.
-                            CountdownTimer(modifier = Modifier.fillMaxWidth(), minutes = state.minutesUntilAppointment)
+                            CountdownTimer(modifier = Modifier.fillMaxWidth(), minutes = state.minutesRemaining)
                             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.waiting_room_spacing_large)))
                             // The full localized style includes the weekday and follows the
                             // device's default locale, so wording and order vary per user.

@@ -23,7 +23,7 @@ sealed class WaitingRoomState : ViewState {
      * @property doctorName Full name of the assigned doctor
      * @property appointmentDate Date of the appointment
      * @property appointmentTime Time of the appointment
-     * @property minutesUntilAppointment Minutes remaining until appointment
+     * @property minutesRemaining Minutes remaining until appointment
      * @property isJoinButtonEnabled Whether the join appointment button should be enabled
      * @property delayMessageResId Resource ID for appointment delay message
      */
@@ -31,7 +31,7 @@ sealed class WaitingRoomState : ViewState {
         val doctorName: String,
         val appointmentDate: java.time.LocalDate,
         val appointmentTime: java.time.LocalTime,
-        val minutesUntilAppointment: Int,
+        val minutesRemaining: Int,
         val isJoinButtonEnabled: Boolean,
         val delayMessageResId: Int, // Store resource ID instead of hardcoded string
     ) : WaitingRoomState()

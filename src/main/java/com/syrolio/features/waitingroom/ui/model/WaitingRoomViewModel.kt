@@ -1,6 +1,5 @@
 package com.syrolio.features.waitingroom.ui.model
 
-import androidx.compose.ui.focus.AmplitudeEventSender
 import androidx.lifecycle.viewModelScope
 import com.syrolio.R
 import com.syrolio.analytics.amplitude.AmplitudeManager
@@ -220,7 +219,7 @@ class WaitingRoomViewModel @Inject constructor(
     private fun handleJoinAppointmentClick() {
         val currentState = uiState.value as? WaitingRoomState.Loaded
         // The event is sent on every tap, including taps while the button is disabled.
-        AmplitudeEventSender.sendEvent(JOINING_APPOINTMENT_WAITING_ROOM_EVENT, amplitudeManager)
+        amplitudeManager.sendEventToAmplitude(JOINING_APPOINTMENT_WAITING_ROOM_EVENT)
         if (currentState != null && currentState.isJoinButtonEnabled) {
             setSideEffect {
                 // dcaAppointment is set every time the state becomes Loaded, so it is filled

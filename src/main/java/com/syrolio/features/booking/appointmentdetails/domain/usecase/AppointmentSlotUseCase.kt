@@ -11,7 +11,7 @@ import javax.inject.Inject
  * UseCase that implements the business logic of the slots related info.
  */
 
-class AppointmentSlotUseCase @Inject constructor(private val repo: AppointmentDateTimeRepo) {
+class AppointmentSlotUseCase @Inject internal constructor(private val repo: AppointmentDateTimeRepo) {
 
     /**
      * Returns the index that DateUtils.getNearestDateIndex gives for the slot start nearest the

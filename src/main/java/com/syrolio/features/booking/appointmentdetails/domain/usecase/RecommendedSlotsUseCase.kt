@@ -12,7 +12,7 @@ import javax.inject.Inject
  * UseCase that implements the business logic of fetching recommended slots.
  */
 
-class RecommendedSlotsUseCase @Inject constructor(private val repo: AppointmentRecommendationRepo) :
+class RecommendedSlotsUseCase @Inject internal constructor(private val repo: AppointmentRecommendationRepo) :
     GetRecommendedSlots {
 
     /**

@@ -64,6 +64,24 @@ class AppointmentDetailsFragment(
 		private const val UNDERSCORE = "_"
 		private const val EMPTY_SPACE = " "
 		private const val UNSELECTED = "unselected"
+
+		/** Continue button click: the same as the listener set in onViewCreated. */
+		@JvmStatic
+		fun onViewClicked(fragment: AppointmentDetailsFragment, view: View) {
+			if (fragment.validate()) {
+				fragment.onAppointmentBooking?.invoke(fragment.binding.appointmentSlotSwitchView.selectedTab, fragment.sharedViewModel.bookAppointmentData.appointmentTypeData)
+			}
+		}
+
+		@JvmStatic
+		fun forwardChooseDoctorResult(fragment: AppointmentDetailsFragment, result: ActivityResult) = fragment.onChooseDoctorActivityResult(result)
+
+		/** Doctor observer: stores the doctor's profile name in the confirmation properties. */
+		@JvmStatic
+		fun applyDoctorProfileName(fragment: AppointmentDetailsFragment, doctor: Doctor) {
+			fragment.sharedViewModel.appointmentConfirmationProperties =
+				fragment.sharedViewModel.appointmentConfirmationProperties.copy(doctorProfileName = doctor.profileName)
+		}
 	}
 
 	@Inject
@@ -142,7 +160,7 @@ class AppointmentDetailsFragment(
 			bundle?.let {
 				// getInt returns 0 when "doctorIndex" is absent.
 				val callIndex = it.getInt("doctorIndex")
-				val allClinicians = it.getSerializable("doctors") as List<Doctor>?
+				val allClinicians = it.getSerializable("doctors") as List<com.syrolio.webservice.entities.DcaAvailableDoctor>?
 				viewModel.onChooseDoctorActivityResult(callIndex, allClinicians, sharedViewModel.selectedClinician)
 			}
 		}
@@ -167,7 +185,7 @@ class AppointmentDetailsFragment(
 		sharedViewModel.bookAppointmentData.dateTimeData?.requestedTimeZoneId?.let {
 			viewModel.preselectAppointmentType(appointmentTypeSchema, it, sharedViewModel.bookAppointmentData.countryId, selectedClinician)
 		} ?: run {
-			viewModel.preselectAppointmentType(appointmentTypeSchema, countryId = sharedViewModel.bookAppointmentData.countryId, doctor = selectedClinician)
+			viewModel.preselectAppointmentType(appointmentTypeSchema, countryId = sharedViewModel.bookAppointmentData.countryId, doctorData = selectedClinician)
 		}
 
 		viewModel.resetDateTime()

@@ -195,7 +195,7 @@ class AppointmentPreferencesFragment :
             binding.appointmentTypeView.initPhonePicker(it)
         })
 
-        viewModel.getUserPhoneData().observe(viewLifecycleOwner) {
+        viewModel.userPhoneData.observe(viewLifecycleOwner) {
             binding.appointmentTypeView.fillPhoneData(it!!)
         }
 
@@ -208,7 +208,7 @@ class AppointmentPreferencesFragment :
             enableSection(true, SECTION_LOCATION)
         })
 
-        viewModel.getTimezonesData().observe(viewLifecycleOwner) {
+        viewModel.timezonesData.observe(viewLifecycleOwner) {
             binding.appointmentLocationView.initTimezones(it!!)
             // With more than one timezone, Continue stays disabled until a timezone id is set (see
             // timezoneIdSet below).
@@ -233,7 +233,7 @@ class AppointmentPreferencesFragment :
             }
         })
 
-        viewModel.getPreselectionTimezoneData().observe(viewLifecycleOwner) {
+        viewModel.preselectionTimezoneData.observe(viewLifecycleOwner) {
             binding.appointmentLocationView.setTimezone(it!!)
         }
 
@@ -279,7 +279,7 @@ class AppointmentPreferencesFragment :
         // other arguments are given by name.
         bookAppointmentData.dateTimeData?.requestedTimeZoneId?.let {
             viewModel.preselectAppointmentType(selectedTab, it, bookAppointmentData.countryId, doctor)
-        } ?: viewModel.preselectAppointmentType(selectedTab, bookAppointmentId = bookAppointmentData.countryId, doctorData = doctor)
+        } ?: viewModel.preselectAppointmentType(selectedTab, countryId = bookAppointmentData.countryId, doctorData = doctor)
 
         binding.continueButton.setOnClickListener {
             if (validate()) {
@@ -317,7 +317,7 @@ class AppointmentPreferencesFragment :
         sharedViewModel.setDateTime(timeZoneId, null, null)
         sharedViewModel.clinicianType = clinicianType
         sharedViewModel.selectedClinician.gender = temporaryDoctorGender
-        sharedViewModel.selectedClinician.name = temporaryDoctorName ?: binding.appointmentDoctorView.getDoctorName()
+        sharedViewModel.selectedClinician.name = temporaryDoctorName ?: binding.appointmentDoctorView.doctorName
         sharedViewModel.selectedClinician.id = temporaryDoctorId
         // The picked doctor's own provider type wins over the type derived from the clinician
         // type.
@@ -444,5 +444,21 @@ class AppointmentPreferencesFragment :
     enum class SectionAlpha(val value: Float) {
         ALPHA_HALF(0.5F),
         ALPHA_FULL(1.0F)
+    }
+
+    companion object {
+        /**
+         * The continue button: the same as its listener in onViewCreated.
+         */
+        @JvmStatic
+        fun onViewClicked(fragment: AppointmentPreferencesFragment, view: View) = with(fragment) {
+            if (validate()) {
+                val countryId = viewModel.getSelectedCountryId(binding.appointmentLocationView.selectedCountry)
+                val timeZoneId = viewModel.getSelectedTimeZoneId(countryId, binding.appointmentLocationView.selectedTimeZoneName)
+                collectChosenData(countryId, timeZoneId)
+                dismiss()
+                sharedViewModel.getRecommendedSlotResources(timeZoneId)
+            }
+        }
     }
 }

@@ -157,7 +157,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
             // Any unlisted id, including negatives and values above 28, lands here, so the target
             // must then be a SmileyRatingBarView.
             default:
-                SmileyRatingBarView.onViewClicked((SmileyRatingBarView) obj, view);
+                SmileyRatingBarView.handleButtonClick((SmileyRatingBarView) obj, view);
                 return;
         }
     }

@@ -481,8 +481,8 @@ class AppointmentDetailsViewModel @Inject constructor(
             _preselectionDoctorData.postValue(
                     Event(
                             PreselectionUiBinding.Doctor(
-                                    name = null,
-                                    gender = DoctorGender.ANY,
+                                    doctorName = null,
+                                    doctorGender = DoctorGender.ANY,
                                     clinicianType = null
                             )
                     )

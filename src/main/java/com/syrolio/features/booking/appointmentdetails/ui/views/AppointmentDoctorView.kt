@@ -142,8 +142,8 @@ class AppointmentDoctorView @JvmOverloads constructor(
                 val options = ClinicianType.entries.map { type ->
                     ProfessionOption(
                         id = type.name,
-                        displayName = resources.getString(type.fullName),
-                        isEnabled = !hasEnabledTypeRestrictions || type in enabledClinicianTypes
+                        label = resources.getString(type.fullName),
+                        enabled = !hasEnabledTypeRestrictions || type in enabledClinicianTypes
                     )
                 }
                 MedicalProfessionSelector(
@@ -312,4 +312,40 @@ class AppointmentDoctorView @JvmOverloads constructor(
 
     val selectedIndex: Int
         get() = selectedDoctorIndex
+
+    companion object {
+        /**
+         * The select-doctor button: the same as its listener in setupButtons.
+         */
+        @JvmStatic
+        fun onFirstActionClicked(view: AppointmentDoctorView, clicked: android.view.View) {
+            view.selectedGender = DoctorGender.SPECIFIC
+            view._selectedClinicianType = view.selectedOptionId.value?.let { ClinicianType.byName(it) }
+            view.listeners.forEach { it.onSelectDoctorTapped(view.selectedDoctorIndex) }
+        }
+
+        /**
+         * The clinician-type info button: the same as its listener in setupButtons.
+         */
+        @JvmStatic
+        fun onSecondActionClicked(view: AppointmentDoctorView, clicked: android.view.View) {
+            val infoDialog: DialogFragment = ClinicianInfoBottomSheet()
+            infoDialog.show((view.context.getActivity() as FragmentActivity).supportFragmentManager, "AppointmentDoctorView")
+        }
+
+        /**
+         * The any, male and female gender buttons, in the order setupButtons sets their listeners.
+         */
+        @JvmStatic
+        fun onFirstBindingActionClicked(view: AppointmentDoctorView, binding: ViewAppointmentDoctorBinding, clicked: android.view.View) =
+            view.onDoctorGenderSelected(binding, binding.genderAny, DoctorGender.ANY)
+
+        @JvmStatic
+        fun onSecondBindingActionClicked(view: AppointmentDoctorView, binding: ViewAppointmentDoctorBinding, clicked: android.view.View) =
+            view.onDoctorGenderSelected(binding, binding.genderMale, DoctorGender.MALE)
+
+        @JvmStatic
+        fun onThirdBindingActionClicked(view: AppointmentDoctorView, binding: ViewAppointmentDoctorBinding, clicked: android.view.View) =
+            view.onDoctorGenderSelected(binding, binding.genderFemale, DoctorGender.FEMALE)
+    }
 }

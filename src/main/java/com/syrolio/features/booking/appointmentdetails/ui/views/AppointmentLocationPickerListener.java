@@ -19,10 +19,10 @@ public final class AppointmentLocationPickerListener implements DcaGreyPicker.DC
         // id goes to the timezone handler. The value string is passed on unchanged.
         switch (i) {
             case 0:
-                AppointmentLocationView$countryPickerListener$2.onValueChanged(appointmentLocationView, dcaGreyPicker, str);
+                AppointmentLocationView.onCountryValueChanged(appointmentLocationView, dcaGreyPicker, str);
                 return;
             default:
-                AppointmentLocationView$timezonePickerListener$2.onValueChanged(appointmentLocationView, dcaGreyPicker, str);
+                AppointmentLocationView.onTimezoneValueChanged(appointmentLocationView, dcaGreyPicker, str);
                 return;
         }
     }

@@ -66,6 +66,12 @@ class RescheduleAppointmentErrorDialog @Inject constructor(
 
     companion object {
         /**
+         * The cancel button: the same as its listener in init.
+         */
+        @JvmStatic
+        fun onViewClicked(dialog: RescheduleAppointmentErrorDialog, view: View) = dialog.dismiss()
+
+        /**
          * Character offsets into the reschedule_appointments_what_do_i_do_now_text resource. If
          * that text is reworded or translated, the styling and link cover different characters,
          * and setSpan throws if the end offset passes the text length.

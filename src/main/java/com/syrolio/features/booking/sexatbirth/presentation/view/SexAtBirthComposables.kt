@@ -90,7 +90,7 @@ private fun ExplanationTextBody() {
         withStyle(style = SpanStyle(color = MaterialTheme.colorScheme.primary)) {
             // The leading space separates the two parts and sits inside the link style and
             // annotation, so it is tappable too.
-            append(String.space)
+            append(String.space())
             append(stringResource(id = R.string.sex_at_birth_explanation_body_part_two))
         }
         pop()
@@ -140,7 +140,7 @@ private fun GenderDropdownMenu(model: SexAtBirthViewModel) {
     // Selection lives in the view model, so it survives recomposition. A null selection maps to an
     // empty string, which lets the decoration box show its placeholder.
     val sex = model.uiState.collectAsState().value.selectedSex
-    val selectedValue = sex?.displayValue ?: String.empty
+    val selectedValue = sex?.displayValue ?: String.empty()
 
     Column(
         modifier = Modifier.padding(horizontal = Dimens.Padding.Half.dp)
@@ -304,7 +304,7 @@ fun SexAtBirthRootComposable(
                 {
                     // With no patient id in the shared booking data, tapping continue does
                     // nothing. saveData is never called with a null id.
-                    val patientId = sharedViewModel.getBookAppointmentData().patientId
+                    val patientId = sharedViewModel.bookAppointmentData.patientId
                     patientId?.let { viewModel.saveData(patientId) }
                 }
             )

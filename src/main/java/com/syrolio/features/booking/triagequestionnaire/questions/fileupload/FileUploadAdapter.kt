@@ -23,7 +23,7 @@ class FileUploadAdapter @Inject constructor() : RecyclerViewAdapterBase<Uri, Fil
         (holder.itemView as FileUploadItemView).apply {
             setData(items[position])
 
-            findViewById<ImageView>(R.id.remove_button).setOnClickListener {
+            findViewById<ImageView>(R.id.remove_button)!!.setOnClickListener {
                 items.removeAt(position)
 
                 notifyItemRemoved(position)

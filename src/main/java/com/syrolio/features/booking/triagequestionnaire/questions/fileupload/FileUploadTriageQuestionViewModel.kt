@@ -48,10 +48,10 @@ class FileUploadTriageQuestionViewModel @Inject constructor(
         private const val DEFAULT_MEDIA_TYPE = "application/octet-stream"
     }
 
-    private val _fileChooserIntent = factory.create<Intent>()
+    private val _fileChooserIntent = factory.create<Event<Intent>>()
     val fileChooserIntent: LiveData<Event<Intent>> = _fileChooserIntent
 
-    private val _errorMessage = factory.create<String>()
+    private val _errorMessage = factory.create<Event<String>>()
     val errorMessage = _errorMessage
 
     /**

@@ -36,13 +36,13 @@ class MultiSelectAdapter : RecyclerView.Adapter<MultiSelectAdapter.MultiSelectVi
         onItemSelected(
           OnMultiItemSelected.Result(
             position = position,
-            data = items
+            currentData = items
           ), value
         )
         onItemChecked(
           OnMultiItemSelected.Result(
             position = position,
-            data = items
+            currentData = items
           ), hasSelectedItem()
         )
 

@@ -66,7 +66,7 @@ class MultiSelectTriageQuestionFragment :
     ) {
         // The parent questionnaire is told about the selection before this fragment's view model
         // updates its own state.
-        adapter.setOnItemSelected { onItemResult, selectedText ->
+        adapter.onItemSelected = { onItemResult, selectedText ->
             parentViewModel?.answerSelected(selectedText, getQuestion())
             viewModel.answerSelected(result, onItemResult)
         }

@@ -119,7 +119,7 @@ class MultiSelectTriageQuestionViewModel @Inject constructor(
         }
         return TriageVerifiedQuestion(
             question = question,
-            isVerified = isVerified
+            isValid = isVerified
         )
     }
 

@@ -69,7 +69,7 @@ class SingleSelectTriageQuestionFragment : BaseFragment(R.layout.fragment_single
     }
 
     private fun setupData(adapter: SingleSelectAdapter, result: SingleSelectTriageQuestionViewModel.UiBinding) {
-        adapter.setOnItemSelected { itemResult, text ->
+        adapter.onItemSelected = { itemResult, text ->
             parentViewModel?.answerSelected(text, question)
             viewModel.answerSelected(result, itemResult)
         }
@@ -119,7 +119,7 @@ class SingleSelectTriageQuestionFragment : BaseFragment(R.layout.fragment_single
         if (preselectedAnswer != null && question.answer.selectAnswers != null) {
             val answers = question.answer.selectAnswers
             viewModel.preselectedValue(answers!!, preselectedAnswer)
-            adapter.setClickable(false)
+            adapter.isClickable = false
         } else {
             question.answer.selectAnswers?.let { viewModel.init(it) }
         }
@@ -127,11 +127,11 @@ class SingleSelectTriageQuestionFragment : BaseFragment(R.layout.fragment_single
 
     override fun provide(): TriageAnswerProvider.Data {
         return TriageAnswerProvider.SingleAnswer(
-            question = question.questionText,
-            content = question.questionType.content,
-            parentQuestion = (question as? TriageSubQuestion)?.parentQuestionText ?: String.empty(),
-            selectedAnswer = viewModel.selectedAnswer,
-            options = question.answer.selectAnswers?.map { it.answer } as ArrayList?,
+            questionText = question.questionText,
+            questionType = question.questionType.content,
+            parentQuestionText = (question as? TriageSubQuestion)?.parentQuestionText ?: String.empty(),
+            answer = viewModel.getSelectedAnswer(),
+            possibleAnswers = question.answer.selectAnswers?.map { it.answer } as ArrayList?,
             required = question.required,
         )
     }

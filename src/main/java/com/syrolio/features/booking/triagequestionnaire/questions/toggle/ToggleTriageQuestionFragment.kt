@@ -204,9 +204,9 @@ class ToggleTriageQuestionFragment :
             questionText = question.questionText,
             questionType = question.questionType.content,
             parentQuestionText = (question as? TriageSubQuestion)?.parentQuestionText ?: String.empty(),
-            selectedValue = selectedValue,
-            options = question.answer.selectAnswers?.map { it.answer },
-            isRequired = question.required
+            answer = selectedValue,
+            possibleAnswers = question.answer.selectAnswers?.map { it.answer },
+            required = question.required
         )
     }
 }

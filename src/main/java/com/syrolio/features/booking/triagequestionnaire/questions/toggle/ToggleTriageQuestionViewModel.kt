@@ -36,7 +36,7 @@ class ToggleTriageQuestionViewModel @Inject constructor(
 
         return TriageVerifiedQuestion(
             question = question,
-            isVerified = isVerified
+            isValid = isVerified
         )
     }
 }

@@ -36,4 +36,11 @@ class QuickConsultClinicalActionView @JvmOverloads constructor(
     fun setAdapter(adapter: ClinicalActionAdapter) {
         binding.clinicalActionList.adapter = adapter
     }
+
+    companion object {
+        @JvmStatic
+        fun onViewClicked(view: QuickConsultClinicalActionView, clicked: android.view.View) {
+            view.onDownloadNotesButtonClicked()
+        }
+    }
 }

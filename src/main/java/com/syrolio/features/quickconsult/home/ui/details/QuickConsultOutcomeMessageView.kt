@@ -35,4 +35,11 @@ class QuickConsultOutcomeMessageView @JvmOverloads constructor(
             onBookAppointmentClicked()
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun onViewClicked(view: QuickConsultOutcomeMessageView, clicked: android.view.View) {
+            view.onBookAppointmentClicked()
+        }
+    }
 }

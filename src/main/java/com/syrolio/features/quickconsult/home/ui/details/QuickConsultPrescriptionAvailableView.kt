@@ -130,7 +130,7 @@ class QuickConsultPrescriptionAvailableView @JvmOverloads constructor(
                 prescriptionUiBinding.deliveryAddress
 
             collectPrescriptionSection.collectPrescriptionLayout
-                .findViewById<AppCompatTextView>(R.id.closest_pharmacy_button)
+                .findViewById<AppCompatTextView>(R.id.closest_pharmacy_button)!!
                 .setOnClickListener { onPostcodeSearchClick() }
 
             collectPrescriptionSection.contactPatientExperienceTeamTextView.setOnClickListener {

@@ -114,7 +114,7 @@ class QuickConsultPrescriptionDetailsFragment :
 
             quickConsultHeaderView.setData(detail, true)
             // Notes can be downloaded only once a request is closed or completed.
-            quickConsultClinicalActionsView.setDownloadNotesButtonVisible(isVisible = true)
+            quickConsultClinicalActionsView.downloadNotesButtonVisible = true
             setClinicalNotesList(detail.notes)
 
             launchHeaderTooltip()
@@ -123,7 +123,7 @@ class QuickConsultPrescriptionDetailsFragment :
         viewModel.newOrInProgressTreatmentRequest.observe(viewLifecycleOwner) { detail ->
 
             quickConsultHeaderView.setData(detail, false)
-            quickConsultClinicalActionsView.setDownloadNotesButtonVisible(isVisible = false)
+            quickConsultClinicalActionsView.downloadNotesButtonVisible = false
 
             launchHeaderTooltip()
         }
@@ -144,11 +144,11 @@ class QuickConsultPrescriptionDetailsFragment :
             prescriptionAvailableView.setData(prescription)
         }
 
-        prescriptionAvailableView.setOnContactPatientExperienceTeamClick {
+        prescriptionAvailableView.onContactPatientExperienceTeamClick = {
             viewModel.onContactOurPatientExperienceTeamLinkClicked()
         }
 
-        prescriptionAvailableView.setEPrescriptionButtonOnClick {
+        prescriptionAvailableView.ePrescriptionButtonOnClick = {
             viewModel.onDownloadEPrescriptionPdfButtonClicked(
                 treatmentRequestId,
                 requireContext()
@@ -164,7 +164,7 @@ class QuickConsultPrescriptionDetailsFragment :
 
         addViewLifeCycleAwareOnBackPressedListener { viewModel.onBackPressed() }
 
-        quickConsultClinicalActionsView.setOnDownloadNotesButtonClicked {
+        quickConsultClinicalActionsView.onDownloadNotesButtonClicked = {
             viewModel.onDownloadQuickConsultNotesClicked(
                 treatmentRequestId,
                 requireContext()
@@ -212,7 +212,7 @@ class QuickConsultPrescriptionDetailsFragment :
             quickConsultOutcomeMessageView.setData(outcomeMessage, isQuickConsultClosedOrComplete)
         }
 
-        binding.quickConsultOutcomeMessageView.setOnBookAppointmentClicked {
+        binding.quickConsultOutcomeMessageView.onBookAppointmentClicked = {
             viewModel.onBookAVideoGpAppointmentLinkClicked()
         }
     }
@@ -224,7 +224,7 @@ class QuickConsultPrescriptionDetailsFragment :
         when {
             // An empty list shows the no-feedback text instead of filling the adapter.
             notes.isEmpty() -> {
-                quickConsultClinicalActionsView.findViewById<ContentTextView>(R.id.no_quick_consult_feedback)
+                quickConsultClinicalActionsView.findViewById<ContentTextView>(R.id.no_quick_consult_feedback)!!
                     .isVisible = true
             }
             else -> {

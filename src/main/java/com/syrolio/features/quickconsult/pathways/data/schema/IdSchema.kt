@@ -3,6 +3,6 @@ package com.syrolio.features.quickconsult.pathways.data.schema
 /**
  * Two instances are equal exactly when their id strings are equal.
  */
-internal data class IdSchema(
+data class IdSchema(
     val id: String
 )

@@ -3,7 +3,7 @@ package com.syrolio.features.quickconsult.pathways.data.schema
 /**
  * totalItems is held apart from pathways; nothing here ties it to pathways.size.
  */
-internal data class PathwayRootSchema(
+data class PathwayRootSchema(
     val totalItems: Int,
     val pathways: List<PathwaySchema>
 )

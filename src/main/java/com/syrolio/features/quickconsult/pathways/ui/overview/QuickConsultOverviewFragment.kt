@@ -66,7 +66,7 @@ class QuickConsultOverviewFragment : BaseFragment(R.layout.fragment_quick_consul
             // The same "pathwayId" value is read as a CharSequence and passed unchanged to the
             // questions screen.
             val pathwayIdText = it.getCharSequence("pathwayId")
-            binding.readMoreText.setOnReadMore {
+            binding.readMoreText.onReadMore = {
                 viewModel.onReadMoreTapped(name, category)
             }
             binding.startQuickConsult.setOnClickListener {
@@ -86,7 +86,7 @@ class QuickConsultOverviewFragment : BaseFragment(R.layout.fragment_quick_consul
             facade.loadImageWithToken(url, binding.conditionIcon)
         }
         binding.conditionName.text = pathway.title
-        binding.readMoreText.text = pathway.description
+        binding.readMoreText.setText(pathway.description)
         // When requirements is null, the requirement overview keeps its layout text.
         pathway.requirements?.let {
             binding.requirementOverview.setTextAsHTMLWithLinksEnabled(it)
@@ -115,4 +115,18 @@ class QuickConsultOverviewFragment : BaseFragment(R.layout.fragment_quick_consul
 
     private val name: String
         get() = requireArguments().getString("pathwayName") as String
+
+    companion object {
+        /**
+         * The book-an-appointment button.
+         */
+        @JvmStatic
+        fun onViewClicked(fragment: QuickConsultOverviewFragment, view: View) = fragment.onBookClicked()
+
+        /**
+         * The pathway observer.
+         */
+        @JvmStatic
+        fun onPathwayLoaded(fragment: QuickConsultOverviewFragment, pathway: Pathway) = fragment.bindPathway(pathway)
+    }
 }

@@ -3,7 +3,7 @@ package com.syrolio.features.quickconsult.pathways.ui.purpleFlag
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.syrolio.R
 import com.syrolio.base.BaseFragment
 import com.syrolio.databinding.FragmentQuickConsultPathwayPurpleFlagBinding

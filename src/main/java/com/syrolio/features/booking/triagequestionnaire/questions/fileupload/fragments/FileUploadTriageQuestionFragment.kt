@@ -106,6 +106,16 @@ class FileUploadTriageQuestionFragment :
         }
 
     companion object {
+        /**
+         * The photo-instructions link in the question text: the same as its click action in
+         * setupView.
+         */
+        @JvmStatic
+        fun onPhotoInstructionsLinkClicked(fragment: FileUploadTriageQuestionFragment) {
+            fragment.analyticsManager.displayAttachFileGuidance()
+            NavigationManager.openPhotoInstructionsActivity(fragment.requireContext())
+        }
+
         private const val DOT = '.'
         private const val QUESTION_MARK = '?'
         private const val EXCLAMATION_MARK = '!'
@@ -322,12 +332,12 @@ class FileUploadTriageQuestionFragment :
         val attachedFiles = adapter.data.map { it.toFile(requireContext()) }
         val selectAnswers = question.answer.selectAnswers?.map { it.answer }
         return TriageAnswerProvider.FileUpload(
-            question = questionText,
+            questionText = questionText,
             questionType = questionType,
             parentQuestionText = parentQuestion,
-            attachedFiles = attachedFiles,
-            acceptedFormats = selectAnswers,
-            isRequired = question.required
+            files = attachedFiles,
+            possibleAnswers = selectAnswers,
+            required = question.required
         )
     }
 }

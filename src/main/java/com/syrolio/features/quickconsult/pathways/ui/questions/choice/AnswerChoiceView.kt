@@ -62,4 +62,18 @@ class AnswerChoiceView @JvmOverloads constructor(
             choiceText.setTextAsHTMLWithLinksEnabled(data.data.value)
         }
     }
+
+    companion object {
+        /**
+         * The toggle, the text and the row, in the order init sets their listeners.
+         */
+        @JvmStatic
+        fun onPrimaryClick(view: AnswerChoiceView, clicked: View) = view.onChoiceToggleClicked(clicked)
+
+        @JvmStatic
+        fun onSecondaryClick(view: AnswerChoiceView, clicked: View) = view.onChoiceTextClicked(clicked)
+
+        @JvmStatic
+        fun onTertiaryClick(view: AnswerChoiceView, clicked: View) = view.onRootClicked(clicked)
+    }
 }

@@ -45,13 +45,13 @@ class ChoicePathwayQuestionAdapter(
     override fun onBindViewHolder(holder: ChoicePathwayViewHolder, position: Int) {
         val item = items[position]
         holder.view.setData(item)
-        // Captures the position at bind time. The isSelected argument is dropped. newData is the
+        // Captures the position at bind time. The isSelected argument is dropped. currentData is the
         // adapter's own live list, not a copy.
         holder.view.onTapped = { isSelected, value ->
             onItemSelected(
                 OnItemSelected.Result(
-                    clickedIndex = position,
-                    newData = items
+                    position = position,
+                    currentData = items
                 ),
                 value
             )
@@ -65,7 +65,7 @@ class ChoicePathwayQuestionAdapter(
         val contract: ChoiceView.Contract = when (layoutManager) {
             is GridLayoutManager -> {
                 ImageChoiceView(parent.context).also {
-                    it.setBase64ImageLoader(base64Image)
+                    it.base64ImageLoader = base64Image
                 }
             }
             is LinearLayoutManager -> {

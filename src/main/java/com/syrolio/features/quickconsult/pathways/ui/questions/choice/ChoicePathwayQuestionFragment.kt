@@ -126,7 +126,7 @@ class ChoicePathwayQuestionFragment :
     ) {
         // The listener is replaced on every update so a selection always acts on the latest
         // result.
-        adapter.setOnItemSelected { onItemSelected, selectedText ->
+        adapter.onItemSelected = { onItemSelected, selectedText ->
             parentViewModel?.answerSelected(selectedText, question)
             viewModel.answerSelected(result, onItemSelected)
         }

@@ -15,7 +15,7 @@ import com.syrolio.util.MutableLiveDataFactory
 
 import javax.inject.Inject
 
-class ChoicePathwayQuestionViewModel @Inject constructor(
+class ChoicePathwayQuestionViewModel @Inject internal constructor(
     factory: MutableLiveDataFactory,
     private val createInitialAnswers: CreateInitialAnswers,
     private val createErrorAnswers: CreateErrorAnswers,

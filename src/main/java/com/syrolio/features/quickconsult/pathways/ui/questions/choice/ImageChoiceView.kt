@@ -48,4 +48,19 @@ internal class ImageChoiceView @JvmOverloads constructor(
             binding.choiceImage
         )
     }
+
+    companion object {
+        /**
+         * The toggle, the image and the row, in the order init sets their listeners; each one
+         * reports the tap the same way.
+         */
+        @JvmStatic
+        fun onPrimaryClick(view: ImageChoiceView, clicked: android.view.View) = view.notifyUpdate()
+
+        @JvmStatic
+        fun onSecondaryClick(view: ImageChoiceView, clicked: android.view.View) = view.notifyUpdate()
+
+        @JvmStatic
+        fun onTertiaryClick(view: ImageChoiceView, clicked: android.view.View) = view.notifyUpdate()
+    }
 }

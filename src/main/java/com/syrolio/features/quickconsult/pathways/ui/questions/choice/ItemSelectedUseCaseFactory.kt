@@ -12,8 +12,8 @@ internal class ItemSelectedUseCaseFactory @Inject constructor(
     private val multipleChoiceCombinedSelected: MultipleChoiceCombinedSelected
 ) {
     /**
-     * Only choice question types are supported. A null, undefined, acknowledge or free-text type
-     * throws IllegalStateException, so callers must filter these out first.
+     * Only choice question types are supported. A null or any non-choice type throws
+     * IllegalStateException, so callers must filter these out first.
      */
     fun create(
         type: QuickConsultQuestionTypes?,
@@ -22,6 +22,8 @@ internal class ItemSelectedUseCaseFactory @Inject constructor(
         QuickConsultQuestionTypes.UNDEFINED,
         QuickConsultQuestionTypes.ACKNOWLEDGE,
         QuickConsultQuestionTypes.FREE_TEXT,
+        QuickConsultQuestionTypes.FILE_UPLOAD, QuickConsultQuestionTypes.INFO_ONLY, QuickConsultQuestionTypes.CALENDAR,
+        QuickConsultQuestionTypes.BMI, QuickConsultQuestionTypes.BLOOD_PRESSURE, QuickConsultQuestionTypes.NUMERIC,
         null -> throw IllegalStateException("Not handled by this VM")
 
         // The two multi-choice handlers are injected once and reused because they hold no state.

@@ -17,6 +17,6 @@ public final class CalendarPickerListener implements MaterialPickerOnPositiveBut
    // Forwards the picked selection to the fragment's date picker callback.
    @Override
    public final void onPositiveButtonClick(Object selection) {
-      CalendarPathwayQuestionFragment$calendarPicker$2.handleSelection(selection, this.callback);
+      this.callback.invoke(selection);
    }
 }

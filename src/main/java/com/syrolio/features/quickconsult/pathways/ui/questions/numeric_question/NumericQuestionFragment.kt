@@ -52,13 +52,13 @@ class NumericQuestionFragment : BaseFragment(R.layout.fragment_numeric_question)
 
     override fun verify(): VerifiedQuestion {
         // Only the value field's answer is validated here.
-        return viewModel.verify(question, binding.valueQuestion.answer)
+        return viewModel.verify(question, binding.valueQuestion.getAnswer())
     }
 
     override fun provide(): AnswerProvider.Data.SingleAnswer {
         // Only a NoUnit answer can be provided; any other answer type makes this cast throw
         // ClassCastException.
-        val answer = binding.valueQuestion.answer as NumericQuestionView.Answer.NoUnit
+        val answer = binding.valueQuestion.getAnswer() as NumericQuestionView.Answer.NoUnit
         return AnswerProvider.Data.SingleAnswer(question.id, answer.answer)
     }
 

@@ -116,14 +116,14 @@ class QuickConsultFileUploadQuestionFragment : BaseFragment(R.layout.fragment_qu
 
         with(binding) {
             // Setup items adapter
-            adapter.setOnItemRemoved {
+            adapter.onItemRemoved = {
                 // Removing an item can make a mandatory question invalid again, so the list is
                 // re-verified.
                 viewModel.verify(question.mandatory == true, adapter.data)
             }
-            uploadView.findViewById<RecyclerView>(R.id.selected_images_recycler_view).adapter = adapter
+            uploadView.findViewById<RecyclerView>(R.id.selected_images_recycler_view)!!.adapter = adapter
             quickConsultContentTextView.setTextAsHTMLWithLinksEnabled(question.text)
-            uploadView.findViewById<ClearBorderRightButton>(R.id.upload_file_button).apply {
+            uploadView.findViewById<ClearBorderRightButton>(R.id.upload_file_button)!!.apply {
                 setupBtnText(context.getString(R.string.upload_button_text))
                 setOnClickListener(::onUploadButtonClicked)
             }
@@ -134,7 +134,7 @@ class QuickConsultFileUploadQuestionFragment : BaseFragment(R.layout.fragment_qu
                 startActivityForResult(it, MY_RESULT_CODE_FILE_CHOOSER)
             })
             viewModel.fileUploadViewState.observe(viewLifecycleOwner, EventObserverKt<UploadFileView.State> {
-                uploadView.setState(it)
+                uploadView.state = it
             })
             setUpPopup()
             setupInformationIcon(question)

@@ -22,7 +22,7 @@ class SelectedImagesAdapter @Inject constructor() : RecyclerViewAdapterBase<Uri,
         holder.apply {
             val view = itemView as SelectedImageView
             view.setData(items[position])
-            view.findViewById<ImageButton>(R.id.delete_button).apply {
+            view.findViewById<ImageButton>(R.id.delete_button)!!.apply {
                 // The click handler keeps the position it was bound with, so it depends on rows
                 // being rebound after each removal.
                 setOnClickListener {
@@ -37,5 +37,5 @@ class SelectedImagesAdapter @Inject constructor() : RecyclerViewAdapterBase<Uri,
         }
     }
 
-    fun getData(): List<Uri> = items
+    val data: List<Uri> get() = items
 }

@@ -1,0 +1,24 @@
+package com.syrolio.activities.prescriptionDelivery;
+
+import android.annotation.SuppressLint;
+import com.syrolio.R;
+import com.syrolio.base.BaseActivity;
+import com.syrolio.fragments.prescriptions.PrescriptionsReviewOrderFragment;
+import org.androidannotations.annotations.EActivity;
+
+/**
+ * Hosts the prescription fulfilment flow (collection or delivery).
+ */
+@SuppressLint("Registered")
+@EActivity
+public class PrescriptionDeliveryHomeActivity extends BaseActivity {
+
+
+    /**
+     * The order was placed: report success to the caller and close the flow.
+     */
+    public static void onFinishEvent(PrescriptionDeliveryHomeActivity activity, PrescriptionsReviewOrderFragment.FinishPrescriptionDeliveryHomeActivityEvent event) {
+        activity.setResult(RESULT_OK);
+        activity.finish();
+    }
+}

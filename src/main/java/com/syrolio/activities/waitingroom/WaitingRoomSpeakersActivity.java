@@ -1,0 +1,22 @@
+package com.syrolio.activities.waitingroom;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import com.syrolio.R;
+import com.syrolio.base.BaseActivity;
+import com.syrolio.webservice.entities.DcaWaitingRoomTestResult;
+
+/**
+ * Device test step: checks the speakers.
+ */
+@SuppressLint("Registered")
+public class WaitingRoomSpeakersActivity extends BaseActivity {
+
+    DcaWaitingRoomTestResult testResult;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        testResult = getIntent().getExtras() == null ? null : (DcaWaitingRoomTestResult) getIntent().getExtras().get("wrTestResult");
+    }
+}

@@ -1,0 +1,12 @@
+package com.syrolio.amplitude
+
+import com.syrolio.analytics.amplitude.AmplitudeEventBuilder
+import javax.inject.Inject
+
+class ReferralConsentAmplitudeServiceEventBuilder @Inject constructor() : AmplitudeEventBuilder(), ReferralConsentTrackingServiceEventBuilder {
+
+    override fun eventName(eventName: String): ReferralConsentTrackingServiceEventBuilder {
+        super.eventName(eventName)
+        return this
+    }
+}

@@ -1,0 +1,7 @@
+package com.syrolio.dagger.dependency.providers;
+
+import dagger.Module;
+
+@Module
+public abstract class BrazeModule {
+}

@@ -1,0 +1,66 @@
+package com.syrolio.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.syrolio.R;
+
+/**
+ * Binding for fragment_my_health_list_item, built by DataBinderMapperImpl.
+ * Child views are looked up by id under the tagged root.
+ */
+public class FragmentMyHealthListItemBindingImpl extends FragmentMyHealthListItemBinding {
+  /** One bit per observed LiveData, then one for the variable; all set means rebind everything. */
+  private long mDirtyFlags = -1;
+
+  public FragmentMyHealthListItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    super(bindingComponent,
+        root,
+        0,
+        (TextView) root.findViewById(R.id.list_item_content_text_view),
+        (ImageView) root.findViewById(R.id.list_item_image_view),
+        (TextView) root.findViewById(R.id.list_item_title_text_view));
+    // The tag only routes the view to this class; it is cleared like the generated bindings do.
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = -1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

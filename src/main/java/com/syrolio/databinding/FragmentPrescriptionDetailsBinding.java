@@ -1,0 +1,56 @@
+package com.syrolio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.syrolio.R;
+
+/**
+ * Data binding for fragment_prescription_details. The views are found by FragmentPrescriptionDetailsBindingImpl, which DataBinderMapperImpl
+ * builds once the root carries the tag "layout/fragment_prescription_details_0".
+ */
+public abstract class FragmentPrescriptionDetailsBinding extends ViewDataBinding {
+  protected FragmentPrescriptionDetailsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentPrescriptionDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentPrescriptionDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentPrescriptionDetailsBinding>inflateInternal(inflater, R.layout.fragment_prescription_details, root,
+        attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentPrescriptionDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentPrescriptionDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentPrescriptionDetailsBinding>inflateInternal(inflater, R.layout.fragment_prescription_details, null,
+        false, component);
+  }
+
+  public static FragmentPrescriptionDetailsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentPrescriptionDetailsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentPrescriptionDetailsBinding) bind(component, view, R.layout.fragment_prescription_details);
+  }
+}

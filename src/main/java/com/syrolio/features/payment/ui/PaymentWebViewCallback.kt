@@ -1,0 +1,9 @@
+package com.syrolio.features.payment.ui
+
+/**
+ * Results reported by the payment page.
+ */
+interface PaymentWebViewCallback {
+    fun onSuccess()
+    fun onError(message: String)
+}

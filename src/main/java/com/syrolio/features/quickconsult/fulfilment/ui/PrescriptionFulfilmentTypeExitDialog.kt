@@ -1,0 +1,51 @@
+package com.syrolio.features.quickconsult.fulfilment.ui
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import com.syrolio.R
+import com.syrolio.activities.DispatchingObserver
+import com.syrolio.fragments.prescriptions.data.schema.PrescriptionId
+import com.syrolio.util.Event
+import com.syrolio.viewmodels.prescriptions.PrescriptionsViewModel
+import dagger.android.support.DaggerAppCompatDialogFragment
+import javax.inject.Inject
+
+/**
+ * Asks whether to leave choosing how to get the prescription. Leaving releases the prescription
+ * on the server and then closes the whole fulfilment screen.
+ */
+class PrescriptionFulfilmentTypeExitDialog(
+    private val prescriptionId: String?,
+) : DaggerAppCompatDialogFragment() {
+
+    @Inject
+    lateinit var factory: ViewModelProvider.Factory
+
+    private val prescriptionsViewModel by lazy { factory.create(PrescriptionsViewModel::class.java) }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        prescriptionsViewModel.abandonCollectingPrescriptionEvent.observe(this, DispatchingObserver(this, 3))
+        return AlertDialog.Builder(requireContext())
+            .setTitle(R.string.book_appt_exit_overlay_title)
+            .setMessage(R.string.book_appt_exit_overlay_message)
+            .setPositiveButton(R.string.book_appt_exit_btn) { _, _ ->
+                prescriptionsViewModel.leavePrescriptionFulfillment(PrescriptionId(prescriptionId.orEmpty()))
+            }
+            .setNegativeButton(R.string.cancel) { _, _ -> dismiss() }
+            .create()
+    }
+
+    companion object {
+        /**
+         * The prescription was released: close the dialog and the fulfilment activity.
+         */
+        @JvmStatic
+        fun onEvent(dialog: PrescriptionFulfilmentTypeExitDialog, event: Event<*>?) {
+            if (event?.getContentIfNotHandled() == null) return
+            dialog.activity?.finish()
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.syrolio.functional;
+
+/**
+ * Tests one value.
+ */
+public interface Predicate<T> {
+
+    boolean test(T value);
+}

@@ -1,0 +1,5 @@
+package com.syrolio.listeners;
+
+public interface OnScrollChangedListener {
+    void onScrollChanged(int scrollX, int scrollY);
+}

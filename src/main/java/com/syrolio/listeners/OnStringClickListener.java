@@ -1,0 +1,8 @@
+package com.syrolio.listeners;
+
+/**
+ * Called when a clickable part of a text is tapped.
+ */
+public interface OnStringClickListener {
+    void onStringClicked();
+}

@@ -1,0 +1,5 @@
+package com.syrolio.managers
+
+interface SecurityManagerContractTemp {
+    fun saveLoginPreferencesConsentCompletion(completed: Boolean)
+}

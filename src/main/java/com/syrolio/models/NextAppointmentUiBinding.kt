@@ -1,0 +1,3 @@
+package com.syrolio.models
+
+data class NextAppointmentUiBinding(val appointments: List<NextAppointmentUiModel>)

@@ -1,0 +1,29 @@
+package com.syrolio.network.service
+
+import com.syrolio.network.constants.NetworkConstants.NO_AUTH
+import com.syrolio.network.model.DcaPlanBenefitDto
+import com.syrolio.network.model.PatientActivationStatusDto
+import com.syrolio.network.model.PatientVerificationStatusDto
+import com.syrolio.network.model.TechnicalSupportInfoDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
+
+/**
+ * Main API of the coroutine network stack: the patient state read right after sign-in.
+ */
+interface DcaService {
+
+    @Headers(NO_AUTH)
+    @GET("technicalSupportInfo")
+    suspend fun getTechnicalSupportInfo(): TechnicalSupportInfoDto
+
+    @GET("patient/verification/status")
+    suspend fun getPatientVerificationStatus(): PatientVerificationStatusDto
+
+    @GET("patient/signup/activationStatus")
+    suspend fun getPatientActivationStatus(): PatientActivationStatusDto
+
+    @GET("planBenefits")
+    suspend fun getPlanBenefits(@Query("id") ids: List<String>): List<DcaPlanBenefitDto>
+}

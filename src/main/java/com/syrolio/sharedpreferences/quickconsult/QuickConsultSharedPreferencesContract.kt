@@ -1,0 +1,8 @@
+package com.syrolio.sharedpreferences.quickconsult
+
+interface QuickConsultSharedPreferencesContract {
+
+    fun wasIntroShown(): Boolean
+
+    fun setIntroShown(wasShown: Boolean)
+}

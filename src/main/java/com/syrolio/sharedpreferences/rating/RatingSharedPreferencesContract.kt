@@ -1,0 +1,6 @@
+package com.syrolio.sharedpreferences.rating
+
+/**
+ * Store of the in-app rating prompt.
+ */
+interface RatingSharedPreferencesContract

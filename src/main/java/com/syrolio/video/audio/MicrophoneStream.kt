@@ -1,0 +1,3 @@
+package com.syrolio.video.audio
+
+interface MicrophoneStream : AudioStream

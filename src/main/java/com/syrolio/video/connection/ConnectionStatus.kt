@@ -1,0 +1,10 @@
+package com.syrolio.video.connection
+
+enum class ConnectionStatus {
+    CONNECTED,
+    DISCONNECTED,
+    RECONNECTING,
+    RECONNECTED,
+    SLOW_CONNECTION,
+    ERROR
+}

@@ -1,0 +1,8 @@
+package com.syrolio.video.connection
+
+import io.reactivex.Observable
+
+interface VideoConnectionObservable<T> {
+    fun observeConnection(): Observable<T>
+    fun cleanup()
+}

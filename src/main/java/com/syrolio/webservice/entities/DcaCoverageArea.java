@@ -1,0 +1,9 @@
+package com.syrolio.webservice.entities;
+
+/**
+ * Where the plan covers consultations.
+ */
+public enum DcaCoverageArea {
+    UK,
+    Worldwide
+}

@@ -1,0 +1,6 @@
+package com.syrolio.webservice.entities;
+
+public enum DcaEntitlementType {
+    None,
+    Available
+}

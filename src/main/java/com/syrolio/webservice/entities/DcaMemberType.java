@@ -1,0 +1,6 @@
+package com.syrolio.webservice.entities;
+
+public enum DcaMemberType {
+    Primary,
+    Dependant
+}

@@ -1,0 +1,7 @@
+package com.syrolio.webservice.entities;
+
+/**
+ * Result of patient/signup/verifyDateOfBirth.
+ */
+public class DcaVerifyDateOfBirthResponse extends DcaResponseResult {
+}

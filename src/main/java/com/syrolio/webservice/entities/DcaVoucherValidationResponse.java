@@ -1,0 +1,7 @@
+package com.syrolio.webservice.entities;
+
+/**
+ * Validation result of a corporate voucher sign-up.
+ */
+public class DcaVoucherValidationResponse extends DcaResponseResult {
+}

@@ -1,0 +1,7 @@
+package com.syrolio.webservice.managers;
+
+/**
+ * Type under which the legacy ServerManager is known.
+ */
+public interface ServerManagerContract {
+}

@@ -1,0 +1,372 @@
+package com.syrolio.stub.backend;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+
+/**
+ * The stand-in backend's in-memory data: reference lists, feature flags and the accounts it knows.
+ */
+public class State {
+
+    /** One patient account: the sign-in data, the token claims and the data the app reads. */
+    public static final class Account {
+        public final String id;
+        public final String referenceNumber;
+        public String email;
+        public String password;
+        public String activePolicyId;
+        public String planBenefitIds;
+        public String brandName = "Telehealth";
+        public boolean acceptedTermsAndConditions;
+        public boolean acceptedAnyTermsAndConditions;
+        public boolean hasUsedCorporateActivationCode;
+        public boolean hasUserGivenConsentToAnyNotification;
+        /** Bit set: 1 contact details, 2 GP details, 4 emergency contact. */
+        public int profileCompletionStatus;
+        /** A DcaValidationState name. */
+        public String validationState = "Validated";
+        /** Ordinal of DcaProfileVerificationStatusEnum: 0 Unverified, 1 Pending, 2 Verified. */
+        public int verificationStatus;
+        /** The DcaUser JSON of patient/profile. */
+        public final Map<String, Object> profile = new LinkedHashMap<>();
+        /** The DcaPlan JSON of patient/plan. */
+        public final Map<String, Object> plan = new LinkedHashMap<>();
+        /** Dependants (DcaFamilyMember JSON); the plan holder is added when the family is read. */
+        public final List<Map<String, Object>> familyMembers = new ArrayList<>();
+        public final List<Map<String, Object>> appointments = new ArrayList<>();
+        public final List<Map<String, Object>> uploads = new ArrayList<>();
+        public final List<Map<String, Object>> emergencyContacts = new ArrayList<>();
+        /** Saved cookie consents, newest first. */
+        public final List<Map<String, Object>> cookieConsents = new ArrayList<>();
+        public final List<Map<String, Object>> verificationDocuments = new ArrayList<>();
+        public Map<String, Object> verificationAddress;
+        /** Push registrations by registration id. */
+        public final Map<String, Map<String, Object>> pushRegistrations = new LinkedHashMap<>();
+
+        Account(String id, String referenceNumber, String email, String password) {
+            this.id = id;
+            this.referenceNumber = referenceNumber;
+            this.email = email;
+            this.password = password;
+        }
+    }
+
+    /** An issued access token. */
+    public static final class Session {
+        public final Account account;
+        public final long issuedAt;
+        public final long expiresAt;
+
+        Session(Account account, long issuedAt, long expiresAt) {
+            this.account = account;
+            this.issuedAt = issuedAt;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** An activation code that lets someone sign up. */
+    public static final class ActivationCode {
+        public final String code;
+        /** ActivationCodeType's serialized number: 1 lead, 2 voucher, 3 over 18, 4-6 partner. */
+        public final int type;
+        /** yyyy-MM-dd, or null when the code needs no date of birth. */
+        public final String dateOfBirth;
+        public final String firstName;
+        public final String lastName;
+        public final String email;
+        public final String policyId;
+        public final String planBenefitIds;
+        public boolean used;
+        public boolean dateOfBirthVerified;
+        public int failedDateOfBirthAttempts;
+
+        ActivationCode(String code, int type, String dateOfBirth, String firstName, String lastName, String email,
+                       String policyId, String planBenefitIds) {
+            this.code = code;
+            this.type = type;
+            this.dateOfBirth = dateOfBirth;
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.email = email;
+            this.policyId = policyId;
+            this.planBenefitIds = planBenefitIds;
+        }
+    }
+
+    public static final String PATIENT_EMAIL = "patient@telehealth.example";
+    public static final String TERMS_PENDING_EMAIL = "terms@telehealth.example";
+    public static final String SEED_PASSWORD = "Passw0rd!";
+    public static final String SEED_ACTIVATION_CODE = "ACT-1234";
+    public static final String SEED_ACTIVATION_DATE_OF_BIRTH = "1990-04-12";
+    public static final int MAX_DATE_OF_BIRTH_ATTEMPTS = 3;
+
+    public final Map<String, Boolean> featureToggles = new LinkedHashMap<>();
+    public String videoProvider = "vonage";
+    public boolean technicalIssuesEnabled;
+    public String technicalIssuesText = "";
+    /** Lifetime of an access token, in seconds. */
+    public long tokenLifetimeSeconds = 3600;
+
+    public final List<Map<String, Object>> countries = new ArrayList<>();
+    public final List<Map<String, Object>> titles = new ArrayList<>();
+    public final List<Map<String, Object>> under18Titles = new ArrayList<>();
+    public final List<Map<String, Object>> genders = new ArrayList<>();
+    public final Map<String, List<Map<String, Object>>> timezones = new LinkedHashMap<>();
+    public final List<Map<String, Object>> medicalConditions = new ArrayList<>();
+    public final List<Map<String, Object>> allergies = new ArrayList<>();
+    public final List<Map<String, Object>> medicines = new ArrayList<>();
+    public final Map<String, Object> socialHistoryOptions = new LinkedHashMap<>();
+    public final List<Map<String, Object>> relationships = new ArrayList<>();
+    /** Plan benefits by id (DcaPlanBenefitDto JSON). */
+    public final Map<String, Map<String, Object>> planBenefits = new LinkedHashMap<>();
+
+    /** Accounts by lower-case email. */
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, Session> accessTokens = new LinkedHashMap<>();
+    public final Map<String, Account> refreshTokens = new LinkedHashMap<>();
+    /** Activation codes by upper-case code. */
+    public final Map<String, ActivationCode> activationCodes = new LinkedHashMap<>();
+    /** One-time access codes sent by SMS, by "prefixId:number". */
+    public final Map<String, String> oneTimeCodes = new LinkedHashMap<>();
+    /** Activation code reminders sent, as email to code. */
+    public final Map<String, String> sentActivationCodes = new LinkedHashMap<>();
+
+    private final SecureRandom random = new SecureRandom();
+
+    State() {
+        featureToggles.put("newBookingScreens", true);
+        featureToggles.put("quickConsults", true);
+        countries.add(map("id", "GB", "name", "United Kingdom", "isoCode", "GB", "phonePrefix", "+44", "isEU", false));
+        countries.add(map("id", "IE", "name", "Ireland", "isoCode", "IE", "phonePrefix", "+353", "isEU", true));
+        String[] adultTitles = {"Mr", "Mrs", "Miss", "Ms", "Dr"};
+        for (int i = 0; i < adultTitles.length; i++) {
+            titles.add(map("id", i + 1, "name", adultTitles[i]));
+        }
+        under18Titles.add(map("id", 10, "name", "Master"));
+        under18Titles.add(map("id", 11, "name", "Miss"));
+        genders.add(map("id", 1, "name", "Male"));
+        genders.add(map("id", 2, "name", "Female"));
+        List<Map<String, Object>> gb = new ArrayList<>();
+        gb.add(map("id", "GMT Standard Time", "name", "(UTC+00:00) London"));
+        timezones.put("GB", gb);
+        List<Map<String, Object>> ie = new ArrayList<>();
+        ie.add(map("id", "GMT Standard Time", "name", "(UTC+00:00) Dublin"));
+        timezones.put("IE", ie);
+        medicalConditions.add(map("id", 1, "name", "Asthma"));
+        medicalConditions.add(map("id", 2, "name", "Diabetes"));
+        allergies.add(map("id", 1, "name", "Penicillin"));
+        allergies.add(map("id", 2, "name", "Peanuts"));
+        medicines.add(map("id", 1, "name", "Paracetamol"));
+        medicines.add(map("id", 2, "name", "Ibuprofen"));
+        relationships.add(map("relationshipId", 1, "relationshipName", "Parent"));
+        relationships.add(map("relationshipId", 2, "relationshipName", "Legal guardian"));
+        relationships.add(map("relationshipId", 3, "relationshipName", "Spouse or partner"));
+        planBenefits.put("1", map("id", "1", "name", "GP consultations", "text", "Unlimited video and phone GP consultations", "type", 0, "typeText", "Active"));
+        planBenefits.put("2", map("id", "2", "name", "Health review", "text", "One health review a year", "type", 0, "typeText", "Active"));
+        planBenefits.put("3", map("id", "3", "name", "Cover", "text", "Covers you and your family in the UK", "type", 1, "typeText", "Passive"));
+
+        Account patient = addAccount(PATIENT_EMAIL, SEED_PASSWORD, "Alex", "Morgan", "1985-06-15", "POL-1001", "1, 2, 3");
+        patient.acceptedTermsAndConditions = true;
+        patient.acceptedAnyTermsAndConditions = true;
+        patient.hasUserGivenConsentToAnyNotification = true;
+        patient.profileCompletionStatus = 7;
+        patient.verificationStatus = 2;
+        patient.profile.put("mobilePhone", "7700900123");
+        patient.profile.put("addressLine1", "1 High Street");
+        patient.profile.put("city", "London");
+        patient.profile.put("postcode", "SW1A 1AA");
+        patient.profile.put("gpPractice", "High Street Surgery");
+        patient.emergencyContacts.add(map("id", newId(), "name", "Jordan Morgan", "patientId", patient.id,
+                "phoneNumber", "7700900456", "phonePrefix", "+44", "phonePrefixId", "GB"));
+        patient.familyMembers.add(map("contactId", newId(), "contactStatus", "Registered", "dateOfBirth", "2015-09-01T00:00:00",
+                "fullName", "Riley Morgan", "image", null, "isUnder18", true, "memberType", "Dependant",
+                "planSummaryDetailsMessage", "Covered by your plan", "referenceNumber", newReferenceNumber(),
+                "validationState", "Validated", "verificationStatus", "Verified", "wards", new ArrayList<>(), "isWard", true));
+        patient.appointments.add(map("id", newId(), "appointmentReferenceNumber", "APT-" + digits(6),
+                "doctorId", "doc-1", "doctorName", "Dr Anna Clarke", "patientId", patient.id, "patientName", "Alex Morgan",
+                "patient", map("id", patient.id, "name", "Alex Morgan", "dateOfBirth", "1985-06-15T00:00:00"),
+                "dateOfBirth", "1985-06-15T00:00:00", "bookedById", patient.id,
+                "start", utc(System.currentTimeMillis() + 2L * 24 * 3600 * 1000), "duration", 15,
+                "initialType", "Video", "currentType", "Video", "bookingStatus", "1", "classification", "0",
+                "clinicalServiceType", "REGULAR_APPOINTMENT", "doctorGenderSelection", "Unspecified",
+                "countryId", "GB", "timezoneId", "GMT Standard Time", "healthcareProviderType", 0,
+                "isJoinable", false, "isUserAbleToJoin", false));
+        patient.uploads.add(map("id", newId(), "fileTitle", "Blood test results", "fileType", "Document",
+                "uploadDate", utc(System.currentTimeMillis() - 7L * 24 * 3600 * 1000), "uploadedBy", "Alex Morgan",
+                "uploadedFor", "Alex Morgan", "uploadedForId", patient.id));
+
+        Account termsPending = addAccount(TERMS_PENDING_EMAIL, SEED_PASSWORD, "Casey", "Jones", "1979-02-03", "POL-1002", "1, 3");
+        termsPending.profileCompletionStatus = 7;
+        termsPending.verificationStatus = 2;
+
+        activationCodes.put(SEED_ACTIVATION_CODE, new ActivationCode(SEED_ACTIVATION_CODE, 1, SEED_ACTIVATION_DATE_OF_BIRTH,
+                "Sam", "Taylor", "sam.taylor@telehealth.example", "POL-2001", "1, 2"));
+    }
+
+    /** Creates a primary account with its profile and a covered UK plan. */
+    public Account addAccount(String email, String password, String firstName, String surname, String dateOfBirth,
+                              String policyId, String planBenefitIds) {
+        Account account = new Account(newId(), newReferenceNumber(), email, password);
+        account.activePolicyId = policyId;
+        account.planBenefitIds = planBenefitIds;
+        Map<String, Object> gb = countries.get(0);
+        Map<String, Object> p = account.profile;
+        p.put("id", account.id);
+        p.put("email", email);
+        p.put("firstName", firstName);
+        p.put("surname", surname);
+        p.put("fullName", firstName + " " + surname);
+        p.put("mobilePhonePrefixId", gb.get("id"));
+        p.put("mobilePhonePrefix", gb.get("phonePrefix"));
+        p.put("mobilePhone", null);
+        p.put("otherPhonePrefixId", null);
+        p.put("otherPhonePrefix", null);
+        p.put("otherPhone", null);
+        p.put("addressLine1", null);
+        p.put("addressLine2", null);
+        p.put("city", null);
+        p.put("postcode", null);
+        p.put("countryId", gb.get("id"));
+        p.put("countryName", gb.get("name"));
+        p.put("country", gb);
+        p.put("dateOfBirth", dateOfBirth + "T00:00:00");
+        p.put("gender", 1);
+        p.put("genderName", "Male");
+        p.put("title", 1);
+        p.put("titleName", "Mr");
+        p.put("nhsNumber", null);
+        p.put("gpPractice", null);
+        p.put("photo", null);
+        p.put("isPrimary", true);
+        p.put("dontHaveRegisteredGp", false);
+        p.put("sexAtBirth", null);
+        p.put("appointmentPartnerCategory", 0);
+        p.put("isAxaHp", false);
+        p.put("dcaUserType", "Standard");
+        p.put("plan", map("paymentType", "Covered"));
+        account.plan.put("addDependentWarning", map("warningText", "Dependants share the cover of your plan."));
+        account.plan.put("coverageArea", "UK");
+        account.plan.put("entitlements", map("entitlementDomestic", "Available", "domesticUsed", 0, "domesticCap", 10,
+                "entitlementInternational", "None", "internationalUsed", 0, "internationalCap", 0,
+                "diagnosticsEntitlement", planBenefitIds != null && planBenefitIds.contains("2")));
+        account.plan.put("paymentType", "Covered");
+        account.plan.put("includedPeople", 4);
+        accounts.put(email.toLowerCase(Locale.ROOT), account);
+        return account;
+    }
+
+    public Account account(String email) {
+        return email == null ? null : accounts.get(email.toLowerCase(Locale.ROOT));
+    }
+
+    public Account accountByReference(String referenceNumber) {
+        for (Account account : accounts.values()) {
+            if (account.referenceNumber.equalsIgnoreCase(referenceNumber)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The account of an "Authorization: Bearer ..." header, or null when the token is unknown or expired. */
+    public Account accountForAuthorization(String authorization) {
+        if (authorization == null || !authorization.regionMatches(true, 0, "Bearer ", 0, 7)) {
+            return null;
+        }
+        Session session = accessTokens.get(authorization.substring(7).trim());
+        return session == null || session.expiresAt <= System.currentTimeMillis() ? null : session.account;
+    }
+
+    /** Issues a new access token and refresh token for the account. */
+    public Session issueSession(Account account, String[] tokensOut) {
+        long now = System.currentTimeMillis();
+        Session session = new Session(account, now, now + tokenLifetimeSeconds * 1000);
+        tokensOut[0] = newToken();
+        tokensOut[1] = newToken();
+        accessTokens.put(tokensOut[0], session);
+        refreshTokens.put(tokensOut[1], account);
+        return session;
+    }
+
+    /** The last one-time access code sent to this phone number, or null. */
+    public String oneTimeCode(String phonePrefixId, String phoneNumber) {
+        return oneTimeCodes.get(phoneKey(phonePrefixId, phoneNumber));
+    }
+
+    static String phoneKey(String phonePrefixId, String phoneNumber) {
+        return phonePrefixId + ":" + (phoneNumber == null ? "" : phoneNumber.replace(" ", ""));
+    }
+
+    String newOneTimeCode(String phonePrefixId, String phoneNumber) {
+        String code = digits(6);
+        oneTimeCodes.put(phoneKey(phonePrefixId, phoneNumber), code);
+        return code;
+    }
+
+    public Map<String, Object> country(String id) {
+        for (Map<String, Object> country : countries) {
+            if (String.valueOf(country.get("id")).equalsIgnoreCase(id)) {
+                return country;
+            }
+        }
+        return null;
+    }
+
+    String newToken() {
+        byte[] bytes = new byte[32];
+        random.nextBytes(bytes);
+        StringBuilder out = new StringBuilder();
+        for (byte b : bytes) {
+            out.append(String.format("%02x", b));
+        }
+        return out.toString();
+    }
+
+    String newId() {
+        return UUID.randomUUID().toString();
+    }
+
+    String newReferenceNumber() {
+        return "DCA" + digits(7);
+    }
+
+    String digits(int count) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            out.append(random.nextInt(10));
+        }
+        return out.toString();
+    }
+
+    /** A server date-time: yyyy-MM-dd'T'HH:mm:ss'Z' in UTC. */
+    static String utc(long millis) {
+        return format("yyyy-MM-dd'T'HH:mm:ss'Z'", millis);
+    }
+
+    /** The token's date form: "Tue, 01 Jan 2024 10:00:00 GMT". */
+    static String httpDate(long millis) {
+        return format("EEE, dd MMM yyyy HH:mm:ss zzz", millis);
+    }
+
+    private static String format(String pattern, long millis) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(millis));
+    }
+
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+}
