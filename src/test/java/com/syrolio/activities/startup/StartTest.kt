@@ -33,7 +33,10 @@ class StartTest {
             assertTrue("reference data was fetched", driver.backend.requests().contains("GET /api/country"))
 
             welcome.findViewById<android.view.View>(R.id.login_btn).performClick()
-            assertEquals(LoginActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+            val loginIntent = shadowOf(welcome).nextStartedActivity
+            assertEquals(LoginActivity::class.java.name, loginIntent.component!!.className)
+            val login = driver.start(loginIntent)
+            assertTrue(driver.texts(login).containsAll(listOf(login.getString(R.string.enter_email), login.getString(R.string.log_in))))
         }
     }
 
