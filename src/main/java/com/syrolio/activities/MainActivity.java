@@ -273,7 +273,7 @@ public class MainActivity extends NavigationDrawerActivity implements
         // The first launch after login refreshes the configuration once and records the logged-in
         // state, so later launches skip the refresh.
         if (!loginSharedPreferences.getIsUserLoggedIn()) {
-            configurationManager.refreshConfiguration();
+            disposables.add(configurationManager.refreshConfiguration().subscribe());
             loginSharedPreferences.storeUserLoggedIn(true);
         }
         final RequestListener<DcaUser> listener = new RequestListener<DcaUser>() {

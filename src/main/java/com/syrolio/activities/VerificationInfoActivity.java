@@ -22,6 +22,9 @@ public class VerificationInfoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_verification_info);
+        findViewById(R.id.primary_button).setOnClickListener(view -> onPrimaryButtonClicked(this, view));
+        findViewById(R.id.secondary_button).setOnClickListener(view -> onSecondaryButtonClicked(this, view));
     }
 
     @Inject

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.syrolio.managers.InMemoryCacheManager
 import com.syrolio.stub.backend.StubBackend
 import com.syrolio.webservice.retrofit.interceptors.BackendHostInterceptor
 import org.robolectric.Robolectric
@@ -35,6 +36,10 @@ class AppDriver : AutoCloseable {
 
     init {
         System.setProperty(BackendHostInterceptor.PROPERTY, backend.url())
+        // The in-memory cache is process-wide and outlives one test's application: empty it, as a
+        // new app process would start.
+        (InMemoryCacheManager::class.java.getDeclaredField("values").apply { isAccessible = true }
+            .get(InMemoryCacheManager.getInstance()) as MutableMap<*, *>).clear()
         // The device is online: its active network reaches the internet.
         val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
             .getSystemService(ConnectivityManager::class.java)

@@ -1,10 +1,8 @@
 package com.syrolio.network.service
 
-import com.syrolio.network.constants.NetworkConstants.NO_AUTH
 import com.syrolio.network.model.TokenDto
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
-import retrofit2.http.Headers
 import retrofit2.http.POST
 
 /**
@@ -13,7 +11,6 @@ import retrofit2.http.POST
 interface AuthService {
 
     @FormUrlEncoded
-    @Headers(NO_AUTH)
     @POST("Token")
     suspend fun authenticate(
         @Field("username") username: String,

@@ -1,12 +1,10 @@
 package com.syrolio.network.service
 
-import com.syrolio.network.constants.NetworkConstants.NO_AUTH
 import com.syrolio.network.model.DcaPlanBenefitDto
 import com.syrolio.network.model.PatientActivationStatusDto
 import com.syrolio.network.model.PatientVerificationStatusDto
 import com.syrolio.network.model.TechnicalSupportInfoDto
 import retrofit2.http.GET
-import retrofit2.http.Headers
 import retrofit2.http.Query
 
 /**
@@ -14,7 +12,6 @@ import retrofit2.http.Query
  */
 interface DcaService {
 
-    @Headers(NO_AUTH)
     @GET("technicalSupportInfo")
     suspend fun getTechnicalSupportInfo(): TechnicalSupportInfoDto
 

@@ -217,7 +217,9 @@ final class Routes {
             if (a.verificationStatus == 0) {
                 a.verificationStatus = 1;
             }
-            return Reply.empty(200);
+            // The identity-capture SDK starts its flow with a token issued for this verification.
+            a.verificationSdkToken = s.newToken();
+            return Reply.ok(map("sdkToken", a.verificationSdkToken));
         }));
         b.route("POST", "/api/patient/verification/photoId", authed(s, (call, a) -> {
             Map<String, Part> parts = call.multipart();
@@ -364,6 +366,14 @@ final class Routes {
             if (account == null || !account.password.equals(form.get("password"))) {
                 return tokenError("The user name or password is incorrect.");
             }
+            if (olderThan(form.get("version"), s.minimumAppVersion)) {
+                return Reply.json(400, map("error", "3002", "error_description", "upgrade_required",
+                        "errorMessage", "This version of the app is no longer supported."));
+            }
+            if (account.paymentRequired) {
+                return Reply.json(400, map("error", "2020", "error_description", "payment_required",
+                        "errorMessage", s.paymentRequiredMessage));
+            }
         } else if ("refresh_token".equals(grantType)) {
             String refreshToken = form.get("refresh_token");
             account = refreshToken == null ? null : s.refreshTokens.remove(refreshToken);
@@ -402,6 +412,28 @@ final class Routes {
         return Reply.ok(out);
     }
 
+    /** Whether the dotted version (missing counts as oldest) is below the minimum. */
+    private static boolean olderThan(String version, String minimum) {
+        String[] a = version == null ? new String[0] : version.split("\\.");
+        String[] b = minimum.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? parseOr0(a[i]) : 0;
+            int y = i < b.length ? parseOr0(b[i]) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
+    }
+
+    private static int parseOr0(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** Error body of the token endpoint: "error" carries the numeric code the login mapper reads (2002 wrong credentials). */
     private static Reply tokenError(String description) {
         return Reply.json(400, map("error", "2002", "error_description", description, "errorMessage", description));
@@ -412,7 +444,8 @@ final class Routes {
         if (code == null || code.used) {
             return Reply.ok(map("validationResultStatus", "Invalid", "activationCodeInformation", null));
         }
-        Map<String, Object> information = map("codeType", String.valueOf(code.type), "brandId", "brand-1",
+        // The app passes brandId as the country of the sign-up terms (termsAndConditions/{country}/{language}).
+        Map<String, Object> information = map("codeType", String.valueOf(code.type), "brandId", "GB",
                 "brandAccountSimpleName", "Telehealth", "languagePreferenceId", "en", "logoUrl", null,
                 "externalSourceSystemName", null);
         if (code.failedDateOfBirthAttempts >= State.MAX_DATE_OF_BIRTH_ATTEMPTS) {

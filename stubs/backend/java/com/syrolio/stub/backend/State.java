@@ -29,8 +29,12 @@ public class State {
         public boolean acceptedAnyTermsAndConditions;
         public boolean hasUsedCorporateActivationCode;
         public boolean hasUserGivenConsentToAnyNotification;
+        /** The plan is unpaid: sign-in is refused until it is paid. */
+        public boolean paymentRequired;
         /** Bit set: 1 contact details, 2 GP details, 4 emergency contact. */
         public int profileCompletionStatus;
+        /** The identity-capture SDK token that beginning the verification issued, or null. */
+        public String verificationSdkToken;
         /** A DcaValidationState name. */
         public String validationState = "Validated";
         /** Ordinal of DcaProfileVerificationStatusEnum: 0 Unverified, 1 Pending, 2 Verified. */
@@ -106,12 +110,18 @@ public class State {
     public static final String SEED_PASSWORD = "Passw0rd!";
     public static final String SEED_ACTIVATION_CODE = "ACT-1234";
     public static final String SEED_ACTIVATION_DATE_OF_BIRTH = "1990-04-12";
+    /** A corporate voucher code: no date of birth, the user gives all details. */
+    public static final String SEED_VOUCHER_CODE = "VCH-5678";
     public static final int MAX_DATE_OF_BIRTH_ATTEMPTS = 3;
 
     public final Map<String, Boolean> featureToggles = new LinkedHashMap<>();
     public String videoProvider = "vonage";
     public boolean technicalIssuesEnabled;
     public String technicalIssuesText = "";
+    /** Oldest app version ("version" of the token request) that may sign in. */
+    public String minimumAppVersion = "1.0.0";
+    /** Text of the sign-in refusal for an unpaid plan: the app recognises it by this exact text. */
+    public String paymentRequiredMessage = "Sign up payment";
     /** Lifetime of an access token, in seconds. */
     public long tokenLifetimeSeconds = 3600;
 
@@ -138,6 +148,8 @@ public class State {
     public final Map<String, String> oneTimeCodes = new LinkedHashMap<>();
     /** Activation code reminders sent, as email to code. */
     public final Map<String, String> sentActivationCodes = new LinkedHashMap<>();
+    /** Deep links of the link service by link id (the last path segment of a link URL): the link's data. */
+    public final Map<String, Map<String, Object>> links = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
 
@@ -209,6 +221,8 @@ public class State {
 
         activationCodes.put(SEED_ACTIVATION_CODE, new ActivationCode(SEED_ACTIVATION_CODE, 1, SEED_ACTIVATION_DATE_OF_BIRTH,
                 "Sam", "Taylor", "sam.taylor@telehealth.example", "POL-2001", "1, 2"));
+        activationCodes.put(SEED_VOUCHER_CODE, new ActivationCode(SEED_VOUCHER_CODE, 2, null,
+                null, null, null, "POL-3001", "1, 3"));
     }
 
     /** Creates a primary account with its profile and a covered UK plan. */

@@ -181,6 +181,8 @@ public class StubBackend {
 
     public StubBackend() {
         Routes.install(this);
+        LinkRoutes.install(this);
+        NotificationRoutes.install(this);
     }
 
     /** Registers a handler for a method and a path pattern ({x} matches one path segment). */

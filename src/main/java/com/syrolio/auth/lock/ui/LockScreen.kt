@@ -73,12 +73,12 @@ fun LockScreen(
   LaunchedEffect(Unit) { onUnlock() }
 
   LaunchedEffect(Unit) {
-    // Every change to the PIN list triggers authenticate with the digits entered so far, so the
-    // view model sees partial PINs too. distinctUntilChanged stops repeats of the same list from
+    // A complete four-digit PIN is sent for validation; partial entries are not checked (each
+    // failed check costs an attempt). distinctUntilChanged stops repeats of the same list from
     // firing again.
     snapshotFlow { pin.toList() }
       .distinctUntilChanged()
-      .filter { pin.isNotEmpty() }
+      .filter { it.size == 4 }
       .onEach {}
       .collect {
         // Joins the digits in entry order, for example [1, 2, 3, 4] becomes "1234".

@@ -1,0 +1,161 @@
+package com.syrolio.activities
+
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.syrolio.R
+import com.syrolio.activities.main.HowItWorksActivity
+import com.syrolio.activities.signup.EditSignUpFormActivity
+import com.syrolio.activities.startup.WelcomeActivity
+import com.syrolio.features.waitingroom.ui.activities.WaitingRoomActivity
+import com.syrolio.managers.utils.CacheKeys
+import com.syrolio.stub.backend.State
+import com.syrolio.support.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class MainTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    /** A stored session of [email]'s account whose owner turned the lock off: launch routes to MainActivity. */
+    private fun signedIn(d: AppDriver, email: String = State.PATIENT_EMAIL): State.Account {
+        val account = d.backend.state.accounts[email]!!
+        val tokens = arrayOfNulls<String>(2)
+        val session = d.backend.state.issueSession(account, tokens)
+        val expires = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("GMT") }.format(Date(session.expiresAt))
+        context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).edit()
+            .putString("access_token", tokens[0]).putString("refresh_token", tokens[1])
+            .putString("expiry_date", expires).putString("referenceNumber", account.referenceNumber).commit()
+        context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
+        context.getSharedPreferences(CacheKeys.SECURITY_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+            .putBoolean("shouldShowLock", false).commit()
+        // Push registration (Firebase, not configured here) stays out: notifications are off.
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        return account
+    }
+
+    private fun destination(main: MainActivity) =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id
+
+    private fun open(d: AppDriver, email: String = State.PATIENT_EMAIL): MainActivity {
+        signedIn(d, email)
+        return d.follow(d.launch()) as MainActivity
+    }
+
+    @Test
+    fun signed_in_patient_lands_on_home_with_its_banners_and_next_appointment() {
+        AppDriver().use { d ->
+            val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
+            val main = open(d)
+            assertEquals(R.id.nav_home, destination(main))
+            val requests = d.backend.requests()
+            assertTrue("first login refreshes the configuration", requests.contains("GET /api/configuration"))
+            assertTrue(requests.containsAll(listOf("GET /api/patient/profile", "GET /api/patient/signup/activationStatus", "GET /api/patient/homePage")))
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.home_card_book_appointment).visibility)
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.home_card_my_health).visibility)
+            assertTrue(d.texts(main).any { it.startsWith("Dr Anna Clarke") })
+            val next = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.next_appointment_recycler_view)
+            next.getChildAt(0).performClick()
+            d.idle()
+            val waitingRoom = shadowOf(main).nextStartedActivity
+            assertEquals(WaitingRoomActivity::class.java.name, waitingRoom.component!!.className)
+            assertEquals(account.appointments[0]["id"], waitingRoom.getStringExtra("apptId"))
+            assertTrue(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_profile).isVisible)
+        }
+    }
+
+    @Test
+    fun patient_not_yet_validated_gets_get_started_with_the_menu_hidden_and_back_asks_to_log_out() {
+        AppDriver().use { d ->
+            d.backend.state.accounts[State.PATIENT_EMAIL]!!.validationState = "Unvalidated"
+            val main = open(d)
+            assertEquals(R.id.getStartedFragment, destination(main))
+            assertFalse(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_profile).isVisible)
+            val texts = d.texts(main)
+            assertTrue(texts.contains(main.getString(R.string.your_status_title)))
+            assertTrue(texts.contains("Your membership is being checked."))
+            assertTrue(d.backend.requests().containsAll(listOf("GET /api/patient/plan", "GET /api/patient/family")))
+
+            main.findViewById<View>(R.id.update_personal_details).performClick()
+            assertEquals(EditSignUpFormActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+            main.onBackPressedDispatcher.onBackPressed()
+            assertTrue("back shows the log-out dialog", ShadowDialog.getLatestDialog().isShowing)
+            assertEquals(R.id.getStartedFragment, destination(main))
+        }
+    }
+
+    @Test
+    fun get_started_action_after_sign_up_opens_get_started_for_a_validated_patient() {
+        AppDriver().use { d ->
+            signedIn(d)
+            val intent = android.content.Intent(context, MainActivity::class.java).putExtra("action", "actionGetStarted")
+            val main = d.start(intent) as MainActivity
+            assertEquals(R.id.getStartedFragment, destination(main))
+            assertTrue(d.texts(main).contains(main.getString(R.string.get_started_created_account)))
+            assertEquals("a complete profile can book", View.VISIBLE, main.findViewById<View>(R.id.book_appointment_button).visibility)
+            assertTrue(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_profile).isVisible)
+        }
+    }
+
+    @Test
+    fun each_tab_opens_its_screen_and_the_info_button_opens_how_it_works() {
+        AppDriver().use { d ->
+            val main = open(d)
+            val fab = main.findViewById<View>(R.id.floating_button)
+            assertEquals("no floating button on home", View.GONE, fab.visibility)
+            val fabText = mapOf(R.id.nav_uploads to R.string.floating_action_button_upload_a_file,
+                R.id.nav_appointments to R.string.floating_action_button_book_appointment)
+            for (tab in listOf(R.id.nav_prescriptions, R.id.nav_uploads, R.id.nav_medical_history, R.id.nav_appointments)) {
+                main.findViewById<View>(tab).performClick()
+                d.idle()
+                assertEquals(tab, destination(main))
+                fabText[tab]?.let { assertEquals(main.getString(it), (fab as android.widget.TextView).text.toString()) }
+            }
+            main.findViewById<View>(R.id.info_button).performClick()
+            val how = d.follow(main)
+            assertEquals(HowItWorksActivity::class.java, how.javaClass)
+            assertTrue(d.texts(how).contains(how.getString(R.string.how_appts_work_title)))
+        }
+    }
+
+    @Test
+    fun drawer_opens_about_us_test_device_and_profile_and_log_out_ends_the_session() {
+        AppDriver().use { d ->
+            val main = open(d)
+            val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+            menu.performIdentifierAction(R.id.nav_about_us, 0)
+            d.idle()
+            assertEquals(R.id.nav_about_us, destination(main))
+            menu.performIdentifierAction(R.id.nav_test_device, 0)
+            d.idle()
+            assertEquals(R.id.nav_test_device, destination(main))
+
+            menu.performIdentifierAction(R.id.nav_profile, 0)
+            assertEquals("com.syrolio.activities.profile.ProfileInfoActivity_", shadowOf(main).nextStartedActivity.component!!.className)
+
+            menu.performIdentifierAction(R.id.nav_log_out, 0)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.end_btn).performClick()
+            d.idle()
+            assertNull(context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).getString("access_token", null))
+            assertEquals(WelcomeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+    }
+}

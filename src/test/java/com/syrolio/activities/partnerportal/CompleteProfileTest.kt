@@ -1,0 +1,79 @@
+package com.syrolio.activities.partnerportal
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.syrolio.R
+import com.syrolio.activities.MainActivity
+import com.syrolio.auth.login.ui.model.LoginEvent
+import com.syrolio.auth.login.ui.model.LoginViewModel
+import com.syrolio.customcontrols.DcaGreyPhonePicker
+import com.syrolio.domain.model.DcaProfileCompletionStatus
+import com.syrolio.managers.NavigationManager
+import com.syrolio.stub.backend.State
+import com.syrolio.support.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CompleteProfileTest {
+
+
+    /** Logs in the seeded patient whose profile lacks an emergency contact and opens the completion flow. */
+    private fun loginWithoutEmergencyContact(d: AppDriver): Activity {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE)
+            .edit().putBoolean("consentGiven", true).commit()
+        d.backend.state.account(State.PATIENT_EMAIL)!!.apply {
+            profileCompletionStatus = 3
+            emergencyContacts.clear()
+        }
+        val welcome = d.follow(d.launch())
+        welcome.findViewById<View>(R.id.login_btn).performClick()
+        val login = d.start(shadowOf(welcome).nextStartedActivity)
+        ViewModelProvider(login as androidx.activity.ComponentActivity)[LoginViewModel::class.java].onEvent(LoginEvent.Authenticate(State.PATIENT_EMAIL, State.SEED_PASSWORD))
+        val prefs = login.getSharedPreferences("access_prefs", Context.MODE_PRIVATE)
+        d.awaitUntil("not signed in") { prefs.getString("access_token", null) != null }
+        // Home's "complete your profile" banner opens the flow with the status the server reports.
+        NavigationManager.openCompleteProfileFlowActivity(login, DcaProfileCompletionStatus(3), false)
+        return d.start(d.started(login, CompleteProfileFlowActivity_::class.java.name))
+    }
+
+    private fun fill(d: AppDriver, flow: Activity, name: String, number: String) {
+        flow.findViewById<EditText>(R.id.name_edit_text).setText(name)
+        flow.findViewById<DcaGreyPhonePicker>(R.id.phone_picker).setPreselectedValueWithCountryId("GB", number)
+        flow.findViewById<View>(R.id.continue_button).performClick()
+        d.idle()
+    }
+
+    @Test
+    fun missing_emergency_contact_after_login_is_asked_for_and_saved() {
+        AppDriver().use { d ->
+            val flow = loginWithoutEmergencyContact(d)
+            fill(d, flow, "Jordan Morgan", "7700900456")
+
+            val account = d.backend.state.account(State.PATIENT_EMAIL)!!
+            assertEquals(7, account.profileCompletionStatus)
+            assertEquals("Jordan Morgan", account.emergencyContacts.single()["name"])
+            d.started(flow, MainActivity::class.java.name)
+        }
+    }
+
+    @Test
+    fun emergency_contact_without_a_name_is_not_sent() {
+        AppDriver().use { d ->
+            val flow = loginWithoutEmergencyContact(d)
+            fill(d, flow, " ", "7700900456")
+            assertTrue(d.backend.state.account(State.PATIENT_EMAIL)!!.emergencyContacts.isEmpty())
+            assertEquals(View.INVISIBLE, flow.findViewById<View>(R.id.continue_button).visibility)
+            assertTrue(generateSequence { shadowOf(flow).nextStartedActivity }.none { it.component?.className == MainActivity::class.java.name })
+        }
+    }
+}

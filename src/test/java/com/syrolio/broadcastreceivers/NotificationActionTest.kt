@@ -1,0 +1,88 @@
+package com.syrolio.broadcastreceivers
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.syrolio.auth.login.ui.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import com.syrolio.activities.MainActivity
+import com.syrolio.activities.appointment.AppointmentDetailsBookedActivity
+import com.syrolio.managers.utils.CacheKeys
+import com.syrolio.stub.backend.State
+import com.syrolio.support.AppDriver
+import com.syrolio.webservice.entities.DcaAppointment
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The Join / View / Dismiss buttons of an appointment notification, sent as broadcasts to the receiver. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationActionTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val notifications = context.getSystemService(NotificationManager::class.java)
+
+    private fun press(action: String) {
+        notifications.notify(7, Notification.Builder(context, "actionJoin").setSmallIcon(android.R.drawable.ic_dialog_info).build())
+        context.sendBroadcast(Intent(context, NotificationActionBtnClickReceiver::class.java).setAction(action)
+            .putExtra("appointmentId", "A-1").putExtra("notificationId", 7))
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun view_opens_login_with_the_appointment_and_removes_the_notification() {
+        press("actionView")
+        val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, started.component!!.className)
+        assertEquals("A-1", started.getStringExtra("appointmentId"))
+        assertEquals("actionView", started.getStringExtra("action"))
+        assertEquals(0, shadowOf(notifications).size())
+    }
+
+    @Test
+    fun main_screen_opens_the_booked_appointment_of_a_view_action() {
+        AppDriver().use { d ->
+            val account = signedIn(d)
+            val appointment = account.appointments.first()
+            val main = d.start(Intent(context, MainActivity::class.java)
+                .putExtra("appointmentId", appointment["id"] as String).putExtra("action", "actionView"))
+            d.idle()
+            val opened = generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == AppointmentDetailsBookedActivity::class.java.name }
+            assertEquals(appointment["id"], (opened!!.getSerializableExtra("appt") as DcaAppointment).id)
+            assertEquals("Dr Anna Clarke", (opened.getSerializableExtra("appt") as DcaAppointment).doctorName)
+        }
+    }
+
+    @Test
+    fun dismiss_only_removes_the_notification() {
+        press("actionDismiss")
+        assertNull(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
+        assertEquals(0, shadowOf(notifications).size())
+    }
+
+    companion object {
+        /** A stored, unexpired session of the seeded patient, lock off, push already registered. */
+        fun signedIn(d: AppDriver): State.Account {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
+            val tokens = arrayOfNulls<String>(2)
+            val session = d.backend.state.issueSession(account, tokens)
+            val expires = java.text.SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", java.util.Locale.US)
+                .apply { timeZone = java.util.TimeZone.getTimeZone("GMT") }.format(java.util.Date(session.expiresAt))
+            context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).edit()
+                .putString("access_token", tokens[0]).putString("refresh_token", tokens[1])
+                .putString("expiry_date", expires).putString("referenceNumber", account.referenceNumber).commit()
+            context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
+            context.getSharedPreferences(CacheKeys.SECURITY_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putBoolean("shouldShowLock", false).commit()
+            context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).edit().putString("fcmToken", "fcm-1").commit()
+            return account
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.syrolio.webviews
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import com.syrolio.activities.webbrowser.WebBrowserActivity
+import com.syrolio.fragments.myhealth.DcaWebViewFragment
+import com.syrolio.managers.NavigationManager
+import com.syrolio.support.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebPagesTest {
+
+    private val page = "https://member.telehealth.example/payment?policy=POL-1001"
+
+    @Test
+    fun payment_link_goes_to_the_browser_and_full_screen_page_loads_in_the_web_view() {
+        AppDriver().use { d ->
+            val from = Robolectric.setupActivity(Activity::class.java)
+
+            NavigationManager.openWebViewBookingPaymentActivity(from, page)
+            val browser = d.start(shadowOf(from).nextStartedActivity)
+            assertEquals(WebBrowserActivity::class.java, browser.javaClass)
+            val view = shadowOf(browser).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, view.action)
+            assertEquals(Uri.parse(page), view.data)
+            assertTrue("the browser hand-off closes itself", browser.isFinishing)
+
+            NavigationManager.openFullScreenWebviewActivity(from, bundleOf(DcaWebViewFragment.URL to page))
+            val web = d.start(shadowOf(from).nextStartedActivity)
+            val webView = web.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+            assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        }
+    }
+}
