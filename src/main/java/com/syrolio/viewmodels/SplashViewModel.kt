@@ -53,7 +53,7 @@ class SplashViewModel @Inject constructor(
         disposables.add(disposable)
     }
 
-    private fun handleAppSecurity() {
+    fun handleAppSecurity() {
         viewModelScope.launch {
             // A stored token routes to the lock screen; without one the user goes to the welcome
             // screen.

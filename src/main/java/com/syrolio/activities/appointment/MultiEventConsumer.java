@@ -17,6 +17,7 @@ import com.syrolio.listeners.book_service.BookAppointment;
 import com.syrolio.listeners.book_service.BookHealthReview;
 import com.syrolio.signalr.SignalRTimerManager;
 import com.syrolio.signalr.SignalrManager;
+import com.syrolio.viewmodels.SplashViewModel;
 import com.syrolio.viewmodels.prescriptions.PrescriptionsReviewOrderViewModel;
 import com.syrolio.webservice.entities.DcaCancellationReason;
 import com.syrolio.webservice.entities.DcaPharmacy;
@@ -148,8 +149,9 @@ public final class MultiEventConsumer implements Consumer {
                     (Boolean) value2
                 );
                 return;
-            // No caller builds kind 15: SplashViewModel handles its data load with its own
-            // subscriber.
+            case 15:
+                ((SplashViewModel) target).handleAppSecurity();
+                return;
             case 16:
                 PrescriptionsReviewOrderViewModel.notifyError(
                     (PrescriptionsReviewOrderViewModel) target,

@@ -182,7 +182,7 @@ class OneTimeAccessCodeFragment : BaseFragment() {
         editTextLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.border_grey)
     }
 
-    private fun onClickHereFooterAction() {
+    fun onClickHereFooterAction() {
         NavigationManager.openResendOtpActivity(
             this,
             viewModel.requestOtpUiBinding.phonePrefixId,

@@ -50,7 +50,7 @@ public class VerifyGuardianshipWhyAskingLinkActivity extends BaseActivity {
                 () -> openFaqsInBrowser());
     }
 
-    private void openFaqsInBrowser() {
+    public void openFaqsInBrowser() {
         NavigationManager.openUrlLinkExternally(this, "https://telehealth.example/what-we-do/faqs/");
     }
 }
