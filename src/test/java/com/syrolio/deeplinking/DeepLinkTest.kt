@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
@@ -87,7 +88,11 @@ class DeepLinkTest {
                 override fun doRestfulGet(url: String): BranchResponse = throw BranchRemoteException(BranchError.ERR_BRANCH_NO_CONNECTIVITY)
                 override fun doRestfulPost(url: String, payload: JSONObject): BranchResponse = throw BranchRemoteException(BranchError.ERR_BRANCH_NO_CONNECTIVITY)
             })
-            val shown = d.follow(d.launch(Uri.parse("https://syrolio.app.link/join")))
+            val splash = d.launch(Uri.parse("https://syrolio.app.link/join"))
+            // The link service retries before it gives up: wait (bounded) for the start to go on.
+            val deadline = System.currentTimeMillis() + 20_000
+            while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) d.idle()
+            val shown = d.follow(splash)
             assertEquals(WelcomeActivity::class.java, shown.javaClass)
         }
     }
