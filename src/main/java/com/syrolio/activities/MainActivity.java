@@ -706,6 +706,7 @@ public class MainActivity extends NavigationDrawerActivity implements
             appBarBinding.bottomNavigationView.findViewById(
                             deepLinkNavigator.getInitialHomeTabToDisplayFromDeepLink().getItemId())
                     .performClick();
+            deepLinkNavigator.navigateToScreenIfNecessary(this);
         }
     }
 

@@ -29,17 +29,21 @@ import com.syrolio.managers.AppointmentStateManager;
 import com.syrolio.managers.CoBrandingManager;
 import com.syrolio.managers.LoginManagerContract;
 import com.syrolio.managers.NavigationManager;
+import com.syrolio.managers.PushNotificationManager;
 import com.syrolio.managers.ToastManager;
 import com.syrolio.services.ApiResponse;
+import com.syrolio.sharedpreferences.fcm.FCMSharedPreferencesContract;
 import com.syrolio.signalr.SignalrManager;
 import com.syrolio.signalr.controller.SignalRMessageProcessor;
 import com.syrolio.util.UIUtils;
 import com.syrolio.util.eventbus.RxEventBus;
 import com.syrolio.webservice.entities.DcaAppointment;
+import com.syrolio.webservice.entities.DcaResponseResult;
 import com.syrolio.webservice.entities.DcaSignalRContent;
 import com.syrolio.webservice.entities.Doctor;
 import com.syrolio.webservice.exception.DcaRefreshTokenExpiredException;
 import com.syrolio.webservice.listeners.AppScreenNetworkListener;
+import com.syrolio.webservice.listeners.RequestListener;
 import com.syrolio.webservice.managers.LoaderManager;
 
 import javax.inject.Inject;
@@ -95,6 +99,10 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements Ba
     protected AmplitudeManager amplitudeManager;
     @Inject
     protected ConsultationApiRepository consultationApiRepository;
+    @Inject
+    protected PushNotificationManager pushRegistrationManager;
+    @Inject
+    protected FCMSharedPreferencesContract fcmPreferences;
 
     /**
      * Subscriptions that live only while the screen is resumed, so only the screen in front reacts.
@@ -287,9 +295,33 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements Ba
     }
 
     /**
-     * Ends the session and goes back to the launch screen as a new task.
+     * Ends the session and goes back to the launch screen as a new task. The device's push
+     * registration is deleted first, while the stored token still authorises the call; logout goes
+     * on whatever the answer.
      */
     public void logout(boolean animate) {
+        String registrationId = fcmPreferences.getFcmRegistrationId();
+        if (registrationId == null) {
+            endSession(animate);
+            return;
+        }
+        showLoader();
+        pushRegistrationManager.deleteRegistration(registrationId, new RequestListener<DcaResponseResult>() {
+            @Override
+            public void onResponse(DcaResponseResult result) {
+                dismissLoader();
+                endSession(animate);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                dismissLoader();
+                endSession(animate);
+            }
+        });
+    }
+
+    private void endSession(boolean animate) {
         signalrManager.stopSignalr();
         loginManager.logout();
         NavigationManager.openLaunchActivity(this, coBrandingManager, true, animate);
@@ -308,6 +340,8 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements Ba
         activity.signalrManager.stopSignalr();
         activity.logoutUserSilently();
         activity.navigateToLoginScreen();
+        // The login clears the task; finishing here also drops the expiry events still queued.
+        activity.finish();
     }
 
     /**

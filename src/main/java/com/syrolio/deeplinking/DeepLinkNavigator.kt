@@ -66,6 +66,21 @@ class DeepLinkNavigator @Inject constructor(private val tokenManager: TokenManag
         else -> BottomNavigationTab.HOME
     }
 
+    /**
+     * Opens, over the main screen, the screen of a link that leads past the tabs.
+     */
+    fun navigateToScreenIfNecessary(activity: Activity) {
+        when (target) {
+            DeepLinkTarget.INFORMATION_AND_SECURITY -> NavigationManager.openProfileInfoActivity(activity, false, false)
+            DeepLinkTarget.GP_NHS_EMERGENCY_SETTINGS -> NavigationManager.openProfileGpDetailsActivity(activity)
+            DeepLinkTarget.MY_HEALTH_PAGE -> NavigationManager.openMyHealthActivity(activity)
+            DeepLinkTarget.QUICK_CONSULT -> NavigationManager.openQuickConsultActivity(activity)
+            DeepLinkTarget.MANAGE_MY_ACCOUNT -> NavigationManager.openManageMyAccountActivity(activity, null)
+            else -> return
+        }
+        target = null
+    }
+
     fun navigateToBookAppointment(launchBookAppointment: Function0) {
         if (target == DeepLinkTarget.BOOK_APPOINTMENT_LINK_TARGET) {
             target = null

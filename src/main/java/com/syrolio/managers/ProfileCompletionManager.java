@@ -3,6 +3,7 @@ package com.syrolio.managers;
 import com.syrolio.domain.model.DcaProfileCompletionStatus;
 import com.syrolio.helpers.SchedulerProvider;
 import com.syrolio.webservice.entities.DcaContactDetails;
+import com.syrolio.webservice.entities.DcaGpDetails;
 import com.syrolio.webservice.listeners.NetworkListener;
 import com.syrolio.webservice.managers.TokenManager;
 import com.syrolio.webservice.retrofit.services.ProfileCompletionService;
@@ -48,6 +49,17 @@ public class ProfileCompletionManager implements ProfileCompletionManagerContrac
     @Override
     public Completable completeContactDetails(DcaContactDetails contactDetails) {
         return profileCompletionService.putContactDetails(contactDetails)
+                .andThen(tokenManager.refreshAndStoreToken())
+                .ignoreElement()
+                .observeOn(schedulerProvider.ui());
+    }
+
+    /**
+     * Saves the GP details (a practice, or no registered GP), then refreshes and stores the token.
+     */
+    @Override
+    public Completable completeGpDetails(DcaGpDetails gpDetails) {
+        return profileCompletionService.putGpDetails(gpDetails)
                 .andThen(tokenManager.refreshAndStoreToken())
                 .ignoreElement()
                 .observeOn(schedulerProvider.ui());

@@ -58,10 +58,28 @@ public class PushNotificationManager {
     }
 
     /**
-     * Deletes the registration, so the device gets no more pushes for the user who logs out.
+     * Deletes the registration, so the device gets no more pushes for the user who logs out. The
+     * listener hears back in every case: a missing network also reaches it, as an error.
      */
     public void deleteRegistration(final String registrationId, final RequestListener<DcaResponseResult> listener) {
-        execute(new DcaRequestTask<DcaResponseResult>(forward(listener)) {
+        final BaseListener<DcaResponseResult> forward = forward(listener);
+        execute(new DcaRequestTask<DcaResponseResult>(new BaseListener<DcaResponseResult>() {
+            @Override
+            public void onResponse(DcaResponseResult response) {
+                forward.onResponse(response);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                forward.onError(errorMessage);
+            }
+
+            @Override
+            public void onNoNetworkError() {
+                forward.onNoNetworkError();
+                forward.onError(null);
+            }
+        }) {
             @Override
             protected DcaResponseResult load() throws Exception {
                 return serverManager.deleteRegistrationForPushNotifications(registrationId);

@@ -46,7 +46,7 @@ class MainTest {
         context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
         context.getSharedPreferences(CacheKeys.SECURITY_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
             .putBoolean("shouldShowLock", false).commit()
-        // Push registration (Firebase, not configured here) stays out: notifications are off.
+        // Notifications are off: push registration is left to PushRegistrationTest and MainFirebaseTest.
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         return account
     }
@@ -137,13 +137,14 @@ class MainTest {
     }
 
     @Test
-    fun drawer_opens_about_us_test_device_and_profile_and_log_out_ends_the_session() {
+    fun drawer_opens_about_us_test_device_and_profile_and_log_out_ends_the_session_and_push_registration() {
         AppDriver().use { d ->
             val main = open(d)
             val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
             menu.performIdentifierAction(R.id.nav_about_us, 0)
             d.idle()
             assertEquals(R.id.nav_about_us, destination(main))
+            assertTrue(d.texts(main).contains(main.getString(R.string.about_us_our_vision_title)))
             menu.performIdentifierAction(R.id.nav_test_device, 0)
             d.idle()
             assertEquals(R.id.nav_test_device, destination(main))
@@ -151,10 +152,19 @@ class MainTest {
             menu.performIdentifierAction(R.id.nav_profile, 0)
             assertEquals("com.syrolio.activities.profile.ProfileInfoActivity_", shadowOf(main).nextStartedActivity.component!!.className)
 
+            // The device registered for pushes earlier (see PushRegistrationTest): log out deletes that.
+            val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
+            account.pushRegistrations["reg-1"] = mutableMapOf<String, Any?>("registrationId" to "reg-1", "handle" to "fcm-1", "platform" to 1)
+            context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).edit()
+                .putString("fcmToken", "fcm-1").putString("fcmRegistrationId", "reg-1").commit()
             menu.performIdentifierAction(R.id.nav_log_out, 0)
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.end_btn).performClick()
-            d.idle()
+            val end = System.currentTimeMillis() + 30_000
+            while (!main.isFinishing && System.currentTimeMillis() < end) d.idle(2)
+            assertTrue(d.backend.requests().contains("DELETE /api/patient/pushnotification"))
+            assertTrue(account.pushRegistrations.isEmpty())
             assertNull(context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).getString("access_token", null))
+            assertNull(context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).getString("fcmRegistrationId", null))
             assertEquals(WelcomeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         }
     }

@@ -4,7 +4,21 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
+import com.syrolio.R
+import com.syrolio.auth.TestAndroidKeyStore
+import com.syrolio.auth.nextStarted
+import com.syrolio.auth.waitForText
+import org.junit.Rule
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import com.syrolio.auth.login.ui.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +37,9 @@ import org.robolectric.shadows.ShadowLooper
 /** The Join / View / Dismiss buttons of an appointment notification, sent as broadcasts to the receiver. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationActionTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val notifications = context.getSystemService(NotificationManager::class.java)
@@ -56,6 +73,37 @@ class NotificationActionTest {
                 .firstOrNull { it.component?.className == AppointmentDetailsBookedActivity::class.java.name }
             assertEquals(appointment["id"], (opened!!.getSerializableExtra("appt") as DcaAppointment).id)
             assertEquals("Dr Anna Clarke", (opened.getSerializableExtra("appt") as DcaAppointment).doctorName)
+        }
+    }
+
+    @Test
+    fun join_goes_through_login_and_the_lock_to_the_appointment() {
+        TestAndroidKeyStore.install()
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
+        context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).edit().putString("fcmToken", "fcm-1").commit()
+        AppDriver().use { d ->
+            val appointment = d.backend.state.account(State.PATIENT_EMAIL).appointments.first()
+            context.sendBroadcast(Intent(context, NotificationActionBtnClickReceiver::class.java).setAction("actionJoin")
+                .putExtra("appointmentId", appointment["id"] as String).putExtra("notificationId", 7))
+            ShadowLooper.idleMainLooper()
+            val login = d.start(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
+            compose.onNodeWithTag("LoginScreenEmailEditText").performTextReplacement(State.PATIENT_EMAIL)
+            compose.onNodeWithTag("LoginScreenPasswordEditText").performTextReplacement(State.SEED_PASSWORD)
+            compose.onNodeWithContentDescription("LoginScreenLoginButton").performClick()
+
+            val lock = d.start(compose.nextStarted(d, login))
+            compose.waitForText(lock.getString(R.string.security))
+            compose.onNodeWithText(lock.getString(R.string.ok)).performClick()
+            repeat(2) {
+                if (it == 1) compose.waitForText(lock.getString(R.string.confirm_pin_code))
+                "2580".forEach { digit -> compose.onNodeWithText(digit.toString(), useUnmergedTree = true).performClick(); compose.waitForIdle() }
+            }
+            val main = d.start(compose.nextStarted(lock))
+            d.idle()
+            val opened = generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == AppointmentDetailsBookedActivity::class.java.name }
+            assertEquals(appointment["id"], (opened!!.getSerializableExtra("appt") as DcaAppointment).id)
         }
     }
 

@@ -1,12 +1,15 @@
 package com.syrolio.deeplinking
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.syrolio.R
 import com.syrolio.activities.signup.ActivationActivity
 import com.syrolio.activities.startup.WelcomeActivity
 import com.syrolio.auth.lock.ui.LockActivity
+import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
+import java.time.Duration
 
 /**
  * A link URI given to the launcher: the link service's session (served by the backend stand-in)
@@ -56,10 +60,8 @@ class DeepLinkTest {
 
     @Test
     fun tab_link_for_a_signed_in_user_goes_through_the_lock_and_is_kept_for_the_main_screen() {
-        context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).edit().putString("access_token", "stored-token").commit()
-        // A device already registered for pushes (no push service under Robolectric).
-        context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).edit().putString("fcmToken", "fcm-1").commit()
         AppDriver().use { d ->
+            signedIn(d)
             d.backend.state.links["rx"] = mutableMapOf<String, Any>("target" to "PrescriptionsTab")
             val shown = d.follow(launchLink(d, "https://syrolio.app.link/rx"))
             assertEquals(LockActivity::class.java, shown.javaClass)
@@ -68,6 +70,38 @@ class DeepLinkTest {
             val main = d.start(android.content.Intent().setClassName(context, "com.syrolio.activities.MainActivity"))
             val tabs = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation_view)
             assertEquals(R.id.nav_prescriptions, tabs.selectedItemId)
+        }
+    }
+
+    @Test
+    fun links_past_the_tabs_open_their_screen_over_the_main_screen() {
+        val screens = mapOf(
+            "InformationAndSecurity" to "com.syrolio.activities.profile.ProfileInfoActivity_",
+            "GPNHSAndEmergencySettings" to "com.syrolio.activities.profile.ProfileGPDetailsActivity",
+            "HealthAndWellbeingTools" to "com.syrolio.activities.MyHealthActivity",
+            "QuickConsultHomepage" to "com.syrolio.features.quickconsult.shared.ui.QuickConsultActivity",
+            "ManageMyAccount" to "com.syrolio.activities.profile.ManageMyAccountActivity_",
+            "AppointmentDetails" to "com.syrolio.activities.appointment.AppointmentDetailsPastActivity_"
+        )
+        for ((target, screen) in screens) {
+            freshProcess()
+            AppDriver().use { d ->
+                signedIn(d)
+                // appointmentId: the past appointment an AppointmentDetails link opens.
+                d.backend.state.links["to"] = mutableMapOf<String, Any>("target" to target, "appointmentId" to "A-9")
+                assertEquals(LockActivity::class.java, d.follow(launchLink(d, "https://syrolio.app.link/to")).javaClass)
+                val main = d.start(android.content.Intent().setClassName(context, "com.syrolio.activities.MainActivity"))
+                // The past appointment opens once the appointments tab has loaded, from a background task.
+                val started = mutableListOf<String>()
+                val deadline = System.currentTimeMillis() + 30_000
+                while (true) {
+                    generateSequence { shadowOf(main).nextStartedActivity }.mapNotNullTo(started) { it.component?.className }
+                    if (screen in started || System.currentTimeMillis() > deadline) break
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                    d.idle()
+                }
+                assertTrue("$target opened $started", screen in started)
+            }
         }
     }
 
@@ -88,18 +122,40 @@ class DeepLinkTest {
                 override fun doRestfulGet(url: String): BranchResponse = throw BranchRemoteException(BranchError.ERR_BRANCH_NO_CONNECTIVITY)
                 override fun doRestfulPost(url: String, payload: JSONObject): BranchResponse = throw BranchRemoteException(BranchError.ERR_BRANCH_NO_CONNECTIVITY)
             })
-            val splash = d.launch(Uri.parse("https://syrolio.app.link/join"))
-            // The link service retries before it gives up: wait (bounded) for the start to go on.
-            val deadline = System.currentTimeMillis() + 20_000
-            while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) d.idle()
-            val shown = d.follow(splash)
+            val shown = d.follow(goneOn(d, d.launch(Uri.parse("https://syrolio.app.link/join"))))
             assertEquals(WelcomeActivity::class.java, shown.javaClass)
         }
     }
 
+    /**
+     * A stored session that the stand-in issued (a made-up token would leave the main screen
+     * refreshing it after the test), on a device already registered for pushes (no push service
+     * under Robolectric).
+     */
+    private fun signedIn(d: AppDriver) {
+        val tokens = arrayOfNulls<String>(2)
+        d.backend.state.issueSession(d.backend.state.account(State.PATIENT_EMAIL), tokens)
+        context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).edit()
+            .putString("access_token", tokens[0]).putString("refresh_token", tokens[1]).commit()
+        context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).edit().putString("fcmToken", "fcm-1").commit()
+    }
+
     private fun launchLink(d: AppDriver, link: String) = run {
         Branch.getInstance().setBranchRemoteInterface(StandInLinkService(d.backend.url()))
-        d.launch(Uri.parse(link))
+        goneOn(d, d.launch(Uri.parse(link)))
+    }
+
+    /**
+     * The splash screen, once it has gone on after the link service answered (or, unreachable, gave
+     * up): that takes its own time, so this waits (bounded), letting the main looper's clock run on.
+     */
+    private fun goneOn(d: AppDriver, splash: Activity): Activity {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            d.idle()
+        }
+        return splash
     }
 
     /** Sends the link service's calls to the backend stand-in instead of the service's host. */

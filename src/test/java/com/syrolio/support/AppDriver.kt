@@ -15,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.syrolio.managers.InMemoryCacheManager
+import com.syrolio.webservice.managers.DcaTokenManager
+import com.syrolio.webservice.managers.RequestManager
 import com.syrolio.stub.backend.StubBackend
 import com.syrolio.webservice.retrofit.interceptors.BackendHostInterceptor
 import org.robolectric.Robolectric
@@ -40,6 +42,10 @@ class AppDriver : AutoCloseable {
         // new app process would start.
         (InMemoryCacheManager::class.java.getDeclaredField("values").apply { isAccessible = true }
             .get(InMemoryCacheManager.getInstance()) as MutableMap<*, *>).clear()
+        // So are the request stack's singletons, which keep the first test's application.
+        for (singleton in listOf(DcaTokenManager::class.java, RequestManager::class.java)) {
+            singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         // The device is online: its active network reaches the internet.
         val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
             .getSystemService(ConnectivityManager::class.java)

@@ -2,6 +2,8 @@ package com.syrolio.usecase
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.syrolio.broadcastreceivers.NotificationActionTest
@@ -40,8 +42,11 @@ class RatingTest {
     fun fifth_return_home_asks_for_a_rating_once() {
         rating.edit().putInt("ratingHomeVisits", 4).commit()
         backHomeFromBooking { main ->
-            assertTrue(main.supportFragmentManager.findFragmentByTag("ratingDialog") is DcaRatingDialog)
+            val prompt = main.supportFragmentManager.findFragmentByTag("ratingDialog") as DcaRatingDialog
             assertTrue(rating.getBoolean("ratingDialogShown", false))
+            // "Love it", the third answer, opens the app's store page.
+            (prompt.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertEquals("market://details?id=" + main.packageName, shadowOf(main).nextStartedActivity.dataString)
         }
     }
 

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.syrolio.activities.webbrowser.WebBrowserActivity
+import com.syrolio.broadcastreceivers.NotificationActionTest
 import com.syrolio.fragments.myhealth.DcaWebViewFragment
 import com.syrolio.managers.NavigationManager
 import com.syrolio.support.AppDriver
@@ -39,6 +42,28 @@ class WebPagesTest {
             val web = d.start(shadowOf(from).nextStartedActivity)
             val webView = web.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
             assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        }
+    }
+
+    @Test
+    fun my_health_survey_item_opens_its_page_in_the_web_view_fragment() {
+        AppDriver().use { d ->
+            NotificationActionTest.signedIn(d)
+            val from = Robolectric.setupActivity(Activity::class.java)
+            NavigationManager.openMyHealthActivity(from)
+            val myHealth = d.start(shadowOf(from).nextStartedActivity) as FragmentActivity
+            val host = myHealth.supportFragmentManager.primaryNavigationFragment!!
+            var item: Fragment? = null
+            val deadline = System.currentTimeMillis() + 20_000
+            while (item == null && System.currentTimeMillis() < deadline) {
+                d.idle()
+                item = host.childFragmentManager.fragments.firstOrNull()?.childFragmentManager?.findFragmentByTag("survey")
+            }
+            item!!.requireView().performClick()
+            d.idle()
+            val page = host.childFragmentManager.primaryNavigationFragment as DcaWebViewFragment
+            assertEquals((d.backend.state.myHealthSections.first()["properties"] as Map<*, *>)["url"],
+                shadowOf(page.binding.webView).lastLoadedUrl)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.syrolio.activities.medhistory.MedicalHistoryEditActivity;
 import com.syrolio.activities.profile.ChooseNhsActivity;
+import com.syrolio.activities.profile.SelectPracticeActivity;
 import com.syrolio.customcontrols.DcaGreyPhonePicker;
 import com.syrolio.views.DcaGreyPicker;
 
@@ -69,8 +70,14 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     id2
                 );
                 return;
-            // No screen builds kind 4: SelectPracticeActivity handles its list taps with its own
-            // listener.
+            case 4:
+                ((SelectPracticeActivity) target).onPracticeItemClick(
+                    adapterView2,
+                    view2,
+                    index2,
+                    id2
+                );
+                return;
             // Kinds 5 and 6 target custom picker views rather than activities, which is why the
             // field type is that broad.
             case 5:

@@ -1,10 +1,12 @@
 package com.syrolio.activities.appointment;
 
 import com.syrolio.activities.authentication.VerifyGuardianshipWhyAskingLinkActivity.VerifyGuardianshipWhyAskingLinkActivity;
+import com.syrolio.activities.medhistory.diagnostictest.DiagnosticTestsActivity;
 import com.syrolio.activities.profile.ProfileGPDetailsActivity;
 import com.syrolio.activities.signup.ActivationHelpActivity;
 import com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragment;
 import com.syrolio.features.booking.triagequestionnaire.questions.fileupload.fragments.FileUploadTriageQuestionFragment;
+import com.syrolio.fragments.complete_profile.ContactDetailsFragment;
 import com.syrolio.fragments.profile.OneTimeAccessCodeFragment;
 import com.syrolio.listeners.OnStringClickListener;
 import com.syrolio.views.appointment.notes.AppointmentNotesConsentView;
@@ -26,11 +28,10 @@ public final class StringClickDispatcher implements OnStringClickListener {
     public final void onStringClicked() {
         int i = this.actionId;
         Object target = this.target;
-        // The id and the target's type must agree, or a tap throws ClassCastException. Ids 0 to 3, 5
-        // to 8 and 10 go to the listed handlers. Any other id treats target as an
-        // AppointmentNotesConsentView. Ids 4 and 9 are not built by any screen: their screens handle
-        // those links with their own listeners. Renumbering an existing case would
-        // send current callers to the wrong handler.
+        // The id and the target's type must agree, or a tap throws ClassCastException. Ids 0 to 10
+        // go to the listed handlers. Any id above 10, or any negative id, treats target as an
+        // AppointmentNotesConsentView. Renumbering an existing case would send current callers to
+        // the wrong handler.
         switch (i) {
             case 0:
                 ((AppointmentDetailsPastActivity) target).onCompleteNotesClicked();
@@ -44,6 +45,9 @@ public final class StringClickDispatcher implements OnStringClickListener {
             case 3:
                 ((VerifyGuardianshipWhyAskingLinkActivity) target).openFaqsInBrowser();
                 return;
+            case 4:
+                ((DiagnosticTestsActivity) target).openContactUs();
+                return;
             case 5:
                 ProfileGPDetailsActivity.onFooterLinkClicked((ProfileGPDetailsActivity) target);
                 return;
@@ -55,6 +59,9 @@ public final class StringClickDispatcher implements OnStringClickListener {
                 return;
             case 8:
                 FileUploadTriageQuestionFragment.onPhotoInstructionsLinkClicked((FileUploadTriageQuestionFragment) target);
+                return;
+            case 9:
+                ((ContactDetailsFragment) target).onClickHereFooterClicked();
                 return;
             case 10:
                 ((OneTimeAccessCodeFragment) target).onClickHereFooterAction();

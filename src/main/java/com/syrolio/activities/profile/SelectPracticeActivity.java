@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -84,18 +85,20 @@ public class SelectPracticeActivity extends BaseActivity {
     public void setupPracticesList() {
         gpPracticeListAdapter = new GpPracticeListAdapter(this, gpPracticeItems);
         practicesListView.setAdapter(gpPracticeListAdapter);
-        practicesListView.setOnItemClickListener((parent, view, position, id) -> {
-            // Keeps at most one row selected by clearing the old row before marking the new one.
-            if (selectedPosition != -1) {
-                gpPracticeListAdapter.deselectItem(selectedPosition);
-            }
+        practicesListView.setOnItemClickListener((parent, view, position, id) -> onPracticeItemClick(parent, view, position, id));
+    }
 
-            selectedPosition = position;
-            gpPracticeListAdapter.selectItem(position);
-            doneButton.setVisibility(View.VISIBLE);
-            // A single refresh after both changes redraws the old row and the new row together.
-            gpPracticeListAdapter.notifyDataSetChanged();
-        });
+    public void onPracticeItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Keeps at most one row selected by clearing the old row before marking the new one.
+        if (selectedPosition != -1) {
+            gpPracticeListAdapter.deselectItem(selectedPosition);
+        }
+
+        selectedPosition = position;
+        gpPracticeListAdapter.selectItem(position);
+        doneButton.setVisibility(View.VISIBLE);
+        // A single refresh after both changes redraws the old row and the new row together.
+        gpPracticeListAdapter.notifyDataSetChanged();
     }
 
     private void setupHeaders() {

@@ -417,10 +417,12 @@ public class ContactDetailsFragment extends BaseFragment implements DcaGreyPicke
         final String tag = getString(R.string.one_time_access_code_clickable_tag);
 
         final TextView textView = otpEditText.findViewById(R.id.footer_text_view);
-        textViewHelper.setLinkTextAndSpanOnTextView(textView, text, tag, () -> {
-            NavigationManager.openResendOtpActivity(ContactDetailsFragment.this, phonePicker.getSelectedCountryCode(),
-                    phonePicker.getSelectedPhoneValue());
-        });
+        textViewHelper.setLinkTextAndSpanOnTextView(textView, text, tag, () -> onClickHereFooterClicked());
+    }
+
+    public void onClickHereFooterClicked() {
+        NavigationManager.openResendOtpActivity(ContactDetailsFragment.this, phonePicker.getSelectedCountryCode(),
+                phonePicker.getSelectedPhoneValue());
     }
 
     /**

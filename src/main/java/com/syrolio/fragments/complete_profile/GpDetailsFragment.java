@@ -1,22 +1,45 @@
 package com.syrolio.fragments.complete_profile;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ToggleButton;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+
 import com.syrolio.R;
 import com.syrolio.base.BaseFragment;
-import android.widget.CompoundButton;
 import com.syrolio.listeners.ContinueButtonContract;
+import com.syrolio.managers.ProfileCompletionManagerContract;
+import com.syrolio.managers.UserManagerContract;
+import com.syrolio.webservice.entities.DcaGpDetails;
+import com.syrolio.webservice.entities.DcaUser;
+
+import javax.inject.Inject;
+
+import io.reactivex.observers.DisposableCompletableObserver;
+
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
 
 /**
- * GP details step of the complete-profile flow.
+ * GP details step of the complete-profile flow: the "no registered GP" answer, saved through the
+ * profile-completion endpoint when the activity's continue button is tapped.
  */
 @EFragment(R.layout.fragment_gp_details)
 public class GpDetailsFragment extends BaseFragment implements ContinueButtonContract {
+
+    @Inject
+    ProfileCompletionManagerContract profileCompletionManager;
+
+    @Inject
+    UserManagerContract userManager;
+
+    @ViewById(R.id.no_gp_toggle_button)
+    ToggleButton noGpToggleButton;
+
+    @ViewById(R.id.continue_button)
+    View continueButton;
 
     /**
      * This screen has no view model of its own.
@@ -36,22 +59,58 @@ public class GpDetailsFragment extends BaseFragment implements ContinueButtonCon
         void onGpDetailsCompleted();
     }
 
-    boolean hasGp;
+    boolean noRegisteredGp;
 
-    @Override
-    public void onContinueTapped() {
+    @AfterViews
+    void setupViews() {
+        // The activity's continue button continues this step.
+        continueButton.setVisibility(View.GONE);
+        noGpToggleButton.setOnCheckedChangeListener((button, isChecked) -> onGpDetailsToggled(this, button, isChecked));
         if (getActivity() instanceof GpDetailsListener) {
-            ((GpDetailsListener) getActivity()).onGpDetailsCompleted();
+            GpDetailsListener listener = (GpDetailsListener) getActivity();
+            listener.onGpDetailsOpened();
+            listener.onGpDetailsFieldsNotValid();
         }
     }
 
+    @Override
+    public void onContinueTapped() {
+        if (!noRegisteredGp) {
+            return;
+        }
+        DcaUser user = userManager.getUser();
+        DcaGpDetails gpDetails = new DcaGpDetails(user == null ? null : user.getId(), null, null, null, true, false);
+        showLoader();
+        disposables.add(profileCompletionManager.completeGpDetails(gpDetails)
+                .subscribeWith(new DisposableCompletableObserver() {
+                    @Override
+                    public void onComplete() {
+                        dismissLoader();
+                        if (getActivity() instanceof GpDetailsListener) {
+                            ((GpDetailsListener) getActivity()).onGpDetailsCompleted();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable error) {
+                        dismissLoader();
+                        showGeneralServerError();
+                    }
+                }));
+    }
+
     /**
-     * Having a GP (or not) is an answer in itself, so the step becomes valid.
+     * Saying that there is no registered GP answers the step; taking it back leaves it open.
      */
     public static void onGpDetailsToggled(GpDetailsFragment fragment, CompoundButton button, boolean isChecked) {
-        fragment.hasGp = isChecked;
+        fragment.noRegisteredGp = isChecked;
         if (fragment.getActivity() instanceof GpDetailsListener) {
-            ((GpDetailsListener) fragment.getActivity()).onGpDetailsFieldsValid();
+            GpDetailsListener listener = (GpDetailsListener) fragment.getActivity();
+            if (isChecked) {
+                listener.onGpDetailsFieldsValid();
+            } else {
+                listener.onGpDetailsFieldsNotValid();
+            }
         }
     }
 }

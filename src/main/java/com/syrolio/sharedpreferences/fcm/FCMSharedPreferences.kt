@@ -19,6 +19,8 @@ class FCMSharedPreferences @Inject constructor(
         saveString(KEY_REGISTRATION_ID, registrationId)
     }
 
+    override fun getFcmRegistrationId(): String? = getString(KEY_REGISTRATION_ID)
+
     private companion object {
         const val KEY_TOKEN = "fcmToken"
         const val KEY_REGISTRATION_ID = "fcmRegistrationId"

@@ -10,4 +10,6 @@ interface FCMSharedPreferencesContract {
     fun storeFcmToken(token: String?)
 
     fun storeFcmRegistrationId(registrationId: String?)
+
+    fun getFcmRegistrationId(): String?
 }

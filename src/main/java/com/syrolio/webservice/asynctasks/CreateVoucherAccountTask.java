@@ -6,25 +6,21 @@ import com.syrolio.webservice.entities.DcaResponseResult;
 import com.syrolio.webservice.managers.ServerManager;
 
 /**
- * Creates an account from a corporate voucher. Without accepted terms no request is sent and a
- * failed result is reported.
+ * Creates an account from a corporate voucher. The flag that SignUpManager passes on is the
+ * caller's "requires payment" answer; the request is the same either way (the server decides
+ * about payment, and the accepted terms travel in the account details).
  */
 public class CreateVoucherAccountTask extends DcaRequestTask<DcaResponseResult> {
 
     private final AccountDetails accountDetails;
-    private final boolean termsAccepted;
 
-    public CreateVoucherAccountTask(AccountDetails accountDetails, boolean termsAccepted, BaseListener<DcaResponseResult> listener) {
+    public CreateVoucherAccountTask(AccountDetails accountDetails, boolean requiresPayment, BaseListener<DcaResponseResult> listener) {
         super(listener);
         this.accountDetails = accountDetails;
-        this.termsAccepted = termsAccepted;
     }
 
     @Override
     protected DcaResponseResult load() throws Exception {
-        if (!termsAccepted) {
-            return new DcaResponseResult(false);
-        }
         return ServerManager.getInstance().createVoucherAccount(accountDetails);
     }
 }

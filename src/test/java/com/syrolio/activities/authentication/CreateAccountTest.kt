@@ -1,6 +1,7 @@
 package com.syrolio.activities.authentication
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -10,6 +11,9 @@ import android.widget.ToggleButton
 import androidx.test.core.app.ApplicationProvider
 import com.syrolio.R
 import com.syrolio.activities.signup.ActivationActivity
+import com.syrolio.activities.partnerportal.started
+import com.syrolio.activities.signup.ActivationVerificationVoucherActivity
+import com.syrolio.auth.lock.ui.LockActivity
 import com.syrolio.customcontrols.DcaGreyEditText
 import com.syrolio.customcontrols.DcaGreyPhonePicker
 import com.syrolio.support.AppDriver
@@ -22,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CreateAccountTest {
@@ -99,6 +104,34 @@ class CreateAccountTest {
             d.idle()
             assertNull(d.backend.state.account(email))
             assertFalse(d.backend.state.activationCodes.getValue("ACT-1234").used)
+        }
+    }
+
+    @Test
+    fun corporate_voucher_form_creates_the_account_and_signs_in_to_the_lock() {
+        AppDriver().use { d ->
+            val reference = afterCode(d, "VCH-5678")
+            assertEquals(ActivationVerificationVoucherActivity::class.java, reference.javaClass)
+            reference.findViewById<View>(R.id.continue_button).performClick()
+            val screen = d.start(shadowOf(reference).nextStartedActivity)
+            assertEquals(CreateAccountVoucherActivity_::class.java, screen.javaClass)
+
+            text(screen, R.id.name_edit_text, "Robin")
+            text(screen, R.id.surname_edit_text, "Lee")
+            text(screen, R.id.confirm_email_edit_text, email)
+            screen.findViewById<View>(R.id.date_picker).findViewById<View>(R.id.edit_text).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1992, 2, 5) }
+                .getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+            fill(d, screen, "Newpass1!")
+            screen.findViewById<View>(R.id.signup_complete_button).performClick()
+            d.idle()
+
+            val account = d.backend.state.account(email)!!
+            assertEquals("Robin", account.profile["firstName"])
+            assertEquals("1992-03-05T00:00:00", account.profile["dateOfBirth"])
+            assertTrue(d.backend.state.activationCodes.getValue("VCH-5678").used)
+            val lock = d.started(screen, LockActivity::class.java.name)
+            assertTrue(lock.getBooleanExtra("keyNavigateFromSignUp", false))
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.EditText
+import android.widget.ToggleButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.syrolio.R
@@ -29,12 +30,15 @@ class CompleteProfileTest {
 
     /** Logs in the seeded patient whose profile lacks an emergency contact and opens the completion flow. */
     private fun loginWithoutEmergencyContact(d: AppDriver): Activity {
+        d.backend.state.account(State.PATIENT_EMAIL)!!.emergencyContacts.clear()
+        return login(d, 3)
+    }
+
+    /** Logs in the seeded patient with the given profile completion status and opens the completion flow. */
+    private fun login(d: AppDriver, status: Int): Activity {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE)
             .edit().putBoolean("consentGiven", true).commit()
-        d.backend.state.account(State.PATIENT_EMAIL)!!.apply {
-            profileCompletionStatus = 3
-            emergencyContacts.clear()
-        }
+        d.backend.state.account(State.PATIENT_EMAIL)!!.profileCompletionStatus = status
         val welcome = d.follow(d.launch())
         welcome.findViewById<View>(R.id.login_btn).performClick()
         val login = d.start(shadowOf(welcome).nextStartedActivity)
@@ -42,7 +46,7 @@ class CompleteProfileTest {
         val prefs = login.getSharedPreferences("access_prefs", Context.MODE_PRIVATE)
         d.awaitUntil("not signed in") { prefs.getString("access_token", null) != null }
         // Home's "complete your profile" banner opens the flow with the status the server reports.
-        NavigationManager.openCompleteProfileFlowActivity(login, DcaProfileCompletionStatus(3), false)
+        NavigationManager.openCompleteProfileFlowActivity(login, DcaProfileCompletionStatus(status), false)
         return d.start(d.started(login, CompleteProfileFlowActivity_::class.java.name))
     }
 
@@ -74,6 +78,24 @@ class CompleteProfileTest {
             assertTrue(d.backend.state.account(State.PATIENT_EMAIL)!!.emergencyContacts.isEmpty())
             assertEquals(View.INVISIBLE, flow.findViewById<View>(R.id.continue_button).visibility)
             assertTrue(generateSequence { shadowOf(flow).nextStartedActivity }.none { it.component?.className == MainActivity::class.java.name })
+        }
+    }
+
+    @Test
+    fun missing_gp_details_are_answered_with_no_registered_gp_and_saved() {
+        AppDriver().use { d ->
+            val flow = login(d, 5) as CompleteProfileFlowActivity
+            assertEquals(View.INVISIBLE, flow.continueButton.visibility)
+            flow.findViewById<ToggleButton>(R.id.no_gp_toggle_button).performClick()
+            assertEquals(View.VISIBLE, flow.continueButton.visibility)
+            flow.continueButton.performClick()
+            d.idle()
+
+            val account = d.backend.state.account(State.PATIENT_EMAIL)!!
+            assertEquals(true, account.profile["dontHaveRegisteredGp"])
+            assertNull(account.profile["gpPractice"])
+            assertEquals(7, account.profileCompletionStatus)
+            d.started(flow, MainActivity::class.java.name)
         }
     }
 }

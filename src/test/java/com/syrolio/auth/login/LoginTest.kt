@@ -15,6 +15,7 @@ import com.syrolio.R
 import com.syrolio.auth.lock.ui.LockActivity
 import com.syrolio.auth.nextStarted
 import com.syrolio.auth.waitForText
+import com.syrolio.auth.waitUntil
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
@@ -93,6 +94,25 @@ class LoginTest {
             val login = d.openLogin()
             logIn(State.TERMS_PENDING_EMAIL, State.SEED_PASSWORD)
             assertEquals("com.syrolio.activities.partnerportal.TermsAndConditionsActivity_", compose.nextStarted(d, login).component!!.className)
+        }
+    }
+
+    @Test
+    fun an_unpaid_plan_opens_the_payment_screen_and_keeps_no_session() {
+        AppDriver().use { d ->
+            d.backend.state.account(State.PATIENT_EMAIL).paymentRequired = true
+            val login = d.openLogin()
+            logIn(State.PATIENT_EMAIL, State.SEED_PASSWORD)
+            var payment: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            // Earlier starts for a result (Welcome's of Login) come first in the queue.
+            compose.waitUntil(d) {
+                compose.waitForIdle()
+                payment = shadowOf(login).nextStartedActivityForResult?.takeIf { it.intent.component!!.className.endsWith("PaymentActivity_") }
+                payment != null
+            }
+            assertEquals("com.syrolio.activities.signup.PaymentActivity_", payment!!.intent.component!!.className)
+            assertEquals(145, payment!!.requestCode)
+            assertTrue(context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).getString("access_token", null) == null)
         }
     }
 

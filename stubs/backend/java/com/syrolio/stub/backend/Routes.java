@@ -199,6 +199,19 @@ final class Routes {
             a.profileCompletionStatus |= 4;
             return Reply.ok(contact);
         }));
+        b.route("PUT", "/api/?patient/profileCompletion/gpDetails", authed(s, (call, a) -> {
+            JsonObject o = call.obj();
+            boolean noGp = bool(o, "dontHaveRegisteredGp");
+            if (!noGp && blank(str(o, "gpPractice"))) {
+                return invalid("gpPractice", 1002, "A GP practice is required.");
+            }
+            a.profile.put("dontHaveRegisteredGp", noGp);
+            a.profile.put("gpPractice", noGp ? null : str(o, "gpPractice"));
+            a.profile.put("gpPracticeId", noGp ? null : str(o, "gpPracticeId"));
+            a.profile.put("gpPracticeNacsCode", noGp ? null : str(o, "gpPracticeNacsCode"));
+            a.profileCompletionStatus |= 2;
+            return Reply.empty(200);
+        }));
 
         // Identity verification.
         b.route("GET", "/api/patient/verification/status", authed(s, (call, a) -> Reply.ok(map(
@@ -319,7 +332,13 @@ final class Routes {
             }
             return Reply.ok(map("homeScreen", map("banners", banners, "nextAppointments", next)));
         }));
+        b.route("GET", "/api/myHealth/sections", authed(s, (call, a) -> Reply.ok(map("sections", s.myHealthSections))));
         b.route("GET", "/api/patient/appointment/upcoming", authed(s, (call, a) -> Reply.ok(upcoming(a))));
+        b.route("GET", "/api/patient/appointment/past", authed(s, (call, a) -> {
+            List<Map<String, Object>> past = new ArrayList<>(a.appointments);
+            past.removeAll(upcoming(a));
+            return Reply.ok(past);
+        }));
         b.route("GET", "/api/patient/appointment/healthReview/availability", authed(s, (call, a) -> {
             boolean booked = upcoming(a).stream().anyMatch(appointment -> "HEALTH_REVIEW".equals(appointment.get("clinicalServiceType")));
             return Reply.ok(map("isHealthReviewAvailable", benefitIds(a).contains("2") && !booked));
@@ -519,7 +538,10 @@ final class Routes {
                 dateOfBirth != null ? dateOfBirth : code.dateOfBirth, code.policyId, code.planBenefitIds);
         a.acceptedTermsAndConditions = true;
         a.acceptedAnyTermsAndConditions = true;
-        a.hasUsedCorporateActivationCode = code.type == 2;
+        // The token's corporate-code claim marks a voucher sign-up whose plan is still to be paid:
+        // a voucher that comes with a policy signs in as any covered patient.
+        a.hasUsedCorporateActivationCode = code.type == 2 && code.policyId == null;
+        a.profile.put("activationCode", code.code);
         a.profile.put("mobilePhonePrefixId", prefixId);
         a.profile.put("mobilePhone", number.replace(" ", ""));
         a.profile.put("isAxaHp", code.type >= 4);

@@ -121,7 +121,7 @@ public class State {
     /** Oldest app version ("version" of the token request) that may sign in. */
     public String minimumAppVersion = "1.0.0";
     /** Text of the sign-in refusal for an unpaid plan: the app recognises it by this exact text. */
-    public String paymentRequiredMessage = "Sign up payment";
+    public String paymentRequiredMessage = "Your plan needs a payment before you can sign in.";
     /** Lifetime of an access token, in seconds. */
     public long tokenLifetimeSeconds = 3600;
 
@@ -150,6 +150,8 @@ public class State {
     public final Map<String, String> sentActivationCodes = new LinkedHashMap<>();
     /** Deep links of the link service by link id (the last path segment of a link URL): the link's data. */
     public final Map<String, Map<String, Object>> links = new LinkedHashMap<>();
+    /** The My Health landing page: its sections (type, title, properties with contentType and url). */
+    public final List<Map<String, Object>> myHealthSections = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
 
@@ -185,6 +187,8 @@ public class State {
         planBenefits.put("2", map("id", "2", "name", "Health review", "text", "One health review a year", "type", 0, "typeText", "Active"));
         planBenefits.put("3", map("id", "3", "name", "Cover", "text", "Covers you and your family in the UK", "type", 1, "typeText", "Passive"));
 
+        myHealthSections.add(map("id", "survey", "title", "Tell us how we are doing", "type", "list-item", "properties",
+                map("contentType", "survey", "subtitle", "Two minutes", "url", "https://telehealth.example/my-health/survey")));
         Account patient = addAccount(PATIENT_EMAIL, SEED_PASSWORD, "Alex", "Morgan", "1985-06-15", "POL-1001", "1, 2, 3");
         patient.acceptedTermsAndConditions = true;
         patient.acceptedAnyTermsAndConditions = true;
@@ -308,6 +312,20 @@ public class State {
         accessTokens.put(tokensOut[0], session);
         refreshTokens.put(tokensOut[1], account);
         return session;
+    }
+
+    /**
+     * Time passes for a session: its access token expires now; a refresh token given here is no
+     * longer honoured either (null keeps it).
+     */
+    public void expire(String accessToken, String refreshToken) {
+        Session session = accessTokens.get(accessToken);
+        if (session != null) {
+            accessTokens.put(accessToken, new Session(session.account, session.issuedAt, System.currentTimeMillis()));
+        }
+        if (refreshToken != null) {
+            refreshTokens.remove(refreshToken);
+        }
     }
 
     /** The last one-time access code sent to this phone number, or null. */

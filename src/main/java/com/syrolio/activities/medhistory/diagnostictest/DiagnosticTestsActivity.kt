@@ -110,6 +110,10 @@ class DiagnosticTestsActivity : BaseActivity() {
         }
     }
 
+    fun openContactUs() {
+        NavigationManager.openUrlLinkExternally(this, "https://healthcare.example/contact-us/")
+    }
+
     private fun showImageErrorDialog() {
         val part1 = resources
             .getString(R.string.med_history_diagnostic_tests_scan_not_found_message)
@@ -119,12 +123,7 @@ class DiagnosticTestsActivity : BaseActivity() {
         val spannableMessage = textViewHelperFacade.createClickableLinkSpan(
             part1,
             part2 = part3,
-            onClick = {
-                NavigationManager.openUrlLinkExternally(
-                    this@DiagnosticTestsActivity,
-                    "https://healthcare.example/contact-us/"
-                )
-            }
+            onClick = { openContactUs() }
         )
         // The message starts null and is set after construction so the colour span can be applied
         // over the clickable span.

@@ -125,7 +125,8 @@ class LockActivity : ComposeActivity() {
         if (keyNavigateFromLogin == true) {
             openActivityWithPath(
                 this,
-                "com.syrolio.activities.MainActivity"
+                "com.syrolio.activities.MainActivity",
+                Intent().putExtras(intent)
             )
         } else if (keyNavigateFromSignUp == true) {
             val bundle = Bundle().apply {

@@ -70,6 +70,8 @@ class LoginActivity : ComposeActivity() {
         Intent(this, LockActivity::class.java)
             .apply {
                 putExtra("keyNavigateFromLogin", true)
+                putExtra("appointmentId", intent.getStringExtra("appointmentId"))
+                putExtra("action", intent.getStringExtra("action"))
             }
             .also { startActivity(it) }
     }

@@ -3,6 +3,7 @@ package com.syrolio.webservice.retrofit.services;
 import com.syrolio.domain.model.DcaProfileCompletionStatus;
 import com.syrolio.webservice.entities.DcaContact;
 import com.syrolio.webservice.entities.DcaContactDetails;
+import com.syrolio.webservice.entities.DcaGpDetails;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -18,6 +19,9 @@ public interface ProfileCompletionService {
 
     @PUT("patient/profileCompletion/contactDetails")
     Completable putContactDetails(@Body DcaContactDetails contactDetails);
+
+    @PUT("patient/profileCompletion/gpDetails")
+    Completable putGpDetails(@Body DcaGpDetails gpDetails);
 
     @GET("patient/profileCompletion/status")
     Single<DcaProfileCompletionStatus> getProfileCompletionStatus();
