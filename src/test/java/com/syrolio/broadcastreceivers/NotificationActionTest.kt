@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowBiometricManager
 import com.syrolio.auth.login.ui.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import com.syrolio.activities.MainActivity
 import com.syrolio.activities.appointment.AppointmentDetailsBookedActivity
@@ -73,6 +76,28 @@ class NotificationActionTest {
                 .firstOrNull { it.component?.className == AppointmentDetailsBookedActivity::class.java.name }
             assertEquals(appointment["id"], (opened!!.getSerializableExtra("appt") as DcaAppointment).id)
             assertEquals("Dr Anna Clarke", (opened.getSerializableExtra("appt") as DcaAppointment).doctorName)
+        }
+    }
+
+    @Test
+    fun main_screen_toasts_an_appointment_change_and_offers_published_notes() {
+        AppDriver().use { d ->
+            val appointment = signedIn(d).appointments.first().apply { put("bookingStatus", "4") }
+            val main = d.start(Intent(context, MainActivity::class.java))
+            LocalBroadcastManager.getInstance(main).sendBroadcast(
+                Intent("com.syrolio.APPT_ACTION_MESSAGE_BROADCAST").putExtra("toastMessage", "Appointment moved"))
+            d.idle()
+            assertTrue(d.texts(main).contains("Appointment moved"))
+
+            main.sendBroadcast(Intent("com.syrolio.VIEW_NOTES_MESSAGE_BROADCAST").setPackage(main.packageName)
+                .putExtra("apptId", appointment["id"] as String))
+            d.idle()
+            val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertTrue(d.texts(dialog.window!!.decorView).contains(main.getString(R.string.notifications_notes_published)))
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            d.idle()
+            val opened = generateSequence { shadowOf(main).nextStartedActivity }.last()
+            assertEquals("com.syrolio.activities.appointment.AppointmentDetailsPastActivity_", opened.component!!.className)
         }
     }
 
