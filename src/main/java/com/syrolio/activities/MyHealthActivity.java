@@ -3,10 +3,8 @@ package com.syrolio.activities;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
-import androidx.navigation.fragment.NavHostFragment;
 import com.syrolio.R;
 import com.syrolio.base.BaseActivity;
 import com.syrolio.managers.NavigationManager;
@@ -22,16 +20,7 @@ public class MyHealthActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentContainerView container = new FragmentContainerView(this);
-        container.setId(R.id.nav_host_fragment);
-        setContentView(container);
-        if (savedInstanceState == null) {
-            NavHostFragment navHost = NavHostFragment.create(R.navigation.my_health_navigation);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(container.getId(), navHost)
-                    .setPrimaryNavigationFragment(navHost)
-                    .commit();
-        }
+        setNavHostContent(R.navigation.my_health_navigation, savedInstanceState);
     }
 
     public static void onDestinationChanged(MyHealthActivity activity, NavController navController, NavDestination destination, Bundle arguments) {

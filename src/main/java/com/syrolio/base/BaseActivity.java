@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.annotation.NavigationRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.syrolio.R;
 import com.syrolio.analytics.amplitude.AmplitudeManager;
@@ -125,6 +128,23 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements Ba
         super.onCreate(savedInstanceState);
         if (hasTransparentStatusBar()) {
             UIUtils.setTransparentStatusBar(this);
+        }
+    }
+
+    /**
+     * Shows the given navigation graph as the whole screen, in a nav host at R.id.nav_host_fragment;
+     * on re-creation the fragment manager restores the host it had.
+     */
+    protected void setNavHostContent(@NavigationRes int graphId, @Nullable Bundle savedInstanceState) {
+        FragmentContainerView container = new FragmentContainerView(this);
+        container.setId(R.id.nav_host_fragment);
+        setContentView(container);
+        if (savedInstanceState == null) {
+            NavHostFragment navHost = NavHostFragment.create(graphId);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(container.getId(), navHost)
+                    .setPrimaryNavigationFragment(navHost)
+                    .commit();
         }
     }
 

@@ -62,24 +62,7 @@ public class PushNotificationManager {
      * listener hears back in every case: a missing network also reaches it, as an error.
      */
     public void deleteRegistration(final String registrationId, final RequestListener<DcaResponseResult> listener) {
-        final BaseListener<DcaResponseResult> forward = forward(listener);
-        execute(new DcaRequestTask<DcaResponseResult>(new BaseListener<DcaResponseResult>() {
-            @Override
-            public void onResponse(DcaResponseResult response) {
-                forward.onResponse(response);
-            }
-
-            @Override
-            public void onError(String errorMessage) {
-                forward.onError(errorMessage);
-            }
-
-            @Override
-            public void onNoNetworkError() {
-                forward.onNoNetworkError();
-                forward.onError(null);
-            }
-        }) {
+        execute(new DcaRequestTask<DcaResponseResult>(forward(listener, true)) {
             @Override
             protected DcaResponseResult load() throws Exception {
                 return serverManager.deleteRegistrationForPushNotifications(registrationId);
@@ -104,6 +87,14 @@ public class PushNotificationManager {
      * networkListener, as in the other legacy managers.
      */
     private <T> BaseListener<T> forward(final RequestListener<T> listener) {
+        return forward(listener, false);
+    }
+
+    /**
+     * As {@link #forward(RequestListener)}; with noNetworkIsError the caller's listener also hears of a
+     * missing network, as an error with no message.
+     */
+    private <T> BaseListener<T> forward(final RequestListener<T> listener, final boolean noNetworkIsError) {
         return new BaseListener<T>() {
             @Override
             public void onResponse(T response) {
@@ -122,6 +113,9 @@ public class PushNotificationManager {
             @Override
             public void onNoNetworkError() {
                 networkListener.onNoNetworkError();
+                if (noNetworkIsError) {
+                    onError(null);
+                }
             }
         };
     }

@@ -2,8 +2,6 @@ package com.syrolio.activities.prescriptionDelivery;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import androidx.fragment.app.FragmentContainerView;
-import androidx.navigation.fragment.NavHostFragment;
 import com.syrolio.R;
 import com.syrolio.base.BaseActivity;
 import com.syrolio.fragments.prescriptions.PrescriptionsReviewOrderFragment;
@@ -19,16 +17,7 @@ public class PrescriptionDeliveryHomeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentContainerView container = new FragmentContainerView(this);
-        container.setId(R.id.nav_host_fragment);
-        setContentView(container);
-        if (savedInstanceState == null) {
-            NavHostFragment navHost = NavHostFragment.create(R.navigation.prescription_fulfilment_navigation);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(container.getId(), navHost)
-                    .setPrimaryNavigationFragment(navHost)
-                    .commit();
-        }
+        setNavHostContent(R.navigation.prescription_fulfilment_navigation, savedInstanceState);
     }
 
     /**

@@ -2,8 +2,6 @@ package com.syrolio.activities.profile;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import androidx.fragment.app.FragmentContainerView;
-import androidx.navigation.fragment.NavHostFragment;
 import com.syrolio.R;
 import com.syrolio.base.BaseActivity;
 
@@ -17,15 +15,6 @@ public class EditPhoneActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentContainerView container = new FragmentContainerView(this);
-        container.setId(R.id.nav_host_fragment);
-        setContentView(container);
-        if (savedInstanceState == null) {
-            NavHostFragment navHost = NavHostFragment.create(R.navigation.edit_phone_navigation);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(container.getId(), navHost)
-                    .setPrimaryNavigationFragment(navHost)
-                    .commit();
-        }
+        setNavHostContent(R.navigation.edit_phone_navigation, savedInstanceState);
     }
 }
