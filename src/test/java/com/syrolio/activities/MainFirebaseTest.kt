@@ -5,7 +5,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.syrolio.R
-import com.syrolio.broadcastreceivers.NotificationActionTest
 import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +19,7 @@ class MainFirebaseTest {
     fun first_start_with_notifications_on_initialises_firebase_and_opens_home() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         AppDriver().use { d ->
-            NotificationActionTest.signedIn(d)
+            d.signedIn(pushRegistered = true)
             context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).edit().remove("fcmToken").commit()
             val main = d.follow(d.launch()) as MainActivity
             val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -1,6 +1,5 @@
 package com.syrolio.activities
 
-import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -11,7 +10,6 @@ import com.syrolio.activities.main.HowItWorksActivity
 import com.syrolio.activities.signup.EditSignUpFormActivity
 import com.syrolio.activities.startup.WelcomeActivity
 import com.syrolio.features.waitingroom.ui.activities.WaitingRoomActivity
-import com.syrolio.managers.utils.CacheKeys
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
@@ -23,39 +21,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    /** A stored session of [email]'s account whose owner turned the lock off: launch routes to MainActivity. */
-    private fun signedIn(d: AppDriver, email: String = State.PATIENT_EMAIL): State.Account {
-        val account = d.backend.state.accounts[email]!!
-        val tokens = arrayOfNulls<String>(2)
-        val session = d.backend.state.issueSession(account, tokens)
-        val expires = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
-            .apply { timeZone = TimeZone.getTimeZone("GMT") }.format(Date(session.expiresAt))
-        context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).edit()
-            .putString("access_token", tokens[0]).putString("refresh_token", tokens[1])
-            .putString("expiry_date", expires).putString("referenceNumber", account.referenceNumber).commit()
-        context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
-        context.getSharedPreferences(CacheKeys.SECURITY_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-            .putBoolean("shouldShowLock", false).commit()
-        // Notifications are off: push registration is left to PushRegistrationTest and MainFirebaseTest.
-        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        return account
-    }
-
     private fun destination(main: MainActivity) =
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id
 
     private fun open(d: AppDriver, email: String = State.PATIENT_EMAIL): MainActivity {
-        signedIn(d, email)
+        d.signedIn(d.backend.state.accounts[email]!!)
         return d.follow(d.launch()) as MainActivity
     }
 
@@ -105,7 +81,7 @@ class MainTest {
     @Test
     fun get_started_action_after_sign_up_opens_get_started_for_a_validated_patient() {
         AppDriver().use { d ->
-            signedIn(d)
+            d.signedIn()
             val intent = android.content.Intent(context, MainActivity::class.java).putExtra("action", "actionGetStarted")
             val main = d.start(intent) as MainActivity
             assertEquals(R.id.getStartedFragment, destination(main))

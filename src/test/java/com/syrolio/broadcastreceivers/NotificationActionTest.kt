@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import com.syrolio.activities.MainActivity
 import com.syrolio.activities.appointment.AppointmentDetailsBookedActivity
-import com.syrolio.managers.utils.CacheKeys
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import com.syrolio.webservice.entities.DcaAppointment
@@ -67,7 +66,7 @@ class NotificationActionTest {
     @Test
     fun main_screen_opens_the_booked_appointment_of_a_view_action() {
         AppDriver().use { d ->
-            val account = signedIn(d)
+            val account = d.signedIn(pushRegistered = true)
             val appointment = account.appointments.first()
             val main = d.start(Intent(context, MainActivity::class.java)
                 .putExtra("appointmentId", appointment["id"] as String).putExtra("action", "actionView"))
@@ -82,7 +81,7 @@ class NotificationActionTest {
     @Test
     fun main_screen_toasts_an_appointment_change_and_offers_published_notes() {
         AppDriver().use { d ->
-            val appointment = signedIn(d).appointments.first().apply { put("bookingStatus", "4") }
+            val appointment = d.signedIn(pushRegistered = true).appointments.first().apply { put("bookingStatus", "4") }
             val main = d.start(Intent(context, MainActivity::class.java))
             LocalBroadcastManager.getInstance(main).sendBroadcast(
                 Intent("com.syrolio.APPT_ACTION_MESSAGE_BROADCAST").putExtra("toastMessage", "Appointment moved"))
@@ -137,25 +136,5 @@ class NotificationActionTest {
         press("actionDismiss")
         assertNull(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
         assertEquals(0, shadowOf(notifications).size())
-    }
-
-    companion object {
-        /** A stored, unexpired session of the seeded patient, lock off, push already registered. */
-        fun signedIn(d: AppDriver): State.Account {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
-            val tokens = arrayOfNulls<String>(2)
-            val session = d.backend.state.issueSession(account, tokens)
-            val expires = java.text.SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", java.util.Locale.US)
-                .apply { timeZone = java.util.TimeZone.getTimeZone("GMT") }.format(java.util.Date(session.expiresAt))
-            context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).edit()
-                .putString("access_token", tokens[0]).putString("refresh_token", tokens[1])
-                .putString("expiry_date", expires).putString("referenceNumber", account.referenceNumber).commit()
-            context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
-            context.getSharedPreferences(CacheKeys.SECURITY_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-                .putBoolean("shouldShowLock", false).commit()
-            context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).edit().putString("fcmToken", "fcm-1").commit()
-            return account
-        }
     }
 }

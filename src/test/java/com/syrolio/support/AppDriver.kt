@@ -1,6 +1,8 @@
 package com.syrolio.support
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,6 +17,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.syrolio.managers.InMemoryCacheManager
+import com.syrolio.managers.utils.CacheKeys
+import com.syrolio.stub.backend.State
 import com.syrolio.webservice.managers.DcaTokenManager
 import com.syrolio.webservice.managers.RequestManager
 import com.syrolio.stub.backend.StubBackend
@@ -26,6 +30,10 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Does the host's part for tests and the start command: the backend stand-in on 127.0.0.1, the
@@ -79,6 +87,31 @@ class AppDriver : AutoCloseable {
             Thread.sleep(25)
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * A stored, unexpired session of [account] that the stand-in issued, cookies answered and the
+     * lock turned off: launch routes to MainActivity. [pushRegistered]: the device already has its
+     * push token; otherwise notifications are off, so no push registration starts.
+     */
+    fun signedIn(account: State.Account = backend.state.account(State.PATIENT_EMAIL), pushRegistered: Boolean = false): State.Account {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val tokens = arrayOfNulls<String>(2)
+        val session = backend.state.issueSession(account, tokens)
+        val expires = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("GMT") }.format(Date(session.expiresAt))
+        context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).edit()
+            .putString("access_token", tokens[0]).putString("refresh_token", tokens[1])
+            .putString("expiry_date", expires).putString("referenceNumber", account.referenceNumber).commit()
+        context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
+        context.getSharedPreferences(CacheKeys.SECURITY_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+            .putBoolean("shouldShowLock", false).commit()
+        if (pushRegistered) {
+            context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).edit().putString("fcmToken", "fcm-1").commit()
+        } else {
+            shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        }
+        return account
     }
 
     /** Follows the activities that [from] started, one after another; returns the last one shown. */

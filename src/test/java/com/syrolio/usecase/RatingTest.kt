@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.syrolio.broadcastreceivers.NotificationActionTest
 import com.syrolio.dialogs.DcaRatingDialog
 import com.syrolio.managers.NavigationManager
 import com.syrolio.support.AppDriver
@@ -29,7 +28,7 @@ class RatingTest {
         .getSharedPreferences("ratingSharedPreferences", Context.MODE_PRIVATE)
 
     private fun backHomeFromBooking(check: (FragmentActivity) -> Unit) = AppDriver().use { d ->
-        NotificationActionTest.signedIn(d)
+        d.signedIn(pushRegistered = true)
         val main = d.follow(d.launch()) as FragmentActivity
         NavigationManager.openBookAppointmentActivity(main, false)
         val booking = shadowOf(main).nextStartedActivityForResult

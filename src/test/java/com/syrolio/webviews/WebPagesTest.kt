@@ -8,7 +8,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.syrolio.activities.webbrowser.WebBrowserActivity
-import com.syrolio.broadcastreceivers.NotificationActionTest
 import com.syrolio.fragments.myhealth.DcaWebViewFragment
 import com.syrolio.managers.NavigationManager
 import com.syrolio.support.AppDriver
@@ -48,7 +47,7 @@ class WebPagesTest {
     @Test
     fun my_health_survey_item_opens_its_page_in_the_web_view_fragment() {
         AppDriver().use { d ->
-            NotificationActionTest.signedIn(d)
+            d.signedIn(pushRegistered = true)
             val from = Robolectric.setupActivity(Activity::class.java)
             NavigationManager.openMyHealthActivity(from)
             val myHealth = d.start(shadowOf(from).nextStartedActivity) as FragmentActivity

@@ -1,6 +1,5 @@
 package com.syrolio.activities.ixsafen
 
-import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -12,7 +11,6 @@ import com.syrolio.activities.VerificationInfoActivity
 import com.syrolio.activities.partnerportal.started
 import com.syrolio.customcontrols.DcaGreyEditText
 import com.syrolio.customcontrols.DcaGreyPhonePicker
-import com.syrolio.managers.utils.CacheKeys
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import com.syrolio.views.DcaGreyPicker
@@ -23,10 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class IdentityVerificationTest {
@@ -38,7 +32,7 @@ class IdentityVerificationTest {
         AppDriver().use { d ->
             val account = d.backend.state.account(State.PATIENT_EMAIL)!!
             account.verificationStatus = 0
-            signedIn(d, account)
+            d.signedIn(account)
             // After sign-up the lock opens Get Started this way.
             val main = d.start(Intent(context, MainActivity::class.java).putExtra("action", "actionGetStarted"))
 
@@ -74,20 +68,5 @@ class IdentityVerificationTest {
             assertTrue(d.texts(submitted).contains(submitted.getString(R.string.verification_submitted_message)))
             assertTrue(verify.isFinishing)
         }
-    }
-
-    /** A stored session of [account] whose owner turned the lock off. */
-    private fun signedIn(d: AppDriver, account: State.Account) {
-        val tokens = arrayOfNulls<String>(2)
-        val session = d.backend.state.issueSession(account, tokens)
-        val expires = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
-            .apply { timeZone = TimeZone.getTimeZone("GMT") }.format(Date(session.expiresAt))
-        context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).edit()
-            .putString("access_token", tokens[0]).putString("refresh_token", tokens[1])
-            .putString("expiry_date", expires).putString("referenceNumber", account.referenceNumber).commit()
-        context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
-        context.getSharedPreferences(CacheKeys.SECURITY_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-            .putBoolean("shouldShowLock", false).commit()
-        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
     }
 }

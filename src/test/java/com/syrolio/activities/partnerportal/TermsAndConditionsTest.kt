@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.syrolio.R
 import com.syrolio.activities.MainActivity
 import com.syrolio.auth.nextStarted
-import com.syrolio.broadcastreceivers.NotificationActionTest
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
@@ -77,7 +76,7 @@ class TermsAndConditionsTest {
     @Test
     fun updated_terms_are_shown_on_the_appointments_tab_and_accepted_by_closing_the_prompt() {
         AppDriver().use { d ->
-            val account = NotificationActionTest.signedIn(d)
+            val account = d.signedIn(pushRegistered = true)
             account.acceptedTermsAndConditions = false
             context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("acceptedTermsAndConditions", false).putBoolean("acceptedAnyTermsAndConditions", true).commit()

@@ -1,7 +1,6 @@
 package com.syrolio.fragments.profile
 
 import android.app.Activity
-import android.app.NotificationManager
 import android.content.Context
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -15,7 +14,6 @@ import com.syrolio.activities.signup.ResendOtpActivity_
 import com.syrolio.customcontrols.DcaGreyEditText
 import com.syrolio.customcontrols.DcaGreyPhonePicker
 import com.syrolio.managers.NavigationManager
-import com.syrolio.managers.utils.CacheKeys
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
@@ -25,36 +23,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class OneTimeAccessCodeTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    /** A stored session of the seeded patient whose owner turned the lock off: launch routes to MainActivity. */
-    private fun signedIn(d: AppDriver) {
-        val account = d.backend.state.account(State.PATIENT_EMAIL)!!
-        val tokens = arrayOfNulls<String>(2)
-        val session = d.backend.state.issueSession(account, tokens)
-        val expires = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
-            .apply { timeZone = TimeZone.getTimeZone("GMT") }.format(Date(session.expiresAt))
-        context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).edit()
-            .putString("access_token", tokens[0]).putString("refresh_token", tokens[1])
-            .putString("expiry_date", expires).putString("referenceNumber", account.referenceNumber).commit()
-        context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
-        context.getSharedPreferences(CacheKeys.SECURITY_SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-            .putBoolean("shouldShowLock", false).commit()
-        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-    }
-
     @Test
     fun code_resent_from_the_code_screen_replaces_the_first_and_saves_the_new_number() {
         AppDriver().use { d ->
-            signedIn(d)
+            d.signedIn()
             val main = d.follow(d.launch())
             // Profile's "edit mobile number" opens this screen.
             NavigationManager.openEditPhoneActivity(main)
