@@ -2,15 +2,20 @@ package com.syrolio.adapters;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.syrolio.views.ViewWrapper;
+
 import androidx.annotation.NonNull;
-import android.view.View;
+import androidx.core.content.ContextCompat;
+
+import com.syrolio.R;
+import com.syrolio.views.ViewWrapper;
+import com.syrolio.webservice.entities.DcaAppointmentNoteItem;
+
 import javax.inject.Inject;
 
 /**
- * Notes of a past appointment.
+ * Notes of a past appointment: each note's title over its text.
  */
-public class AppointmentDetailsNotesRecyclerAdapter extends RecyclerViewAdapterBase<Object, TextView> {
+public class AppointmentDetailsNotesRecyclerAdapter extends RecyclerViewAdapterBase<DcaAppointmentNoteItem, TextView> {
 
     @Inject
     public AppointmentDetailsNotesRecyclerAdapter() {
@@ -18,11 +23,15 @@ public class AppointmentDetailsNotesRecyclerAdapter extends RecyclerViewAdapterB
 
     @Override
     protected TextView onCreateItemView(ViewGroup parent, int viewType) {
-        return new TextView(parent.getContext());
+        TextView view = new TextView(parent.getContext());
+        view.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.colorPrimaryText));
+        view.setPadding(0, 8, 0, 8);
+        return view;
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewWrapper<TextView> holder, int position) {
-        holder.getView().setText(String.valueOf(items.get(position)));
+        DcaAppointmentNoteItem note = items.get(position);
+        holder.getView().setText(note.getTitle() + "\n" + note.getValue());
     }
 }

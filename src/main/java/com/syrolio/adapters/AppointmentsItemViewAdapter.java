@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.syrolio.R;
 
 import com.syrolio.models.appointment.AppointmentItem;
 import com.syrolio.util.DateUtils;
@@ -101,6 +104,18 @@ public class AppointmentsItemViewAdapter extends RecyclerViewAdapterBase<DcaAppo
         itemView.setOnJoinAppointmentButtonClickListener(clickDispatcher);
         itemView.bindData(toItem(appointment));
         itemView.showJoinAppointmentButton(appointment.isJoinable() && appointment.isUserAbleToJoin());
+        DcaAppointmentBookStatus status = appointment.getBookingStatus();
+        if (status == DcaAppointmentBookStatus.APPOINTMENT_BOOK_STATUS_CANCELLED) {
+            itemView.showAppointmentStatusLayout();
+            itemView.hideTickImage();
+            itemView.showCancelledImageView();
+            itemView.setAppointmentStatus(itemView.getContext().getString(R.string.appt_status_cancelled));
+            itemView.setAppointmentTitleColor(ContextCompat.getColor(itemView.getContext(), R.color.colorRed));
+        } else if (status == DcaAppointmentBookStatus.APPOINTMENT_BOOK_STATUS_COMPLETED) {
+            itemView.showAppointmentStatusLayout();
+            itemView.setAppointmentStatus(itemView.getContext().getString(R.string.appt_status_completed));
+            itemView.setAppointmentTitleColor(ContextCompat.getColor(itemView.getContext(), R.color.colorGreen));
+        }
     }
 
     private AppointmentItem toItem(DcaAppointment appointment) {

@@ -1,18 +1,25 @@
 package com.syrolio.dialogs.appointments;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import android.view.View;
-import javax.inject.Inject;
+
+import com.syrolio.managers.AppointmentsManagerContract;
+import com.syrolio.managers.ToastManager;
 import com.syrolio.util.eventbus.RxEventBus;
 import com.syrolio.webservice.entities.AppointmentNotesConsent;
+import com.syrolio.webservice.entities.UpdateAppointmentNotesConsent;
+
+import javax.inject.Inject;
 
 /**
- * Asks to confirm sharing appointment notes; confirming publishes OnConsentConfirmed.
+ * Asks to confirm sharing appointment notes; confirming sends the choice to the server and, once
+ * it is saved, publishes OnConsentConfirmed.
  */
 public class AppointmentNotesConsentDialog extends DialogFragment {
 
@@ -33,6 +40,8 @@ public class AppointmentNotesConsentDialog extends DialogFragment {
 
     @Inject
     RxEventBus eventBus;
+    @Inject
+    AppointmentsManagerContract appointmentsManager;
 
     @Override
     public void onAttach(@NonNull android.content.Context context) {
@@ -48,10 +57,18 @@ public class AppointmentNotesConsentDialog extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setMessage(args.getString("appointmentNotesDialogContent", ""))
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
-                    eventBus.publish(new OnConsentConfirmed(consent));
+                    sendConsent(consent, requireContext().getApplicationContext());
                     dismiss();
                 })
                 .setNegativeButton(android.R.string.cancel, (d, w) -> dismiss())
                 .create();
+    }
+
+    private void sendConsent(AppointmentNotesConsent consent, Context appContext) {
+        RxEventBus bus = eventBus;
+        appointmentsManager.putAppointmentNotesConsent(new UpdateAppointmentNotesConsent(
+                        consent.getAppointmentId(), consent.getConsentId(), consent.getConsent()))
+                .subscribe(() -> bus.publish(new OnConsentConfirmed(consent)),
+                        error -> ToastManager.showGeneralServerError(appContext));
     }
 }

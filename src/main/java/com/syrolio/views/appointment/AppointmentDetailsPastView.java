@@ -172,6 +172,7 @@ public class AppointmentDetailsPastView extends LinearLayout {
         notesRecyclerView = addList(notesSection);
         addendumsRecyclerView = addList(notesSection);
         downloadNotesButton = addDownloadButton(notesSection);
+        downloadNotesButton.setId(R.id.download_notes_button);
 
         advisoryDocumentsRecyclerView = addList(dataLayout);
         advisoryDocumentsRecyclerView.setVisibility(GONE);
@@ -262,6 +263,7 @@ public class AppointmentDetailsPastView extends LinearLayout {
     private ImageButton addDownloadButton(ViewGroup parent) {
         ImageButton button = new ImageButton(getContext());
         button.setImageResource(android.R.drawable.stat_sys_download_done);
+        button.setContentDescription(getContext().getString(R.string.appt_download_document));
         parent.addView(button);
         return button;
     }

@@ -153,6 +153,11 @@ public class State {
     /** The My Health landing page: its sections (type, title, properties with contentType and url). */
     public final List<Map<String, Object>> myHealthSections = new ArrayList<>();
 
+    // Appointments and uploads: the reasons a patient may give for cancelling, and each uploaded
+    // file's bytes by upload id.
+    public final List<Map<String, Object>> cancellationReasons = new ArrayList<>();
+    public final Map<String, byte[]> uploadContents = new LinkedHashMap<>();
+
     private final SecureRandom random = new SecureRandom();
 
     State() {
@@ -218,6 +223,26 @@ public class State {
         patient.uploads.add(map("id", newId(), "fileTitle", "Blood test results", "fileType", "Document",
                 "uploadDate", utc(System.currentTimeMillis() - 7L * 24 * 3600 * 1000), "uploadedBy", "Alex Morgan",
                 "uploadedFor", "Alex Morgan", "uploadedForId", patient.id));
+
+        // Appointments: cancellation reasons, the local start time the list shows, and a completed
+        // appointment with its notes.
+        cancellationReasons.add(map("id", 1, "name", "I feel better", "requiresText", false));
+        cancellationReasons.add(map("id", 2, "name", "The time no longer suits me", "requiresText", false));
+        cancellationReasons.add(map("id", 3, "name", "Other", "requiresText", true));
+        patient.appointments.add(map("id", newId(), "appointmentReferenceNumber", "APT-" + digits(6),
+                "doctorId", "doc-2", "doctorName", "Dr Ben Okafor", "patientId", patient.id, "patientName", "Alex Morgan",
+                "patient", map("id", patient.id, "name", "Alex Morgan", "dateOfBirth", "1985-06-15T00:00:00"),
+                "dateOfBirth", "1985-06-15T00:00:00", "bookedById", patient.id,
+                "start", utc(System.currentTimeMillis() - 10L * 24 * 3600 * 1000), "duration", 15,
+                "initialType", "Video", "currentType", "Video", "bookingStatus", "4", "classification", "0",
+                "clinicalServiceType", "REGULAR_APPOINTMENT", "doctorGenderSelection", "Unspecified",
+                "countryId", "GB", "timezoneId", "GMT Standard Time", "healthcareProviderType", 0,
+                "isJoinable", false, "isUserAbleToJoin", false, "patientAttendedAppointment", true,
+                "notes", List.of(map("title", "Presenting complaint", "value", "Sore throat for three days"),
+                        map("title", "Plan", "value", "Rest, fluids and paracetamol"))));
+        for (Map<String, Object> appointment : patient.appointments) {
+            appointment.putIfAbsent("originalStartTime", appointment.get("start"));
+        }
 
         Account termsPending = addAccount(TERMS_PENDING_EMAIL, SEED_PASSWORD, "Casey", "Jones", "1979-02-03", "POL-1002", "1, 3");
         termsPending.profileCompletionStatus = 7;

@@ -182,6 +182,7 @@ public class StubBackend {
     public StubBackend() {
         Routes.install(this);
         LinkRoutes.install(this);
+        AppointmentRoutes.install(this);
         NotificationRoutes.install(this);
     }
 

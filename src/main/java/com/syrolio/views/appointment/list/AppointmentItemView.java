@@ -305,6 +305,7 @@ public class AppointmentItemView extends RelativeLayout {
     }
 
     public void showJoinAppointmentButton(boolean show) {
+        joinAppointmentButton.setupText(R.string.appts_join);
         joinAppointmentButton.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

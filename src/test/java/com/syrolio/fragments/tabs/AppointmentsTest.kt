@@ -1,0 +1,124 @@
+package com.syrolio.fragments.tabs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.syrolio.R
+import com.syrolio.activities.MainActivity
+import com.syrolio.activities.appointment.AppointmentDetailsBookedActivity
+import com.syrolio.features.waitingroom.ui.activities.WaitingRoomActivity
+import com.syrolio.stub.backend.State
+import com.syrolio.support.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class AppointmentsTest {
+
+    private fun open(d: AppDriver): MainActivity {
+        d.signedIn(d.backend.state.accounts[State.PATIENT_EMAIL]!!)
+        val main = d.follow(d.launch()) as MainActivity
+        main.findViewById<View>(R.id.nav_appointments).performClick()
+        d.idle(40)
+        return main
+    }
+
+    private fun account(d: AppDriver) = d.backend.state.accounts[State.PATIENT_EMAIL]!!
+
+    /** Taps the doctor's name on the first card of a list, as a person opens an appointment. */
+    private fun tapFirstCard(d: AppDriver, main: MainActivity, list: Int): Activity {
+        val recycler = main.findViewById<RecyclerView>(list)
+        recycler.getChildAt(0).findViewById<View>(R.id.doctor_name_text_view).performClick()
+        d.idle()
+        val next = shadowOf(main).nextStartedActivity
+        return d.start(next)
+    }
+
+    private fun waitFor(d: AppDriver, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) d.idle(2)
+    }
+
+    @Test
+    fun appointments_tab_lists_upcoming_and_past_appointments() {
+        AppDriver().use { d ->
+            val main = open(d)
+            val requests = d.backend.requests()
+            assertTrue(requests.containsAll(listOf("GET /api/patient/appointment/upcoming", "GET /api/patient/appointment/past",
+                "GET /api/patient/appointment/healthReview/availability")))
+            val upcoming = d.texts(main.findViewById<View>(R.id.upcoming_appointments_recycler_view))
+            val past = d.texts(main.findViewById<View>(R.id.past_appointments_recycler_view))
+            assertTrue(upcoming.toString(), upcoming.contains("Dr Anna Clarke"))
+            assertTrue(past.toString(), past.containsAll(listOf("Dr Ben Okafor", main.getString(R.string.appt_status_completed))))
+            assertEquals(View.GONE, main.findViewById<View>(R.id.no_upcoming_appointment_item_view).visibility)
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.floating_button).visibility)
+            d.screenshot(main, File("target/screenshots/appointments.png"))
+        }
+    }
+
+    @Test
+    fun no_appointments_shows_the_empty_messages() {
+        AppDriver().use { d ->
+            account(d).appointments.clear()
+            val main = open(d)
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.no_upcoming_appointment_item_view).visibility)
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.no_past_appointment_item_view).visibility)
+            assertTrue(d.texts(main).containsAll(listOf(main.getString(R.string.appts_no_upcoming), main.getString(R.string.appts_no_past))))
+        }
+    }
+
+    @Test
+    fun upcoming_card_opens_its_details_and_cancel_with_a_reason_cancels_it() {
+        AppDriver().use { d ->
+            val appointment = account(d).appointments[0]
+            val main = open(d)
+            val booked = tapFirstCard(d, main, R.id.upcoming_appointments_recycler_view)
+            assertEquals(AppointmentDetailsBookedActivity::class.java, booked.javaClass)
+            waitFor(d) { booked.findViewById<View>(R.id.primary_button).visibility == View.VISIBLE }
+            assertTrue(d.backend.requests().contains("GET /api/patient/appointment/details/${appointment["id"]}"))
+            assertTrue(d.texts(booked).containsAll(listOf("Dr Anna Clarke", booked.getString(R.string.appt_details_type_video))))
+            d.screenshot(booked, File("target/screenshots/appointment_booked.png"))
+
+            booked.findViewById<View>(R.id.primary_button).performClick()
+            val request = shadowOf(booked).nextStartedActivityForResult
+            val cancel = d.start(request.intent)
+            assertEquals("com.syrolio.activities.appointment.CancelAppointmentActivity_", cancel.javaClass.name)
+            val reasons = cancel.findViewById<RecyclerView>(R.id.cancellation_reasons_recycler_view)
+            waitFor(d) { reasons.childCount == 3 }
+            val confirm = cancel.findViewById<View>(R.id.cancel_appointment_button)
+            assertFalse("no reason chosen yet", confirm.isEnabled)
+            d.screenshot(cancel, File("target/screenshots/cancel_appointment.png"))
+
+            // "Other" needs a word of explanation: the server refuses it without one.
+            reasons.getChildAt(2).performClick()
+            d.idle()
+            assertTrue(confirm.isEnabled)
+            confirm.performClick()
+            val error = cancel.findViewById<TextView>(R.id.error_text_view)
+            waitFor(d) { error.visibility == View.VISIBLE }
+            assertEquals("Please tell us why you are cancelling.", error.text.toString())
+            assertEquals("1", appointment["bookingStatus"])
+            assertFalse(cancel.isFinishing)
+
+            reasons.getChildAt(1).performClick()
+            d.idle()
+            confirm.performClick()
+            waitFor(d) { cancel.isFinishing }
+            assertEquals("5", appointment["bookingStatus"])
+            assertEquals("The time no longer suits me", appointment["cancellationReason"])
+            assertEquals(Activity.RESULT_OK, shadowOf(cancel).resultCode)
+            shadowOf(booked).receiveResult(request.intent, Activity.RESULT_OK, null)
+            assertTrue("the details of a cancelled appointment close", booked.isFinishing)
+        }
+    }
+}

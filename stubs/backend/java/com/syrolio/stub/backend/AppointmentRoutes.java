@@ -1,0 +1,273 @@
+package com.syrolio.stub.backend;
+
+import com.google.gson.JsonObject;
+import com.syrolio.stub.backend.State.Account;
+import com.syrolio.stub.backend.StubBackend.Call;
+import com.syrolio.stub.backend.StubBackend.Part;
+import com.syrolio.stub.backend.StubBackend.Reply;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static com.syrolio.stub.backend.State.map;
+
+/**
+ * Appointment details, cancellation, the documents of a past appointment and the patient's uploads.
+ * Installed before NotificationRoutes, whose "appointment/{id}" would otherwise take the one-segment
+ * paths (cancellationReasons).
+ */
+final class AppointmentRoutes {
+
+    private static final long MAX_UPLOAD_BYTES = 10L * 1024 * 1024;
+
+    private AppointmentRoutes() {
+    }
+
+    /** A handler that needs a signed-in patient. */
+    private interface Authed {
+        Reply handle(Call call, Account account);
+    }
+
+    static void install(StubBackend b) {
+        State s = b.state;
+
+        b.route("GET", "/api/patient/appointment/cancellationReasons", call -> Reply.ok(s.cancellationReasons));
+        b.route("GET", "/api/patient/appointment/details/{id}", authed(s, (call, a) -> {
+            Map<String, Object> appointment = appointment(a, call.pathParams.get(0));
+            return appointment == null ? Reply.error(404, "Unknown appointment") : Reply.ok(details(s, appointment));
+        }));
+        b.route("POST", "/api/patient/appointment/cancel", authed(s, (call, a) -> {
+            JsonObject o = call.obj();
+            Map<String, Object> appointment = appointment(a, o.has("appointmentId") ? o.get("appointmentId").getAsString() : null);
+            if (appointment == null) {
+                return Reply.error(404, "Unknown appointment");
+            }
+            if (!cancellable(appointment)) {
+                return Reply.error(400, "This appointment can no longer be cancelled.");
+            }
+            int reasonId = o.has("cancellationReasonId") ? o.get("cancellationReasonId").getAsInt() : -1;
+            Map<String, Object> reason = null;
+            for (Map<String, Object> r : s.cancellationReasons) {
+                if (((Number) r.get("id")).intValue() == reasonId) {
+                    reason = r;
+                }
+            }
+            if (reason == null) {
+                return Reply.error(400, "A cancellation reason is required.");
+            }
+            String other = o.has("cancellationReasonOther") && !o.get("cancellationReasonOther").isJsonNull()
+                    ? o.get("cancellationReasonOther").getAsString().trim() : "";
+            if (Boolean.TRUE.equals(reason.get("requiresText")) && other.isEmpty()) {
+                return Reply.error(400, "Please tell us why you are cancelling.");
+            }
+            appointment.put("bookingStatus", "5");
+            appointment.put("cancellationReason", other.isEmpty() ? reason.get("name") : other);
+            appointment.put("isJoinable", false);
+            appointment.put("isUserAbleToJoin", false);
+            return Reply.empty(200);
+        }));
+
+        // Joining a due appointment's consultation: the first family member in holds it.
+        b.route("PUT", "/api/patient/appointment/join", authed(s, (call, a) -> {
+            JsonObject o = call.obj();
+            Map<String, Object> appointment = appointment(a, o.has("appointmentId") ? o.get("appointmentId").getAsString() : null);
+            if (appointment == null) {
+                return Reply.error(404, "Unknown appointment");
+            }
+            if (!Boolean.TRUE.equals(appointment.get("isUserAbleToJoin"))
+                    || !List.of("2", "3").contains(String.valueOf(appointment.get("bookingStatus")))) {
+                return Reply.error(400, "This appointment can't be joined now.");
+            }
+            Object attendee = appointment.get("attendeeId");
+            if (attendee != null && !attendee.equals(a.id)) {
+                return Reply.ok(map("isAppointmentAlreadyInProgress", true, "attendeeFullName", appointment.get("attendeeFullName")));
+            }
+            appointment.put("attendeeId", a.id);
+            appointment.put("attendeeFullName", a.profile.get("fullName"));
+            appointment.put("bookingStatus", "3");
+            return Reply.ok(map("isAppointmentAlreadyInProgress", false, "attendeeFullName", null));
+        }));
+
+        // Consent to share a past appointment's notes: yes or no, until the period to change it ends.
+        b.route("PUT", "/api/patient/appointment/notesConsent", authed(s, (call, a) -> {
+            JsonObject o = call.obj();
+            Map<String, Object> appointment = appointment(a, o.has("appointmentId") ? o.get("appointmentId").getAsString() : null);
+            if (appointment == null || !("consent-" + appointment.get("id")).equals(o.has("consentId") ? o.get("consentId").getAsString() : null)) {
+                return Reply.error(404, "Unknown consent");
+            }
+            String consent = o.has("consent") && !o.get("consent").isJsonNull() ? o.get("consent").getAsString() : "";
+            if (!List.of("1", "2").contains(consent)) {
+                return Reply.error(400, "Please answer yes or no.");
+            }
+            if (notesConsentExpired(appointment)) {
+                return Reply.error(400, "This decision can no longer be changed.");
+            }
+            appointment.put("notesConsent", consent);
+            return Reply.empty(200);
+        }));
+
+        // Documents of a past appointment, as PDF files written from what the appointment holds.
+        b.route("GET", "/api/patient/appointment/downloadAppointmentNotesPdf/{id}", authed(s, (call, a) -> {
+            Map<String, Object> appointment = appointment(a, call.pathParams.get(0));
+            if (appointment == null || !"4".equals(String.valueOf(appointment.get("bookingStatus")))) {
+                return Reply.error(404, "No notes for this appointment");
+            }
+            List<String> lines = new ArrayList<>();
+            lines.add("Consultation notes - " + appointment.get("appointmentReferenceNumber"));
+            lines.add(appointment.get("doctorName") + ", " + appointment.get("start"));
+            for (Map<String, Object> note : notes(appointment)) {
+                lines.add(note.get("title") + ": " + note.get("value"));
+            }
+            return pdf(lines);
+        }));
+
+        // Uploads: the file itself, and a new upload (multipart).
+        b.route("GET", "/api/patient/uploads/{id}", authed(s, (call, a) -> {
+            for (Map<String, Object> upload : a.uploads) {
+                if (call.pathParams.get(0).equals(upload.get("id"))) {
+                    byte[] content = s.uploadContents.get(upload.get("id"));
+                    if (content == null) {
+                        content = pdfBytes(List.of(String.valueOf(upload.get("fileTitle")),
+                                "Uploaded by " + upload.get("uploadedBy") + ", " + upload.get("uploadDate")));
+                        s.uploadContents.put((String) upload.get("id"), content);
+                        upload.put("contentType", "application/pdf");
+                    }
+                    return new Reply(200, String.valueOf(upload.getOrDefault("contentType", "application/pdf")), content);
+                }
+            }
+            return Reply.error(404, "Unknown upload");
+        }));
+        b.route("POST", "/api/patient/uploads", authed(s, (call, a) -> {
+            Map<String, Part> parts = call.multipart();
+            Part file = parts.get("file");
+            String title = parts.containsKey("title") ? parts.get("title").text().replace("\"", "").trim() : "";
+            if (file == null || file.data.length == 0) {
+                return Reply.error(400, "File is required.");
+            }
+            if (title.isEmpty()) {
+                return Reply.error(400, "Title is required.");
+            }
+            if (file.data.length > MAX_UPLOAD_BYTES) {
+                return Reply.error(400, "File too large.");
+            }
+            String type = file.contentType == null ? "" : file.contentType.toLowerCase(Locale.ROOT);
+            if (!type.startsWith("image/") && !type.equals("application/pdf")) {
+                return Reply.error(400, "Unsupported file type.");
+            }
+            String forId = parts.containsKey("assignedTo") ? parts.get("assignedTo").text().replace("\"", "").trim() : a.id;
+            Object forName = null;
+            if (forId.isEmpty() || forId.equals("null") || forId.equals(a.id)) {
+                forId = a.id;
+                forName = a.profile.get("fullName");
+            } else {
+                for (Map<String, Object> member : a.familyMembers) {
+                    if (forId.equals(String.valueOf(member.get("contactId")))) {
+                        forName = member.get("fullName");
+                    }
+                }
+                if (forName == null) {
+                    return Reply.error(403, "Not a member of your plan");
+                }
+            }
+            String id = s.newId();
+            a.uploads.add(0, map("id", id, "fileTitle", title, "fileType", type.startsWith("image/") ? "Image" : "Document",
+                    "uploadDate", State.utc(System.currentTimeMillis()), "uploadedBy", a.profile.get("fullName"),
+                    "uploadedFor", forName, "uploadedForId", forId, "contentType", type));
+            s.uploadContents.put(id, file.data);
+            return Reply.empty(200);
+        }));
+    }
+
+    private static StubBackend.Handler authed(State s, Authed handler) {
+        return call -> {
+            Account a = s.accountForAuthorization(call.header("Authorization"));
+            return a == null ? Reply.json(401, map("message", "Authorization has been denied for this request."))
+                    : handler.handle(call, a);
+        };
+    }
+
+    private static Map<String, Object> appointment(Account a, String id) {
+        for (Map<String, Object> appointment : a.appointments) {
+            if (appointment.get("id").equals(id)) {
+                return appointment;
+            }
+        }
+        return null;
+    }
+
+    /** Requested or booked, and not yet due. */
+    private static boolean cancellable(Map<String, Object> appointment) {
+        return List.of("0", "1").contains(String.valueOf(appointment.get("bookingStatus")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> notes(Map<String, Object> appointment) {
+        Object notes = appointment.get("notes");
+        return notes instanceof List ? (List<Map<String, Object>>) notes : new ArrayList<>();
+    }
+
+    /** The DcaAppointmentDetails JSON of one appointment. */
+    private static Map<String, Object> details(State s, Map<String, Object> appointment) {
+        String status = String.valueOf(appointment.get("bookingStatus"));
+        boolean completed = "4".equals(status);
+        Map<String, Object> details = map("appointmentId", appointment.get("id"),
+                "doctorDetails", map("doctorId", appointment.get("doctorId"), "doctorName", appointment.get("doctorName")),
+                "createdOn", appointment.get("start"), "isCancelable", cancellable(appointment),
+                "isReschedulable", cancellable(appointment), "patientAttendedAppointment", completed,
+                "healthcareProviderType", appointment.getOrDefault("healthcareProviderType", 0),
+                "shareNotesWithGp", false, "shareNotesWithGuardians", false, "askForUserFeedback", false,
+                "uploads", new ArrayList<>(), "referralConsents", new ArrayList<>(), "specialistReferrals", new ArrayList<>());
+        if (completed && !notes(appointment).isEmpty()) {
+            details.put("appointmentNotes", map("details", notes(appointment), "addendums", new ArrayList<>(),
+                    "consentInformation", map("appointmentId", appointment.get("id"), "consentId", "consent-" + appointment.get("id"),
+                            "consent", appointment.getOrDefault("notesConsent", "0"),
+                            "infoBoxText", "May we share these notes with your GP?",
+                            "informationOverlayText", "Your GP keeps your medical record up to date with them.",
+                            "confirmationDialogText", "Your notes will be shared with your GP.",
+                            "decliningDialogText", "Your notes will not be shared with your GP.",
+                            "hasDecisionChangingPeriodExpired", notesConsentExpired(appointment))));
+        }
+        return details;
+    }
+
+    /** A choice about the notes can be changed for 28 days after the appointment. */
+    private static boolean notesConsentExpired(Map<String, Object> appointment) {
+        java.time.Instant start = java.time.Instant.parse(String.valueOf(appointment.get("start")));
+        return start.plus(java.time.Duration.ofDays(28)).isBefore(java.time.Instant.now());
+    }
+
+    private static Reply pdf(List<String> lines) {
+        return new Reply(200, "application/pdf", pdfBytes(lines));
+    }
+
+    /** A one-page PDF that shows the lines, top down. */
+    static byte[] pdfBytes(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL\n");
+        for (String line : lines) {
+            text.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '\n");
+        }
+        text.append("ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.toString().getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+}
