@@ -48,6 +48,8 @@ public class State {
         public final List<Map<String, Object>> appointments = new ArrayList<>();
         public final List<Map<String, Object>> uploads = new ArrayList<>();
         public final List<Map<String, Object>> emergencyContacts = new ArrayList<>();
+        // Waiting room: the last device test result that the patient sent (patient/waitingRoom).
+        public Map<String, Object> waitingRoomTestResult;
         /** Saved cookie consents, newest first. */
         public final List<Map<String, Object>> cookieConsents = new ArrayList<>();
         public final List<Map<String, Object>> verificationDocuments = new ArrayList<>();

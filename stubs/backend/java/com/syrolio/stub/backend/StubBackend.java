@@ -178,11 +178,14 @@ public class StubBackend {
     private final List<String> log = new ArrayList<>();
     private HttpServer server;
     public final State state = new State();
+    public final SignalRHub signalR;
 
     public StubBackend() {
         Routes.install(this);
         LinkRoutes.install(this);
         NotificationRoutes.install(this);
+        ConsultationRoutes.install(this);
+        signalR = new SignalRHub(this);
     }
 
     /** Registers a handler for a method and a path pattern ({x} matches one path segment). */
@@ -206,6 +209,7 @@ public class StubBackend {
     }
 
     public void stop() {
+        signalR.close();
         if (server != null) {
             server.stop(0);
         }

@@ -1,6 +1,6 @@
-// Stand-in for the SignalR Java client (not served): proxy of one hub. Invocations are recorded
-// and complete at once (there is no server); invokeEvent delivers a hub message to the handler
-// methods subscribed under that event name.
+// Stand-in for the SignalR Java client (not served): proxy of one hub. Invocations are recorded,
+// sent to the server over the connection's socket when it is open, and complete at once;
+// invokeEvent delivers a hub message to the handler methods subscribed under that event name.
 package microsoft.aspnet.signalr.client.hubs;
 
 import com.google.gson.Gson;
@@ -23,7 +23,10 @@ public class HubProxy {
     private final List<Object[]> invocations = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new Gson();
 
-    HubProxy(String hubName) {
+    private final HubConnection connection;
+
+    HubProxy(HubConnection connection, String hubName) {
+        this.connection = connection;
         this.hubName = hubName;
     }
 
@@ -57,6 +60,7 @@ public class HubProxy {
             System.arraycopy(args, 0, call, 1, args.length);
         }
         invocations.add(call);
+        connection.send(hubName, method, args);
         SignalRFuture<Void> future = new SignalRFuture<>();
         future.setResult(null);
         return future;

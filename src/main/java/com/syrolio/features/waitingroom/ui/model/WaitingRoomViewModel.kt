@@ -6,7 +6,6 @@ import com.syrolio.analytics.amplitude.AmplitudeManager
 import com.syrolio.auth.utils.catchAndMapError
 import com.syrolio.data.di.DcaDispatchers
 import com.syrolio.data.di.Dispatcher
-import com.syrolio.extension.empty
 import com.syrolio.features.waitingroom.domain.usecase.GetAppointmentByIdUseCase
 import com.syrolio.ui.util.ContractViewModel
 import com.syrolio.webservice.entities.DcaAppointment
@@ -45,7 +44,6 @@ class WaitingRoomViewModel @Inject constructor(
     private var dcaAppointment: DcaAppointment? = null
     companion object {
         private const val JOINING_APPOINTMENT_WAITING_ROOM_EVENT = "patient - joining appt - joined through waiting room"
-        private const val UTC_ZONE_INDICATOR = "Z"
         /**
          * This value is both the top lateness band and the point where the delay message loop
          * stops.
@@ -82,9 +80,9 @@ class WaitingRoomViewModel @Inject constructor(
      * @param appointment The [DcaAppointment] object containing details about the scheduled appointment.
      */
     private fun enableJoinButton(appointment: DcaAppointment) {
-        val formattedDateTime = appointment.start.replace(UTC_ZONE_INDICATOR, String.empty())
-        // This overwrites the start time that both running timers read on each tick.
-        appointmentStartTime = OffsetDateTime.parse(formattedDateTime)
+        // This overwrites the start time that both running timers read on each tick. It is read
+        // from the same offset form as on first load: "start" is in UTC with a "Z" designator.
+        appointmentStartTime = OffsetDateTime.parse(appointment.originalStartTimeWithOffset)
         dcaAppointment = appointment
         // If the state is not Loaded yet, the appointment is still stored but the screen is not
         // changed.
