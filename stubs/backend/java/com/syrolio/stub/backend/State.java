@@ -153,6 +153,12 @@ public class State {
     /** The My Health landing page: its sections (type, title, properties with contentType and url). */
     public final List<Map<String, Object>> myHealthSections = new ArrayList<>();
 
+    // My health & medical history.
+    /** Medical histories (DcaMedicalHistory JSON) by patient id; an empty one is made on first read. */
+    public final Map<String, Map<String, Object>> medicalHistories = new LinkedHashMap<>();
+    /** Published diagnostic results (DiagnosticTestSchema JSON) by patient id. */
+    public final Map<String, List<Map<String, Object>>> diagnosticResults = new LinkedHashMap<>();
+
     private final SecureRandom random = new SecureRandom();
 
     State() {
@@ -219,6 +225,16 @@ public class State {
                 "uploadDate", utc(System.currentTimeMillis() - 7L * 24 * 3600 * 1000), "uploadedBy", "Alex Morgan",
                 "uploadedFor", "Alex Morgan", "uploadedForId", patient.id));
 
+        Map<String, Object> history = medicalHistory(patient.id);
+        ((List<Object>) history.get("currentMedicalConditions")).add(map("id", "1", "name", "Asthma"));
+        ((List<Object>) history.get("allergies")).add(map("id", "1", "name", "Penicillin"));
+        history.put("bodyMeasurements", map("height", map("value", 180, "measurementSystem", "Metric"),
+                "weight", map("value", 80, "measurementSystem", "Metric")));
+        socialHistoryOptions.put("smokingOptions", List.of(map("id", "S0", "value", "Never smoked"),
+                map("id", "S1", "value", "Ex-smoker"), map("id", "S2", "value", "Up to 10 a day")));
+        socialHistoryOptions.put("drinkingOptions", List.of(map("id", "D0", "value", "Never"),
+                map("id", "D1", "value", "Up to 14 units a week"), map("id", "D2", "value", "More than 14 units a week")));
+
         Account termsPending = addAccount(TERMS_PENDING_EMAIL, SEED_PASSWORD, "Casey", "Jones", "1979-02-03", "POL-1002", "1, 3");
         termsPending.profileCompletionStatus = 7;
         termsPending.verificationStatus = 2;
@@ -227,6 +243,14 @@ public class State {
                 "Sam", "Taylor", "sam.taylor@telehealth.example", "POL-2001", "1, 2"));
         activationCodes.put(SEED_VOUCHER_CODE, new ActivationCode(SEED_VOUCHER_CODE, 2, null,
                 null, null, null, "POL-3001", "1, 3"));
+    }
+
+    /** The patient's medical history, made empty on first use. */
+    public Map<String, Object> medicalHistory(String patientId) {
+        return medicalHistories.computeIfAbsent(patientId, id -> map("patientId", id,
+                "currentMedicalConditions", new ArrayList<>(), "pastMedicalConditions", new ArrayList<>(),
+                "currentMedications", new ArrayList<>(), "allergies", new ArrayList<>(), "familyHistory", new ArrayList<>(),
+                "socialHistory", null, "bodyMeasurements", null));
     }
 
     /** Creates a primary account with its profile and a covered UK plan. */

@@ -1,0 +1,199 @@
+package com.syrolio.activities.medhistory
+
+import android.app.Activity
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import com.syrolio.R
+import com.syrolio.activities.MainActivity
+import com.syrolio.stub.backend.State
+import com.syrolio.support.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MedicalHistoryTest {
+
+    private fun openTab(d: AppDriver): MainActivity {
+        d.signedIn(d.backend.state.accounts[State.PATIENT_EMAIL]!!)
+        val main = d.follow(d.launch()) as MainActivity
+        main.findViewById<View>(R.id.nav_medical_history).performClick()
+        d.idle()
+        return main
+    }
+
+    private fun view(root: View, text: String): View {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) {
+            val found = runCatching { view(root.getChildAt(i), text) }.getOrNull()
+            if (found != null) return found
+        }
+        throw AssertionError("no view shows $text")
+    }
+
+    /** Opens a section's editor from the tab, as the tab starts it for a result. */
+    private fun openEditor(d: AppDriver, main: MainActivity, section: String): Pair<MedicalHistoryEditActivity, android.content.Intent> {
+        view(main.window.decorView, section).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        return d.start(request) as MedicalHistoryEditActivity to request
+    }
+
+    @Test
+    fun tab_shows_the_history_and_an_allergy_update_is_sent_and_shown() {
+        AppDriver().use { d ->
+            val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
+            val main = openTab(d)
+            assertTrue(d.backend.requests().containsAll(listOf("GET /api/patient/family/getPatientsToWhomUserHasAccess",
+                "GET /api/patient/medicalHistory/${account.id}", "GET /api/patient/results")))
+            val texts = d.texts(main)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Alex Morgan", "Asthma", "Penicillin")))
+            d.screenshot(main, File("target/screenshots/medical-history.png"))
+
+            val (edit, request) = openEditor(d, main, "ALLERGIES")
+            assertEquals(account.id, request.getStringExtra("patientId"))
+            val list = edit.findViewById<ListView>(R.id.medical_history_edit_list)
+            assertEquals("the allergies reference list", listOf("Penicillin", "Peanuts"), (0 until list.count).map { list.getItemAtPosition(it) })
+            assertTrue("the patient's allergy is checked", list.isItemChecked(0))
+            assertFalse(list.isItemChecked(1))
+            list.performItemClick(null, 1, 1)
+            d.screenshot(edit, File("target/screenshots/medical-history-edit.png"))
+            edit.findViewById<View>(R.id.medical_history_edit_save).performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("PUT /api/patient/medicalHistory/allergies/"))
+            @Suppress("UNCHECKED_CAST")
+            val allergies = d.backend.state.medicalHistories[account.id]!!["allergies"] as List<Map<String, Any>>
+            assertEquals(listOf("Penicillin", "Peanuts"), allergies.map { it["name"] })
+            assertTrue(edit.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+
+            shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
+            d.idle()
+            assertTrue("the tab reloads the history", d.texts(main).contains("Peanuts"))
+        }
+    }
+
+    @Test
+    fun social_history_answer_is_picked_from_the_options_and_saved_and_the_guidelines_open() {
+        AppDriver().use { d ->
+            val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
+            val main = openTab(d)
+            val sections = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.medical_history_recycler_view)
+            sections.scrollToPosition(sections.adapter!!.itemCount - 2)
+            d.idle()
+            view(main.window.decorView, main.getString(R.string.med_history_social_history)).performClick()
+            val request = shadowOf(main).nextStartedActivityForResult.intent
+            val social = d.start(request) as SocialHistoryActivity
+            assertEquals(account.id, request.getStringExtra("patientId"))
+            social.findViewById<View>(R.id.guidelines_text_view).performClick()
+            d.idle()
+            assertTrue(d.texts(social).contains(social.getString(R.string.alcohol_guidelines)))
+            social.onBackPressedDispatcher.onBackPressed()
+            d.idle()
+            assertEquals("back closes the guidelines", 0, social.supportFragmentManager.backStackEntryCount)
+
+            social.findViewById<View>(R.id.select_amount_smoked_button).performClick()
+            val pick = shadowOf(social).nextStartedActivityForResult.intent
+            val select = d.start(pick) as SelectSocialHistoryItemsActivity
+            val options = select.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+            assertEquals(listOf("Never smoked", "Ex-smoker", "Up to 10 a day"), (0 until options.count).map { options.getItemAtPosition(it) })
+            options.performItemClick(null, 2, 2)
+            assertTrue(select.isFinishing)
+            shadowOf(social).receiveResult(pick, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+            assertEquals("Smoking: Up to 10 a day", social.findViewById<TextView>(R.id.select_amount_smoked_button).text.toString())
+            val save = social.findViewById<View>(R.id.save_btn)
+            assertEquals(View.VISIBLE, save.visibility)
+            d.screenshot(social, File("target/screenshots/social-history.png"))
+            save.performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("PUT /api/patient/medicalHistory/socialHistory/"))
+            @Suppress("UNCHECKED_CAST")
+            val saved = d.backend.state.medicalHistories[account.id]!!["socialHistory"] as Map<String, Any?>
+            assertEquals("the option id is sent", "S2", saved["smoking"])
+            assertTrue(social.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(social).resultCode)
+        }
+    }
+
+    private fun editText(root: View): android.widget.EditText {
+        if (root is android.widget.EditText) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) {
+            runCatching { return editText(root.getChildAt(i)) }
+        }
+        throw AssertionError("no field")
+    }
+
+    @Test
+    fun body_measurements_are_prefilled_and_a_new_weight_is_saved() {
+        AppDriver().use { d ->
+            val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
+            val main = openTab(d)
+            val sections = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.medical_history_recycler_view)
+            sections.scrollToPosition(sections.adapter!!.itemCount - 1)
+            d.idle()
+            val shown = d.texts(main).first { it.startsWith(main.getString(R.string.med_history_height)) }
+            assertTrue(shown, shown.contains("180.0") && shown.contains("80.0"))
+            view(main.window.decorView, shown).performClick()
+            val request = shadowOf(main).nextStartedActivityForResult.intent
+            val body = d.start(request) as BodyMeasurementsActivity
+            d.idle()
+            val weight = editText(body.findViewById(R.id.weight_metric))
+            assertEquals("80.0", weight.text.toString())
+            val save = body.findViewById<View>(R.id.save_btn)
+            assertEquals("nothing changed yet", View.INVISIBLE, save.visibility)
+            weight.setText("85")
+            assertEquals(View.VISIBLE, save.visibility)
+            d.screenshot(body, File("target/screenshots/body-measurements.png"))
+            save.performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("PUT /api/patient/medicalHistory/bodyMeasurements/"))
+            @Suppress("UNCHECKED_CAST")
+            val saved = d.backend.state.medicalHistories[account.id]!!["bodyMeasurements"] as Map<String, Map<String, Any?>>
+            assertEquals(85.0, (saved["weight"]!!["value"] as Number).toDouble(), 0.01)
+            assertEquals("Metric", saved["weight"]!!["measurementSystem"])
+            assertTrue(body.isFinishing)
+        }
+    }
+
+    @Test
+    fun a_dependant_is_chosen_without_results_and_a_refused_update_keeps_the_editor_open() {
+        AppDriver().use { d ->
+            val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
+            val child = account.familyMembers[0]
+            val main = openTab(d)
+            view(main.window.decorView, "Alex Morgan").performClick()
+            val pick = shadowOf(main).nextStartedActivityForResult.intent
+            val select = d.start(pick) as SelectFamilyMemberActivity
+            assertEquals(listOf("Alex Morgan", "Riley Morgan"), d.texts(select).filter { it.endsWith("Morgan") })
+            val members = select.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+            members.performItemClick(null, 1, 1)
+            assertTrue(select.isFinishing)
+            val resultsBefore = d.backend.requests().count { it == "GET /api/patient/results" }
+            shadowOf(main).receiveResult(pick, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+            d.idle()
+            assertTrue(d.backend.requests().contains("GET /api/patient/medicalHistory/${child["contactId"]}"))
+            assertEquals("only the user gets diagnostic results", resultsBefore, d.backend.requests().count { it == "GET /api/patient/results" })
+            val texts = d.texts(main)
+            assertTrue(texts.contains("Riley Morgan"))
+            assertFalse("the child has no allergies", texts.contains("Penicillin"))
+
+            val (edit, request) = openEditor(d, main, "CURRENT CONDITIONS")
+            assertEquals(child["contactId"], request.getStringExtra("patientId"))
+            val list = edit.findViewById<ListView>(R.id.medical_history_edit_list)
+            assertFalse(list.isItemChecked(0))
+            list.performItemClick(null, 0, 0)
+            account.familyMembers.clear()
+            edit.findViewById<View>(R.id.medical_history_edit_save).performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("PUT /api/patient/medicalHistory/currentMedicalConditions/"))
+            assertFalse("a refused update keeps the editor open", edit.isFinishing)
+            assertEquals(edit.getString(R.string.medical_history_not_saved), ShadowToast.getTextOfLatestToast())
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.syrolio.stub.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.syrolio.stub.backend.State.Account;
+import com.syrolio.stub.backend.StubBackend.Call;
+import com.syrolio.stub.backend.StubBackend.Handler;
+import com.syrolio.stub.backend.StubBackend.Reply;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Medical history of the patients the signed-in user may see (the user and the plan's dependants):
+ * the whole history, each list section replaced by a PUT of its items, social history and body
+ * measurements; and the published diagnostic results of a patient.
+ */
+final class HealthRoutes {
+
+    private HealthRoutes() {
+    }
+
+    private interface Authed {
+        Reply handle(Call call, Account account);
+    }
+
+    static void install(StubBackend b) {
+        State s = b.state;
+        b.route("GET", "/api/patient/family/getPatientsToWhomUserHasAccess", authed(s, (call, a) -> {
+            List<Map<String, Object>> patients = new ArrayList<>();
+            patients.add(State.map("patientId", a.id, "patientName", a.profile.get("fullName"), "image", a.profile.get("photo")));
+            for (Map<String, Object> member : a.familyMembers) {
+                patients.add(State.map("patientId", member.get("contactId"), "patientName", member.get("fullName"), "image", member.get("image")));
+            }
+            return Reply.ok(patients);
+        }));
+        b.route("GET", "/api/patient/medicalHistory/{patientId}", authed(s, (call, a) -> {
+            String patientId = call.pathParams.get(0);
+            return accessible(a, patientId) ? Reply.ok(s.medicalHistory(patientId)) : forbidden();
+        }));
+        b.route("PUT", "/api/patient/medicalHistory/{section}/?", authed(s, (call, a) -> {
+            String patientId = call.query.get("patientId");
+            if (!accessible(a, patientId)) {
+                return forbidden();
+            }
+            Map<String, Object> history = s.medicalHistory(patientId);
+            JsonObject body = call.obj();
+            String section = call.pathParams.get(0);
+            switch (section) {
+                case "currentMedicalConditions":
+                case "pastMedicalConditions":
+                case "allergies":
+                case "familyHistory":
+                    history.put(section, items(body));
+                    break;
+                case "currentMedication":
+                    history.put("currentMedications", items(body));
+                    break;
+                case "socialHistory":
+                    history.put("socialHistory", State.map("smoking", text(body, "smoking"), "drinking", text(body, "drinking")));
+                    break;
+                case "bodyMeasurements":
+                    history.put("bodyMeasurements", State.map("height", StubBackend.GSON.fromJson(body.get("height"), Object.class),
+                            "weight", StubBackend.GSON.fromJson(body.get("weight"), Object.class)));
+                    break;
+                default:
+                    return Reply.error(404, "No such medical history section: " + section);
+            }
+            return Reply.ok(State.map("success", true));
+        }));
+        b.route("GET", "/api/patient/results", authed(s, (call, a) -> {
+            String patientId = call.query.get("patientId");
+            return accessible(a, patientId) ? Reply.ok(s.diagnosticResults.getOrDefault(patientId, new ArrayList<>())) : forbidden();
+        }));
+    }
+
+    /** The items of a section update, each with its id and name; an item without a name is refused. */
+    private static List<Map<String, Object>> items(JsonObject body) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        if (body.has("items") && body.get("items").isJsonArray()) {
+            for (JsonElement element : body.getAsJsonArray("items")) {
+                JsonObject item = element.getAsJsonObject();
+                String name = text(item, "name");
+                if (name == null || name.trim().isEmpty()) {
+                    throw new IllegalArgumentException("An item has no name");
+                }
+                items.add(State.map("id", text(item, "id"), "name", name));
+            }
+        }
+        return items;
+    }
+
+    private static boolean accessible(Account a, String patientId) {
+        return a.id.equals(patientId)
+                || a.familyMembers.stream().anyMatch(member -> String.valueOf(member.get("contactId")).equals(patientId));
+    }
+
+    private static Reply forbidden() {
+        return Reply.error(403, "Not a member of your plan");
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && object.get(key).isJsonPrimitive() ? object.get(key).getAsString() : null;
+    }
+
+    private static Handler authed(State s, Authed handler) {
+        return call -> {
+            Account account = s.accountForAuthorization(call.header("Authorization"));
+            return account == null ? Reply.json(401, State.map("message", "Authorization has been denied for this request."))
+                    : handler.handle(call, account);
+        };
+    }
+}
