@@ -187,6 +187,7 @@ public class StubBackend {
         NotificationRoutes.install(this);
         ConsultationRoutes.install(this);
         signalR = new SignalRHub(this);
+        HealthRoutes.install(this);
     }
 
     /** Registers a handler for a method and a path pattern ({x} matches one path segment). */
