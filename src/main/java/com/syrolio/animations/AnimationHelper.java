@@ -1,5 +1,7 @@
 package com.syrolio.animations;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -22,14 +24,24 @@ public final class AnimationHelper {
      * animation callbacks.
      */
     public static void FadeInView(@Nullable Context context, View view, @Nullable Animation.AnimationListener listener) {
+        // A property animation of the view's alpha: it runs on choreographer frames, so it ends
+        // even where no draw pass advances a view animation, and it leaves the alpha at 1. The
+        // listener is handed the equivalent view animation.
         AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
         fadeIn.setDuration(FADE_DURATION_MS);
-        fadeIn.setFillAfter(true);
-        if (listener != null) {
-            fadeIn.setAnimationListener(listener);
-        }
         view.setVisibility(View.VISIBLE);
-        view.startAnimation(fadeIn);
+        view.setAlpha(0f);
+        view.animate().alpha(1f).setDuration(FADE_DURATION_MS).setListener(listener == null ? null : new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                listener.onAnimationStart(fadeIn);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                listener.onAnimationEnd(fadeIn);
+            }
+        });
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.syrolio.views.appointment.banners;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -32,6 +34,10 @@ public class HealthReviewBannerView extends FrameLayout {
     DcaBannerButton bannerButton;
 
     private ImageButton closeButton;
+    /** Texts from the layout's bannerTitle, bannerText and bannerButtonText attributes. */
+    private CharSequence title;
+    private CharSequence text;
+    private CharSequence buttonText;
 
     public HealthReviewBannerView(Context context) {
         super(context);
@@ -39,14 +45,37 @@ public class HealthReviewBannerView extends FrameLayout {
 
     public HealthReviewBannerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        readTexts(attrs);
     }
 
     public HealthReviewBannerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readTexts(attrs);
     }
 
     public HealthReviewBannerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        readTexts(attrs);
+    }
+
+    private void readTexts(@Nullable AttributeSet attrs) {
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HealthReviewBannerView);
+        try {
+            title = a.getText(R.styleable.HealthReviewBannerView_bannerTitle);
+            text = a.getText(R.styleable.HealthReviewBannerView_bannerText);
+            buttonText = a.getText(R.styleable.HealthReviewBannerView_bannerButtonText);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // The subclass has inflated and bound the banner's views by now.
+        bannerTitleTextView.setText(title);
+        promoBannerText.setText(text);
+        ((TextView) findViewById(R.id.banner_button_text)).setText(buttonText);
     }
 
     public void setOnBannerButtonClickListener(@Nullable View.OnClickListener listener) {
