@@ -34,6 +34,8 @@ public class PublisherKit {
 
     protected PublisherKit(Context context) {
         this.view = new View(context);
+        // No camera here: a plain grey placeholder where the preview shows.
+        this.view.setBackgroundColor(0xFF78909C);
     }
 
     public View getView() {

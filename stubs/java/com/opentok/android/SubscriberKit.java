@@ -15,6 +15,8 @@ public class SubscriberKit {
     protected SubscriberKit(Context context, Stream stream) {
         this.stream = stream;
         this.view = new View(context);
+        // No remote video here: a plain dark placeholder where the doctor shows.
+        this.view.setBackgroundColor(0xFF37474F);
     }
 
     public Stream getStream() {

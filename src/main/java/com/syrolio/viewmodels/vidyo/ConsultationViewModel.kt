@@ -207,9 +207,10 @@ class ConsultationViewModel @Inject constructor(
     fun attemptReconnect() {
         if (isFinishing.get()) return
         this.appointment?.let {
-            // disconnect clears every subscription before connectToRoom adds new ones, so old and
-            // new streams never both post values.
-            disconnect()
+            // Every subscription is cleared before connectToRoom adds new ones, so old and new
+            // streams never both post values. The screen stays open (disconnect would close it).
+            videoController?.disconnectFromRoom()
+            disposables.clear()
             stateReconnecting()
             val appointment = this.appointment!!
             val videoController = this.videoController!!

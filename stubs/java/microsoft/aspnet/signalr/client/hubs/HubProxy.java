@@ -43,8 +43,23 @@ public class HubProxy {
                 continue;
             }
             subscriptions.computeIfAbsent(method.getName().toLowerCase(Locale.US), k -> new ArrayList<>())
-                    .add(new Subscription(handler, method));
+                    .add(new Subscription(handler, callable(handler, method)));
         }
+    }
+
+    /**
+     * The interface's declaration of the method where there is one: a lambda's own class can't be
+     * called through reflection from here.
+     */
+    private static Method callable(Object handler, Method method) {
+        for (Class<?> type : handler.getClass().getInterfaces()) {
+            try {
+                return type.getMethod(method.getName(), method.getParameterTypes());
+            } catch (NoSuchMethodException notThere) {
+                // Declared by the class itself.
+            }
+        }
+        return method;
     }
 
     public void removeSubscription(String eventName) {
