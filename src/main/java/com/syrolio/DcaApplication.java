@@ -24,6 +24,7 @@ import com.datadog.android.trace.Trace;
 import com.datadog.android.trace.TraceConfiguration;
 import com.syrolio.activities.authentication.CreateAccountActivity;
 import com.syrolio.analytics.braze.BrazeLifecycleListener;
+import com.syrolio.webservice.retrofit.interceptors.BackendHostInterceptor;
 import com.syrolio.auth.lock.ui.LockActivity;
 import com.syrolio.auth.login.ui.LoginActivity;
 import com.syrolio.broadcastreceivers.NetworkConnectionReceiver;
@@ -151,7 +152,7 @@ public class DcaApplication extends DaggerApplication {
         ).useSite(DatadogSite.EU1).build();
         // Must run before Rum.enable and Trace.enable, which attach to the SDK started here.
         Datadog.initialize(this, configuration, TrackingConsent.GRANTED);
-        RumConfiguration rumConfig = new RumConfiguration.Builder("<DATADOG_RUM_APPLICATION_ID>")
+        RumConfiguration.Builder rumBuilder = new RumConfiguration.Builder("<DATADOG_RUM_APPLICATION_ID>")
                 .useViewTrackingStrategy(new MixedViewTrackingStrategy(true))
                 .setActionEventMapper(new EventMapper<ActionEvent>() {
                     @Nullable
@@ -161,11 +162,16 @@ public class DcaApplication extends DaggerApplication {
                         // create-account screens are not reported.
                         return ignoredViews.contains(event.getView().getName()) ? null : event;
                     }
-                })
-                .build();
-        TraceConfiguration traceConfig = new TraceConfiguration.Builder().build();
-        Rum.enable(rumConfig);
-        Trace.enable(traceConfig);
+                });
+        TraceConfiguration.Builder traceBuilder = new TraceConfiguration.Builder();
+        // With the backend stand-in set, the RUM and trace batches go to it instead of the site.
+        String backend = System.getProperty(BackendHostInterceptor.PROPERTY);
+        if (backend != null && !backend.isEmpty()) {
+            rumBuilder.useCustomEndpoint(backend + "/datadog/rum");
+            traceBuilder.useCustomEndpoint(backend + "/datadog/trace");
+        }
+        Rum.enable(rumBuilder.build());
+        Trace.enable(traceBuilder.build());
     }
 
     /**

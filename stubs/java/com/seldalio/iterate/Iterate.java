@@ -19,6 +19,11 @@ public final class Iterate {
         lastEventName = eventName;
     }
 
+    /** The last event that the app sent, or null. */
+    public static synchronized String lastEventName() {
+        return lastEventName;
+    }
+
     public static synchronized void identify(Map<String, ?> traits) {
         userTraits.putAll(traits);
     }

@@ -22,6 +22,7 @@ import com.syrolio.viewmodels.SplashViewModel;
 import com.iubenda.iab.IubendaCMP;
 import com.iubenda.iab.IubendaCMPChangeListener;
 import com.microsoft.appcenter.AppCenter;
+import com.syrolio.webservice.retrofit.interceptors.BackendHostInterceptor;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
@@ -57,6 +58,11 @@ public class SplashActivity extends BaseActivity implements IubendaCMPChangeList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // With the backend stand-in set, App Center's logs go to it instead of its service.
+        String backend = System.getProperty(BackendHostInterceptor.PROPERTY);
+        if (backend != null && !backend.isEmpty()) {
+            AppCenter.setLogUrl(backend);
+        }
         AppCenter.start(getApplication(), "APP_CENTER_APP_SECRET",
                 Analytics.class, Crashes.class);
 

@@ -1,21 +1,32 @@
 package com.syrolio.analytics.amplitude
 
+import android.content.Context
 import com.amplitude.api.Amplitude
 import com.amplitude.api.AmplitudeClient
+import com.syrolio.R
 import com.syrolio.analytics.amplitude.model.AmplitudeUserProperties
+import com.syrolio.webservice.retrofit.interceptors.BackendHostInterceptor
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Sends events and user data to Amplitude through the default SDK instance. The SDK drops events
- * until the instance has been initialised with an API key.
+ * Sends events and user data to Amplitude through the default SDK instance, which this manager
+ * initialises with the app's API key. Its uploads go through [BackendHostInterceptor], like the
+ * app's own requests.
  */
 @Singleton
-class AmplitudeManager @Inject constructor() {
+class AmplitudeManager @Inject constructor(context: Context) {
 
-    private val client: AmplitudeClient
-        get() = Amplitude.getInstance()
+    private val client: AmplitudeClient = Amplitude.getInstance().initialize(
+        context.applicationContext,
+        context.getString(R.string.amplitude_api_key),
+        null,
+        null,
+        false,
+        OkHttpClient.Builder().addInterceptor(BackendHostInterceptor()).build()
+    )
 
     fun sendEventToAmplitude(event: TrackingServiceEvent) {
         client.logEvent(event.name, toJson(event.properties))

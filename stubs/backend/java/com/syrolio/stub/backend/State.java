@@ -138,6 +138,14 @@ public class State {
     /** Plan benefits by id (DcaPlanBenefitDto JSON). */
     public final Map<String, Map<String, Object>> planBenefits = new LinkedHashMap<>();
 
+    // Prescriptions (PrescriptionRoutes seeds and serves them): DcaPrescription JSON by account id, and the pharmacies.
+    public final Map<String, List<Map<String, Object>>> prescriptions = new LinkedHashMap<>();
+    public final List<Map<String, Object>> pharmacies = new ArrayList<>();
+
+    // Analytics (AnalyticsRoutes): the Amplitude events received, and the crash/usage report uploads by kind.
+    public final List<Map<String, Object>> amplitudeEvents = new ArrayList<>();
+    public final Map<String, Integer> reportUploads = new LinkedHashMap<>();
+
     /** Accounts by lower-case email. */
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Session> accessTokens = new LinkedHashMap<>();

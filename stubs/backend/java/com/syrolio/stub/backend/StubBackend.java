@@ -183,6 +183,8 @@ public class StubBackend {
         Routes.install(this);
         LinkRoutes.install(this);
         NotificationRoutes.install(this);
+        PrescriptionRoutes.install(this);
+        AnalyticsRoutes.install(this);
     }
 
     /** Registers a handler for a method and a path pattern ({x} matches one path segment). */
