@@ -188,6 +188,8 @@ public class StubBackend {
         ConsultationRoutes.install(this);
         signalR = new SignalRHub(this);
         HealthRoutes.install(this);
+        PrescriptionRoutes.install(this);
+        AnalyticsRoutes.install(this);
     }
 
     /** Registers a handler for a method and a path pattern ({x} matches one path segment). */
