@@ -11,6 +11,7 @@ import com.syrolio.activities.appointment.AppointmentDetailsBookedActivity
 import com.syrolio.features.waitingroom.ui.activities.WaitingRoomActivity
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
+import com.syrolio.webservice.entities.DcaAppointment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,11 +19,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppointmentsTest {
 
     private fun open(d: AppDriver): MainActivity {
@@ -62,6 +65,8 @@ class AppointmentsTest {
             assertTrue(past.toString(), past.containsAll(listOf("Dr Ben Okafor", main.getString(R.string.appt_status_completed))))
             assertEquals(View.GONE, main.findViewById<View>(R.id.no_upcoming_appointment_item_view).visibility)
             assertEquals(View.VISIBLE, main.findViewById<View>(R.id.floating_button).visibility)
+            // The list fades in.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             d.screenshot(main, File("target/screenshots/appointments.png"))
         }
     }
@@ -119,6 +124,65 @@ class AppointmentsTest {
             assertEquals(Activity.RESULT_OK, shadowOf(cancel).resultCode)
             shadowOf(booked).receiveResult(request.intent, Activity.RESULT_OK, null)
             assertTrue("the details of a cancelled appointment close", booked.isFinishing)
+        }
+    }
+
+    @Test
+    fun past_card_opens_its_notes_and_the_notes_download_opens_the_pdf() {
+        AppDriver().use { d ->
+            val appointment = account(d).appointments[1]
+            val main = open(d)
+            val past = tapFirstCard(d, main, R.id.past_appointments_recycler_view)
+            assertEquals("com.syrolio.activities.appointment.AppointmentDetailsPastActivity_", past.javaClass.name)
+            waitFor(d) { d.texts(past).any { it.contains("Sore throat for three days") } }
+            d.screenshot(past, File("target/screenshots/appointment_past.png"))
+            // A PDF viewer is installed: the saved file is offered to it.
+            shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+            val notesUri = android.net.Uri.parse("content://com.syrolio.fileprovider/files/AppointmentNotes.pdf")
+            shadowOf(past.packageManager).addResolveInfoForIntent(
+                Intent(Intent.ACTION_VIEW).setDataAndType(notesUri, "application/pdf"), android.content.pm.ResolveInfo())
+            past.findViewById<View>(R.id.download_notes_button).performClick()
+            var chooser: Intent? = null
+            waitFor(d) { chooser = shadowOf(past).nextStartedActivity; chooser != null }
+            assertTrue(d.backend.requests().contains("GET /api/patient/appointment/downloadAppointmentNotesPdf/${appointment["id"]}"))
+            assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+            @Suppress("DEPRECATION")
+            val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_VIEW, view.action)
+            assertEquals(notesUri, view.data)
+            val file = File(past.filesDir, "AppointmentNotes.pdf")
+            assertTrue(file.readText(Charsets.ISO_8859_1).contains("Sore throat for three days"))
+            assertTrue(d.texts(past).any { it.contains("Sore throat for three days") })
+        }
+    }
+
+    @Test
+    fun a_due_appointment_is_joined_from_its_card_unless_someone_else_is_already_in_it() {
+        AppDriver().use { d ->
+            val appointment = account(d).appointments[0]
+            appointment["bookingStatus"] = "2"
+            appointment["isJoinable"] = true
+            appointment["isUserAbleToJoin"] = true
+            val main = open(d)
+            val card = main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view).getChildAt(0)
+            assertEquals(View.VISIBLE, card.findViewById<View>(R.id.join_appointment_btn).visibility)
+
+            appointment["attendeeId"] = "guardian-1"
+            appointment["attendeeFullName"] = "Jordan Morgan"
+            card.findViewById<View>(R.id.doctor_name_text_view).performClick()
+            waitFor(d) { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertTrue("someone else is in it", ShadowDialog.getLatestDialog().isShowing)
+            assertNull(shadowOf(main).nextStartedActivity)
+            ShadowDialog.getLatestDialog().dismiss()
+
+            appointment.remove("attendeeId")
+            card.findViewById<View>(R.id.doctor_name_text_view).performClick()
+            var next: Intent? = null
+            waitFor(d) { next = shadowOf(main).nextStartedActivity; next != null }
+            assertEquals(WaitingRoomActivity::class.java.name, next!!.component!!.className)
+            assertEquals(appointment["id"], (next!!.getSerializableExtra("appt") as DcaAppointment).id)
+            assertEquals("3", appointment["bookingStatus"])
+            assertEquals(2, d.backend.requests().count { it == "PUT /api/patient/appointment/join" })
         }
     }
 }

@@ -109,6 +109,58 @@ final class AppointmentRoutes {
             return Reply.empty(200);
         }));
 
+        // The survey after a completed appointment: four ratings and a comment, once.
+        b.route("POST", "/api/patient/appointment/feedback", authed(s, (call, a) -> {
+            JsonObject o = call.obj();
+            Map<String, Object> appointment = appointment(a, o.has("appointmentId") ? o.get("appointmentId").getAsString() : null);
+            if (appointment == null || !"4".equals(String.valueOf(appointment.get("bookingStatus")))) {
+                return Reply.error(404, "Unknown appointment");
+            }
+            if (appointment.containsKey("feedback")) {
+                return Reply.error(400, "Feedback was already given for this appointment.");
+            }
+            Map<String, Object> feedback = map("comment", o.has("feedback") && !o.get("feedback").isJsonNull() ? o.get("feedback").getAsString() : null);
+            for (String rating : new String[]{"qualityOfAdviceRating", "technologyRating", "easeOfUseRating", "likelyToRecommendRating"}) {
+                double value = o.has(rating) && !o.get(rating).isJsonNull() ? Double.parseDouble(o.get(rating).getAsString()) : -1;
+                double max = rating.equals("likelyToRecommendRating") ? 10 : 5;
+                double min = rating.equals("likelyToRecommendRating") ? 0 : 1;
+                if (value < min || value > max) {
+                    return Reply.error(400, "Every question needs an answer.");
+                }
+                feedback.put(rating, value);
+            }
+            appointment.put("feedback", feedback);
+            return Reply.empty(200);
+        }));
+
+        // Consent to send a referral on: the first answer from the plan's family stands.
+        b.route("PUT", "/api/patient/referral/consent", authed(s, (call, a) -> {
+            JsonObject o = call.obj();
+            String referralId = o.has("referralId") ? o.get("referralId").getAsString() : null;
+            String consent = o.has("consent") && !o.get("consent").isJsonNull() ? o.get("consent").getAsString() : "";
+            for (Map<String, Object> appointment : a.appointments) {
+                for (Map<String, Object> referral : referralConsents(appointment)) {
+                    if (!referral.get("referralId").equals(referralId)) {
+                        continue;
+                    }
+                    if (!List.of("1", "2").contains(consent)) {
+                        return Reply.error(400, "Please answer yes or no.");
+                    }
+                    Object givenBy = referral.get("consentGivenByContactFullName");
+                    if (givenBy != null && !a.id.equals(referral.get("consentGivenById"))) {
+                        return Reply.ok(map("isConsentUpdated", false, "consentGiven", "1".equals(referral.get("consent")) ? "Yes" : "No",
+                                "consentGivenByContactFullName", givenBy));
+                    }
+                    referral.put("consent", consent);
+                    referral.put("consentGivenById", a.id);
+                    referral.put("consentGivenByContactFullName", a.profile.get("fullName"));
+                    return Reply.ok(map("isConsentUpdated", true, "consentGiven", "1".equals(consent) ? "Yes" : "No",
+                            "consentGivenByContactFullName", a.profile.get("fullName")));
+                }
+            }
+            return Reply.error(404, "Unknown referral");
+        }));
+
         // Documents of a past appointment, as PDF files written from what the appointment holds.
         b.route("GET", "/api/patient/appointment/downloadAppointmentNotesPdf/{id}", authed(s, (call, a) -> {
             Map<String, Object> appointment = appointment(a, call.pathParams.get(0));
@@ -209,6 +261,12 @@ final class AppointmentRoutes {
         return notes instanceof List ? (List<Map<String, Object>>) notes : new ArrayList<>();
     }
 
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> referralConsents(Map<String, Object> appointment) {
+        Object consents = appointment.get("referralConsents");
+        return consents instanceof List ? (List<Map<String, Object>>) consents : new ArrayList<>();
+    }
+
     /** The DcaAppointmentDetails JSON of one appointment. */
     private static Map<String, Object> details(State s, Map<String, Object> appointment) {
         String status = String.valueOf(appointment.get("bookingStatus"));
@@ -218,8 +276,10 @@ final class AppointmentRoutes {
                 "createdOn", appointment.get("start"), "isCancelable", cancellable(appointment),
                 "isReschedulable", cancellable(appointment), "patientAttendedAppointment", completed,
                 "healthcareProviderType", appointment.getOrDefault("healthcareProviderType", 0),
-                "shareNotesWithGp", false, "shareNotesWithGuardians", false, "askForUserFeedback", false,
-                "uploads", new ArrayList<>(), "referralConsents", new ArrayList<>(), "specialistReferrals", new ArrayList<>());
+                "shareNotesWithGp", false, "shareNotesWithGuardians", false,
+                "askForUserFeedback", completed && !appointment.containsKey("feedback"),
+                "uploads", new ArrayList<>(), "referralConsents", appointment.getOrDefault("referralConsents", new ArrayList<>()),
+                "specialistReferrals", new ArrayList<>());
         if (completed && !notes(appointment).isEmpty()) {
             details.put("appointmentNotes", map("details", notes(appointment), "addendums", new ArrayList<>(),
                     "consentInformation", map("appointmentId", appointment.get("id"), "consentId", "consent-" + appointment.get("id"),

@@ -239,7 +239,11 @@ public class State {
                 "countryId", "GB", "timezoneId", "GMT Standard Time", "healthcareProviderType", 0,
                 "isJoinable", false, "isUserAbleToJoin", false, "patientAttendedAppointment", true,
                 "notes", List.of(map("title", "Presenting complaint", "value", "Sore throat for three days"),
-                        map("title", "Plan", "value", "Rest, fluids and paracetamol"))));
+                        map("title", "Plan", "value", "Rest, fluids and paracetamol")),
+                "referralConsents", new ArrayList<>(List.of(map("referralId", newId(), "doctorId", "doc-3",
+                        "doctorName", "Dr Priya Shah", "consentReferralType", "InPerson", "diagnosticOrderId", null, "consent", "0",
+                        "helpInfo", map("title", "Why we ask", "body", "Your referral letter goes to the specialist only if you agree.",
+                                "notes", null))))));
         for (Map<String, Object> appointment : patient.appointments) {
             appointment.putIfAbsent("originalStartTime", appointment.get("start"));
         }

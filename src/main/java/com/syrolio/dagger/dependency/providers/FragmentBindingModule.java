@@ -20,6 +20,9 @@ public abstract class FragmentBindingModule {
     abstract com.syrolio.dialogs.appointments.AppointmentNotesConsentDialog contributeAppointmentNotesConsentDialog();
 
     @ContributesAndroidInjector
+    abstract com.syrolio.dialogs.ConfirmChoiceReferralConsentDialog contributeConfirmChoiceReferralConsentDialog();
+
+    @ContributesAndroidInjector
     abstract com.syrolio.features.axareferralform.form.ReferralFormFragment contributeReferralFormFragment();
 
     @ContributesAndroidInjector
