@@ -343,6 +343,9 @@ final class Routes {
             boolean booked = upcoming(a).stream().anyMatch(appointment -> "HEALTH_REVIEW".equals(appointment.get("clinicalServiceType")));
             return Reply.ok(map("isHealthReviewAvailable", benefitIds(a).contains("2") && !booked));
         }));
+        // Booking (and the quick consult banner) is locked only for an unpaid plan: payment comes first.
+        b.route("GET", "/api/patient/appointment/bookingLocked", authed(s, (call, a) -> Reply.ok(map("isBookingLocked", a.paymentRequired,
+                "requiresActionEnum", a.paymentRequired ? "MAKE_PAYMENT" : "NONE", "paymentDetailsUrl", null))));
         b.route("GET", "/api/planBenefits", authed(s, (call, a) -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String id : call.queryAll("id")) {

@@ -153,6 +153,13 @@ public class State {
     /** The My Health landing page: its sections (type, title, properties with contentType and url). */
     public final List<Map<String, Object>> myHealthSections = new ArrayList<>();
 
+    // Quick consult (QuickConsultRoutes seeds them): the pathways service's categories (each with
+    // its pathways' ids in "pathwayIds") and pathways by id; each account's treatment requests by
+    // account id, newest last.
+    public final List<Map<String, Object>> pathwayCategories = new ArrayList<>();
+    public final Map<String, Map<String, Object>> pathways = new LinkedHashMap<>();
+    public final Map<String, List<Map<String, Object>>> treatmentRequests = new LinkedHashMap<>();
+
     private final SecureRandom random = new SecureRandom();
 
     State() {

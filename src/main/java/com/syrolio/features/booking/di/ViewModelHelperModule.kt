@@ -22,6 +22,7 @@ import com.syrolio.features.quickconsult.pathways.ui.questions.date.CalendarPath
 import com.syrolio.features.quickconsult.pathways.ui.questions.free_text.FreeTextPathwayQuestionViewModel
 import com.syrolio.features.quickconsult.pathways.ui.questions.numeric_question.NumericQuestionViewModel
 import com.syrolio.features.quickconsult.pathways.ui.questions.upload_file.QuickConsultFileUploadQuestionViewModel
+import com.syrolio.features.quickconsult.pathways.ui.questions.choice.ChoicePathwayQuestionViewModel
 import com.syrolio.features.quickconsult.shared.ui.QuickConsultViewModel
 import com.syrolio.features.quickconsult.pathways.ui.usecase.question_visibility.DecideRestOfQuestionsVisibility
 import com.syrolio.features.quickconsult.pathways.ui.usecase.question_visibility.DecideSubQuestionVisibility
@@ -121,6 +122,11 @@ abstract class ViewModelHelperModule {
     @IntoMap
     @ViewModelKey(NumericQuestionViewModel::class)
     abstract fun bindNumericQuestionViewModel(viewModel: NumericQuestionViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ChoicePathwayQuestionViewModel::class)
+    abstract fun bindChoicePathwayQuestionViewModel(viewModel: ChoicePathwayQuestionViewModel): ViewModel
 
     @Binds
     @IntoMap

@@ -24,5 +24,5 @@ class TreatmentRequestApiRepository @Inject constructor(
     ): String = service.createTreatmentRequest(
         mapper.toRequestBody(pathwayId, pathwayVersion, answers),
         mapper.toFileParts(answers),
-    ).referenceNumber
+    ).id
 }

@@ -10,7 +10,7 @@ interface TreatmentRequestRepository {
     suspend fun getTreatmentRequestByReferenceNumber(referenceNumber: String): TreatmentRequestDetails
 
     /**
-     * Sends every answer of a pathway and returns the new request's reference.
+     * Sends every answer of a pathway and returns the new request's id.
      */
     suspend fun createTreatmentRequest(
         pathwayId: String,

@@ -54,6 +54,7 @@ class QuickConsultHomeFragment : BaseFragment(R.layout.fragment_quick_consult_ho
         // to each observer once it is registered.
         viewModel.onInit()
 
+        binding.seeConditionsButton.setText(R.string.quick_consult_see_conditions)
         binding.seeConditionsButton.setOnClickListener(::handleSeeConditionsClick)
         binding.newToQuickConsultLayout.setOnClickListener(::handleNewToQuickConsultClick)
         binding.howItWorksLayout.setOnClickListener(::handleHowItWorksClick)

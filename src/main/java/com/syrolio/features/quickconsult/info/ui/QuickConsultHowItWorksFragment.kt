@@ -42,6 +42,7 @@ class QuickConsultHowItWorksFragment : BaseFragment() {
     private fun setup() {
         // The got-it button and the header's negative button both call onExitClicked, so both
         // leave by the same path.
+        binding.gotItButton.setText(R.string.quick_consult_got_it)
         binding.gotItButton.setOnClickListener {
             viewModel.onExitClicked()
         }

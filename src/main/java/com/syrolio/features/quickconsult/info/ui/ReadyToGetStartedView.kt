@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.syrolio.R
 
 import com.syrolio.databinding.ViewQuickConsultReadyToGetStartBinding
 
@@ -22,4 +23,8 @@ class ReadyToGetStartedView @JvmOverloads constructor(
      */
     val binding = ViewQuickConsultReadyToGetStartBinding
         .inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        binding.seeConditionsButton.setText(R.string.quick_consult_see_conditions)
+    }
 }

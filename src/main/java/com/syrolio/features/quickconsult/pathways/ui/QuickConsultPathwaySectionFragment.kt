@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -62,12 +63,16 @@ class QuickConsultPathwaySectionFragment : BaseFragment() {
         val context = inflater.context
         questionsLayout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val continueButton = DcaBlueButton(context).apply {
-            setText(R.string.book_appt_continue_btn)
+            setText(R.string.quick_consult_continue)
             setOnClickListener(MultiScreenClickListener(this@QuickConsultPathwaySectionFragment, CONTINUE_CLICK_ID))
         }
         scrollView = ScrollView(context).apply {
             addView(LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
+                addView(TextView(context).apply {
+                    text = "${section.name} ($currentPage/$totalPages)"
+                    textSize = 20f
+                })
                 addView(questionsLayout)
                 addView(continueButton)
             })

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
+import com.syrolio.R
 import com.syrolio.databinding.QuickConsultDetailsClinicalActionViewBinding
 import com.syrolio.features.quickconsult.home.ui.details.adapter.ClinicalActionAdapter
 
@@ -20,6 +21,7 @@ class QuickConsultClinicalActionView @JvmOverloads constructor(
     init {
         // The lambda reads the property on each click, so reassigning the callback later needs no
         // new listener.
+        binding.downloadNotesButton.setText(R.string.quick_consult_download_notes)
         binding.downloadNotesButton.setOnClickListener { onDownloadNotesButtonClicked() }
     }
 

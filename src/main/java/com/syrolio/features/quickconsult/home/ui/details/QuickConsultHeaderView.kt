@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.syrolio.R
 import com.syrolio.features.quickconsult.home.data.TreatmentRequestDetails
 
 /**
@@ -21,14 +22,15 @@ class QuickConsultHeaderView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
+        nameView.textSize = 22f
         listOf(nameView, referenceView, statusView, dateView).forEach { addView(it) }
     }
 
     fun setData(detail: TreatmentRequestDetails, closedOrCompleted: Boolean) {
         nameView.text = detail.name
-        referenceView.text = detail.referenceNumber
-        statusView.text = detail.status.value
+        referenceView.text = context.getString(R.string.quick_consult_reference, detail.referenceNumber)
+        statusView.text = context.getString(R.string.quick_consult_status, detail.status.value)
         statusView.isEnabled = !closedOrCompleted
-        dateView.text = detail.createdOn
+        dateView.text = context.getString(R.string.quick_consult_sent_on, detail.createdOn)
     }
 }

@@ -50,6 +50,7 @@ class QuickConsultPrescriptionAvailableView @JvmOverloads constructor(
             field = value
             // The listener reads the property when clicked, so it always calls the latest
             // callback.
+            binding.downloadEPrescriptionButton.setText(R.string.quick_consult_download_prescription)
             binding.downloadEPrescriptionButton.setOnClickListener { ePrescriptionButtonOnClick() }
         }
 
@@ -120,6 +121,7 @@ class QuickConsultPrescriptionAvailableView @JvmOverloads constructor(
             }
             medicationContentTextView.text = medicationFormatted
 
+            availablePrescriptionSection.getPrescriptionButton.setText(R.string.quick_consult_get_prescription)
             availablePrescriptionSection.getPrescriptionButton.setOnClickListener {
                 // The same model is passed twice: the patient name is read from the first argument
                 // and the prescription fields from the second.

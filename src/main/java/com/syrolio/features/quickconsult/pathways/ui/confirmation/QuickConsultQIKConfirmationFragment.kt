@@ -71,6 +71,7 @@ class QuickConsultQIKConfirmationFragment : BaseFragment(R.layout.fragment_quick
             }
         )
 
+        binding.viewRequestButton.setText(R.string.quick_consult_view_request)
         binding.exitButton.setOnClickListener { onExitClicked() }
         binding.viewRequestButton.setOnClickListener { onViewRecordClicked() }
 

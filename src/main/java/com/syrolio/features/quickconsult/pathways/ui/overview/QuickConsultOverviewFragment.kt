@@ -51,6 +51,7 @@ class QuickConsultOverviewFragment : BaseFragment(R.layout.fragment_quick_consul
             viewModel.onBackPressed(name)
         }
 
+        binding.startQuickConsult.setText(R.string.quick_consult_start_pathway)
         binding.bookAppointmentWithGp.setOnClickListener { onBookClicked() }
 
         viewModel.navigationLiveData.observe(viewLifecycleOwner, EventObserverKt { navigation ->

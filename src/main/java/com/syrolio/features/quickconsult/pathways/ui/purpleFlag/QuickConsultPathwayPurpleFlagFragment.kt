@@ -64,6 +64,7 @@ class QuickConsultPathwayPurpleFlagFragment :
         // A close request from the shared view model leaves the same way as the exit button.
         sharedViewModel.closeButtonEvent.observe(viewLifecycleOwner, EventObserver { exit() })
 
+        binding.exitButton.setText(R.string.quick_consult_exit)
         binding.exitButton.setOnClickListener { exit() }
         binding.bookAppointmentText.setOnClickListener {
             viewModel.onBookAnAppointmentClick()
