@@ -172,6 +172,12 @@ public class State {
     public final Map<String, Map<String, Object>> medicalHistories = new LinkedHashMap<>();
     /** Published diagnostic results (DiagnosticTestSchema JSON) by patient id. */
     public final Map<String, List<Map<String, Object>>> diagnosticResults = new LinkedHashMap<>();
+    // Quick consult (QuickConsultRoutes seeds them): the pathways service's categories (each with
+    // its pathways' ids in "pathwayIds") and pathways by id; each account's treatment requests by
+    // account id, newest last.
+    public final List<Map<String, Object>> pathwayCategories = new ArrayList<>();
+    public final Map<String, Map<String, Object>> pathways = new LinkedHashMap<>();
+    public final Map<String, List<Map<String, Object>>> treatmentRequests = new LinkedHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
 

@@ -190,6 +190,7 @@ public class StubBackend {
         HealthRoutes.install(this);
         PrescriptionRoutes.install(this);
         AnalyticsRoutes.install(this);
+        QuickConsultRoutes.install(this);
     }
 
     /** Registers a handler for a method and a path pattern ({x} matches one path segment). */
