@@ -1,0 +1,164 @@
+package com.syrolio.fragments.prescriptions
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.syrolio.R
+import com.syrolio.activities.MainActivity
+import com.syrolio.activities.prescriptionDelivery.PrescriptionDeliveryHomeActivity_
+import com.syrolio.stub.backend.State
+import com.syrolio.support.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+class PrescriptionsTest {
+
+    private fun openTab(d: AppDriver): MainActivity {
+        d.signedIn()
+        val main = d.follow(d.launch()) as MainActivity
+        while (shadowOf(main).nextStartedActivityForResult != null) {
+            // What the start opened before the tab: not part of these tests.
+        }
+        main.findViewById<View>(R.id.nav_prescriptions).performClick()
+        d.idle()
+        return main
+    }
+
+    /** The row of the list whose texts include [name]. */
+    private fun row(d: AppDriver, main: Activity, name: String): View {
+        val list = main.findViewById<RecyclerView>(R.id.prescriptions_recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { d.texts(it).contains(name) }
+    }
+
+    private fun prescription(d: AppDriver, name: String): Map<String, Any?> =
+        d.backend.state.prescriptions.values.flatten().first { it["name"] == name }
+
+    private fun destination(host: FragmentActivity) =
+        (host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id
+
+    @Test
+    fun tab_lists_prescriptions_and_one_is_sent_to_a_pharmacy_found_by_postcode() {
+        AppDriver().use { d ->
+            val main = openTab(d)
+            assertTrue(d.backend.requests().contains("GET /api/patient/prescription/"))
+            val texts = d.texts(main)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Ready to collect or deliver", "Amoxicillin course", "Salbutamol inhaler",
+                "For Riley Morgan", "Previous prescriptions", "Hay fever tablets", "Sent to High Street Pharmacy")))
+            assertFalse("the patient's own prescription names no one", d.texts(row(d, main, "Amoxicillin course")).any { it.startsWith("For ") })
+            d.screenshot(main, File("target/screens/prescriptions-tab.png"))
+
+            row(d, main, "Amoxicillin course").findViewById<View>(R.id.prescription_collect_button).performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("POST /api/patient/prescription/startFulfillment"))
+            assertEquals(true, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
+            val started = shadowOf(main).nextStartedActivityForResult
+            assertEquals(PrescriptionDeliveryHomeActivity_::class.java.name, started.intent.component!!.className)
+            val host = d.start(started.intent) as FragmentActivity
+            d.idle()
+            assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
+            d.screenshot(host, File("target/screens/prescriptions-choice.png"))
+
+            host.findViewById<View>(R.id.e_prescription_green_button).performClick()
+            host.findViewById<View>(R.id.continue_button).performClick()
+            d.idle()
+            assertEquals(R.id.postcodeSearchFragment, destination(host))
+            val field = (host.window.decorView as View).let { root -> findEditText(root) }!!
+            field.setText("nope")
+            clickText(d, host, host.getString(android.R.string.search_go))
+            assertTrue("a postcode that is no UK postcode is refused", d.texts(host).contains(host.getString(R.string.invalid_postcode_error_message)))
+            field.setText("sw1a 1aa")
+            clickText(d, host, host.getString(android.R.string.search_go))
+            d.idle()
+            assertEquals(R.id.prescriptionPharmacyListFragment, destination(host))
+            assertTrue(d.backend.requests().contains("GET /api/patient/prescription/pharmacies"))
+            val pharmacies = host.findViewById<RecyclerView>(R.id.pharmacy_list_recycler_view)
+            assertEquals("only the London SW pharmacies", 2, pharmacies.adapter!!.itemCount)
+            val first = d.texts(pharmacies.getChildAt(0)).joinToString("\n")
+            assertTrue(first, first.startsWith("High Street Pharmacy") && first.contains("Closest to you"))
+            d.screenshot(host, File("target/screens/prescriptions-pharmacies.png"))
+
+            pharmacies.getChildAt(0).performClick()
+            d.idle()
+            assertEquals(R.id.prescriptionsReviewOrderFragment, destination(host))
+            assertTrue(d.texts(host).containsAll(listOf("Amoxicillin", "High Street Pharmacy\n12 High Street")))
+            d.screenshot(host, File("target/screens/prescriptions-review.png"))
+            host.findViewById<View>(R.id.review_order_continue_button).performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("POST /api/patient/prescription/electronicPrescription"))
+            val sent = prescription(d, "Amoxicillin course")
+            assertEquals("1", sent["status"])
+            assertEquals(false, sent["isLockedForFulfillment"])
+            assertTrue(host.isFinishing)
+            val result = shadowOf(host).resultIntent
+            assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
+            assertNotNull(result.getBundleExtra("reviewOrderFragmentBundle")!!.getSerializable("prescription"))
+
+            shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result)
+            d.idle()
+            assertEquals("Main shows the delivery confirmation", R.id.prescriptionsDeliveryConfirmationFragment, destination(main))
+            assertTrue(d.texts(main).any { it.contains(State.PATIENT_EMAIL) })
+            d.screenshot(main, File("target/screens/prescriptions-confirmation.png"))
+        }
+    }
+
+    @Test
+    fun a_prescription_another_guardian_is_fulfilling_shows_who_and_leaving_the_choice_releases_the_lock() {
+        AppDriver().use { d ->
+            val main = openTab(d)
+            row(d, main, "Salbutamol inhaler").findViewById<View>(R.id.prescription_collect_button).performClick()
+            d.idle()
+            assertNull("no fulfilment flow opens", shadowOf(main).nextStartedActivityForResult)
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            assertTrue(d.texts(dialog.window!!.decorView).any { it.contains("Jamie Morgan") })
+            dialog.findViewById<View>(R.id.ok_button).performClick()
+
+            row(d, main, "Amoxicillin course").findViewById<View>(R.id.prescription_collect_button).performClick()
+            d.idle()
+            val host = d.start(shadowOf(main).nextStartedActivityForResult.intent) as FragmentActivity
+            d.idle()
+            host.onBackPressedDispatcher.onBackPressed()
+            d.idle()
+            assertTrue(d.backend.requests().contains("POST /api/patient/prescription/leaveFulfillment"))
+            assertEquals(false, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
+            assertTrue("leaving ends the flow", host.isFinishing)
+        }
+    }
+
+    private fun findEditText(view: View): EditText? {
+        if (view is EditText) return view
+        if (view is android.view.ViewGroup) {
+            for (i in 0 until view.childCount) findEditText(view.getChildAt(i))?.let { return it }
+        }
+        return null
+    }
+
+    private fun clickText(d: AppDriver, activity: Activity, text: String) {
+        fun find(view: View): View? {
+            if (view is TextView && view.text.toString() == text && view.isShown) return view
+            if (view is android.view.ViewGroup) {
+                for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            }
+            return null
+        }
+        find(activity.window.decorView)!!.performClick()
+        d.idle()
+    }
+}
