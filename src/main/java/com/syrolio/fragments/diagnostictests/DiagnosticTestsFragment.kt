@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProviders
 import com.syrolio.R
@@ -61,6 +62,7 @@ class DiagnosticTestsFragment : BaseFragment() {
             viewModel.onButtonClicked(document)
         }
         allItems = viewModel.diagnosticTestTypeGroups
+        recycler.layoutManager = LinearLayoutManager(recycler.context)
         recycler.adapter = this
     }
 

@@ -123,6 +123,7 @@ public class MyHealthCarouselFragment extends BaseFragment {
 
         recyclerViewAdapter.setOnViewAllSelected(this::onViewAllCardClicked);
 
+        binding.carouselRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         binding.carouselRecyclerView.addItemDecoration(
                 utils.createRecyclerViewDividerDecoration(
                         context,

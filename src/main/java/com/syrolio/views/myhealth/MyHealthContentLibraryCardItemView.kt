@@ -24,6 +24,7 @@ class MyHealthContentLibraryCardItemView @JvmOverloads constructor(
     }
     private val typeImageView = ImageView(context)
     private val titleTextView = TextView(context)
+    private val contentTextView = TextView(context)
     private val bottomTextView = TextView(context)
 
     init {
@@ -33,12 +34,14 @@ class MyHealthContentLibraryCardItemView @JvmOverloads constructor(
             addView(imageView)
             addView(typeImageView)
             addView(titleTextView)
+            addView(contentTextView)
             addView(bottomTextView)
         })
     }
 
     fun setData(glideWrapper: GlideWrapper, item: CarouselUiBinding.Item) {
         titleTextView.text = item.title
+        contentTextView.text = item.content
         typeImageView.setImageResource(item.contentTypeImageResId)
         if (item.backgroundImageUrl.isNullOrEmpty()) {
             imageView.visibility = View.GONE

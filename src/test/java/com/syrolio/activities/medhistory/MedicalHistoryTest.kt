@@ -14,11 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MedicalHistoryTest {
 
     private fun openTab(d: AppDriver): MainActivity {
@@ -158,6 +160,35 @@ class MedicalHistoryTest {
             assertEquals(85.0, (saved["weight"]!!["value"] as Number).toDouble(), 0.01)
             assertEquals("Metric", saved["weight"]!!["measurementSystem"])
             assertTrue(body.isFinishing)
+        }
+    }
+
+    @Test
+    fun published_results_open_from_the_tab_and_their_hl7_values_show() {
+        AppDriver().use { d ->
+            val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
+            val hl7 = mapOf("notes" to listOf("Sample in good order"), "collectedOn" to "2026-11-02", "hasPendingRevision" to false,
+                "items" to listOf(mapOf("name" to "Haemoglobin", "value" to "140", "units" to "g/L", "upperRange" to "170",
+                    "lowerRange" to "130", "isOutsideRange" to false, "notes" to listOf<String>())))
+            d.backend.state.diagnosticResults[account.id] = mutableListOf(mapOf("id" to "r1", "parentResultId" to null,
+                "patientId" to account.id, "testName" to "Full blood count", "orderedAt" to "2026-11-01T09:00:00Z",
+                "testTypeName" to "Haematology", "documents" to listOf(mapOf("type" to "Data", "documentId" to "d1",
+                    "url" to "https://results-webapi.example/api/patient/results/r1/documents/d1",
+                    "resultReceivedOn" to "2026-11-03T10:00:00Z", "data" to hl7))))
+            val main = openTab(d)
+            val group = d.texts(main).first { it.endsWith("Full blood count") }
+            view(main.window.decorView, group).performClick()
+            d.idle()
+            val tests = d.follow(main)
+            assertEquals(com.syrolio.activities.medhistory.diagnostictest.DiagnosticTestsActivity::class.java, tests.javaClass)
+            d.idle()
+            assertTrue(d.texts(tests).toString(), d.texts(tests).contains("Haematology"))
+            view(tests.window.decorView, tests.getString(R.string.med_history_diagnostic_tests_view_results)).performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("GET /api/patient/results/r1/documents/d1"))
+            val texts = d.texts(tests)
+            assertTrue(texts.toString(), texts.contains("Full blood count") && texts.any { it.contains("Sample in good order") })
+            d.screenshot(tests, File("target/screenshots/diagnostic-results.png"))
         }
     }
 

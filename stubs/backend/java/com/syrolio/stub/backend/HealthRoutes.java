@@ -73,6 +73,41 @@ final class HealthRoutes {
             String patientId = call.query.get("patientId");
             return accessible(a, patientId) ? Reply.ok(s.diagnosticResults.getOrDefault(patientId, new ArrayList<>())) : forbidden();
         }));
+        // The My Health content library of a section (region): every item, or those filed under any of the topics.
+        b.route("GET", "/api/myHealth/content", authed(s, (call, a) -> Reply.ok(library(s, call.query.get("region"), s.myHealthContent))));
+        b.route("GET", "/api/myHealth/content/topics", authed(s, (call, a) -> {
+            List<String> topicIds = call.queryAll("topicIds");
+            List<Map<String, Object>> filed = new ArrayList<>();
+            for (Map<String, Object> item : s.myHealthContent) {
+                if (((List<?>) item.get("topicIds")).stream().anyMatch(topicIds::contains)) {
+                    filed.add(item);
+                }
+            }
+            return Reply.ok(library(s, call.query.get("region"), filed));
+        }));
+        // The HL7 data of a result document: the "data" that the document carries.
+        b.route("GET", "/api/patient/results/{resultId}/documents/{documentId}", authed(s, (call, a) -> {
+            for (Map.Entry<String, List<Map<String, Object>>> patient : s.diagnosticResults.entrySet()) {
+                if (!accessible(a, patient.getKey())) {
+                    continue;
+                }
+                for (Map<String, Object> result : patient.getValue()) {
+                    if (!call.pathParams.get(0).equals(result.get("id"))) {
+                        continue;
+                    }
+                    for (Object document : (List<?>) result.get("documents")) {
+                        if (call.pathParams.get(1).equals(((Map<?, ?>) document).get("documentId"))) {
+                            return Reply.ok(((Map<?, ?>) document).get("data"));
+                        }
+                    }
+                }
+            }
+            return Reply.error(404, "No such result document");
+        }));
+    }
+
+    private static Map<String, Object> library(State s, String region, List<Map<String, Object>> items) {
+        return State.map("id", region, "title", "Self-care library", "sections", items, "properties", State.map("topics", s.myHealthTopics));
     }
 
     /** The items of a section update, each with its id and name; an item without a name is refused. */

@@ -158,6 +158,9 @@ public class State {
     public final Map<String, Map<String, Object>> medicalHistories = new LinkedHashMap<>();
     /** Published diagnostic results (DiagnosticTestSchema JSON) by patient id. */
     public final Map<String, List<Map<String, Object>>> diagnosticResults = new LinkedHashMap<>();
+    /** The content library's topics (id, name) and its content items, each with the "topicIds" it is filed under. */
+    public final List<Map<String, Object>> myHealthTopics = new ArrayList<>();
+    public final List<Map<String, Object>> myHealthContent = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
 
@@ -230,6 +233,13 @@ public class State {
         ((List<Object>) history.get("allergies")).add(map("id", "1", "name", "Penicillin"));
         history.put("bodyMeasurements", map("height", map("value", 180, "measurementSystem", "Metric"),
                 "weight", map("value", 80, "measurementSystem", "Metric")));
+        myHealthTopics.add(map("id", "sleep", "name", "Sleep"));
+        myHealthTopics.add(map("id", "stress", "name", "Stress"));
+        myHealthContent.add(map("id", "c1", "title", "Breathing for calm", "type", "list-item", "topicIds", List.of("stress"),
+                "properties", map("tags", List.of("Stress"), "backgroundImg", null, "contentType", "article", "subtitle", "5 min read", "url", null)));
+        myHealthContent.add(map("id", "c2", "title", "Wind down for sleep", "type", "list-item", "topicIds", List.of("sleep"),
+                "properties", map("tags", List.of("Sleep"), "backgroundImg", null, "contentType", "audio", "subtitle", "10 min listen", "url", null)));
+        myHealthSections.add(0, map("id", "self-care", "title", "Self-care", "type", "carousel", "sections", myHealthContent, "properties", null));
         socialHistoryOptions.put("smokingOptions", List.of(map("id", "S0", "value", "Never smoked"),
                 map("id", "S1", "value", "Ex-smoker"), map("id", "S2", "value", "Up to 10 a day")));
         socialHistoryOptions.put("drinkingOptions", List.of(map("id", "D0", "value", "Never"),
