@@ -91,6 +91,8 @@ class AppointmentDetailsTest {
             val appointment = d.backend.state.accounts[State.PATIENT_EMAIL]!!.appointments[1]
             val past = openPast(d)
             d.screenshot(past, File("target/screenshots/appointment_past.png"))
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            d.screenshot(past, File("target/screenshots/appointment_past.png"))
             // The first visit offers the survey in a pop-up.
             val popUp = ShadowDialog.getLatestDialog()
             assertTrue(popUp.isShowing)

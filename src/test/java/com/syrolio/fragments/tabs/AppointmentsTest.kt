@@ -65,7 +65,8 @@ class AppointmentsTest {
             assertTrue(past.toString(), past.containsAll(listOf("Dr Ben Okafor", main.getString(R.string.appt_status_completed))))
             assertEquals(View.GONE, main.findViewById<View>(R.id.no_upcoming_appointment_item_view).visibility)
             assertEquals(View.VISIBLE, main.findViewById<View>(R.id.floating_button).visibility)
-            // The list fades in.
+            // The list fades in from its first frame.
+            d.screenshot(main, File("target/screenshots/appointments.png"))
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             d.screenshot(main, File("target/screenshots/appointments.png"))
         }
