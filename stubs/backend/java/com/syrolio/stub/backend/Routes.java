@@ -575,7 +575,8 @@ final class Routes {
 
     private static Reply updateEmail(State s, Account a, JsonObject o) {
         String email = str(o, "email");
-        if (!a.password.equals(str(o, "password"))) {
+        // The app checks the password itself and sends the email alone; a password sent along is checked.
+        if (o.has("password") && !a.password.equals(str(o, "password"))) {
             return invalid("password", 2003, "The password is incorrect.");
         }
         if (!validEmail(email)) {

@@ -152,6 +152,8 @@ public class State {
     public final Map<String, Map<String, Object>> links = new LinkedHashMap<>();
     /** The My Health landing page: its sections (type, title, properties with contentType and url). */
     public final List<Map<String, Object>> myHealthSections = new ArrayList<>();
+    // Profile and account: partner self-referral forms sent, oldest first.
+    public final List<Map<String, Object>> referralForms = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
 

@@ -183,6 +183,7 @@ public class StubBackend {
         Routes.install(this);
         LinkRoutes.install(this);
         NotificationRoutes.install(this);
+        ProfileRoutes.install(this);
     }
 
     /** Registers a handler for a method and a path pattern ({x} matches one path segment). */

@@ -1,0 +1,118 @@
+package com.syrolio.activities.profile
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.navigation.NavigationView
+import com.syrolio.R
+import com.syrolio.customcontrols.DcaGreyEditText
+import com.syrolio.extension.encodeWithSha256
+import com.syrolio.stub.backend.State
+import com.syrolio.support.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileTest {
+
+    /** Signed in, Main, drawer's nav_profile: the profile screen. */
+    private fun openProfile(d: AppDriver): Activity {
+        d.signedIn()
+        // As sign-in keeps it: the password's hash, which the edit screens confirm against.
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSharedPreferences("access_prefs", android.content.Context.MODE_PRIVATE).edit()
+            .putString("password", "Passw0rd!".encodeWithSha256()).commit()
+        val main = d.follow(d.launch())
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_profile, 0)
+        return d.follow(main)
+    }
+
+    /** Runs the screen that [from] started for a result and hands its result back. */
+    private fun AppDriver.result(from: Activity, screen: (Activity) -> Unit) {
+        val request = shadowOf(from).nextStartedActivityForResult
+        val opened = start(request.intent)
+        screen(opened)
+        idle()
+        assertTrue(opened.isFinishing)
+        shadowOf(from).receiveResult(request.intent, shadowOf(opened).resultCode, shadowOf(opened).resultIntent)
+        idle()
+    }
+
+    @Test
+    fun other_phone_and_address_edits_are_sent_and_shown_and_an_empty_postcode_is_refused_first() {
+        AppDriver().use { d ->
+            val profile = openProfile(d)
+            profile.findViewById<View>(R.id.add_other_phone_btn).performClick()
+            d.result(profile) { edit ->
+                d.screenshot(edit, File("target/screens/edit_other_phone.png"))
+                val picker = edit.findViewById<com.syrolio.customcontrols.DcaGreyPhonePicker>(R.id.other_phone_picker)
+                picker.setPreselectedValue(0, "2079460000")
+                d.idle()
+                edit.findViewById<View>(R.id.save_btn).performClick()
+                d.idle()
+            }
+            assertEquals("2079460000", d.backend.state.accounts[State.PATIENT_EMAIL]!!.profile["otherPhone"])
+            assertTrue(d.texts(profile).any { it.contains("2079460000") })
+
+            profile.findViewById<View>(R.id.edit_address_btn).performClick()
+            d.result(profile) { edit ->
+                d.screenshot(edit, File("target/screens/edit_address.png"))
+                val postcode = edit.findViewById<DcaGreyEditText>(R.id.postcode_edit_text)
+                assertEquals("SW1A 1AA", postcode.selectedValue)
+                postcode.setPreselectedValue("")
+                edit.findViewById<View>(R.id.save_btn).performClick()
+                d.idle()
+                assertTrue("nothing is sent without a postcode", d.backend.requests().none { it == "PUT /api/patient/profile/address" })
+                assertTrue(!edit.isFinishing)
+                edit.findViewById<DcaGreyEditText>(R.id.address_1_edit_text).setPreselectedValue("2 Mill Lane")
+                postcode.setPreselectedValue("M1 1AE")
+                edit.findViewById<DcaGreyEditText>(R.id.city_edit_text).setPreselectedValue("Manchester")
+                edit.findViewById<View>(R.id.save_btn).performClick()
+                d.idle()
+            }
+            val stored = d.backend.state.accounts[State.PATIENT_EMAIL]!!.profile
+            assertEquals("2 Mill Lane", stored["addressLine1"])
+            assertEquals("M1 1AE", stored["postcode"])
+            assertTrue(d.texts(profile).any { it.contains("2 Mill Lane") && it.contains("Manchester") })
+        }
+    }
+
+    @Test
+    fun gp_details_show_the_practice_and_emergency_contacts_and_a_new_contact_is_saved() {
+        AppDriver().use { d ->
+            d.signedIn()
+            d.follow(d.launch())
+            // The screen that the GPNHSAndEmergencySettings link opens.
+            val gp = d.start(android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
+                ProfileGPDetailsActivity::class.java))
+            d.idle(40)
+            d.screenshot(gp, File("target/screens/gp_details.png"))
+            assertTrue(d.texts(gp).contains("High Street Surgery"))
+            assertTrue(d.texts(gp).any { it.startsWith("Jordan Morgan") })
+
+            fun button(label: Int) = generateSequence(listOf<View>(gp.window.decorView)) { level ->
+                level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
+                    .ifEmpty { null }
+            }.flatten().first { it is android.widget.Button && it.text.toString() == gp.getString(label) }
+            button(R.string.profile_gp_details_add_contact).performClick()
+            d.result(gp) { edit ->
+                d.screenshot(edit, File("target/screens/edit_contact.png"))
+                edit.findViewById<DcaGreyEditText>(R.id.contact_name_edit_text).setPreselectedValue("Sam Carter")
+                edit.findViewById<com.syrolio.customcontrols.DcaGreyPhonePicker>(R.id.contact_phone_picker).setPreselectedValue(0, "7700900999")
+                edit.findViewById<View>(R.id.save_btn).performClick()
+                d.idle(40)
+            }
+            val contacts = d.backend.state.account(State.PATIENT_EMAIL).emergencyContacts
+            assertEquals(listOf("Jordan Morgan", "Sam Carter"), contacts.map { it["name"] })
+        }
+    }
+}
