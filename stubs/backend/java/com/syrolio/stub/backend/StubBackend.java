@@ -191,6 +191,7 @@ public class StubBackend {
         PrescriptionRoutes.install(this);
         AnalyticsRoutes.install(this);
         QuickConsultRoutes.install(this);
+        ProfileRoutes.install(this);
     }
 
     /** Registers a handler for a method and a path pattern ({x} matches one path segment). */
