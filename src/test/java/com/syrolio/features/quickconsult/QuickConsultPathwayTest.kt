@@ -44,7 +44,7 @@ class QuickConsultPathwayTest {
     }
 
     @Test
-    fun a_section_is_evaluated_before_the_next_opens_and_its_answers_show_their_sub_questions() {
+    fun every_kind_of_question_is_answered_and_each_section_evaluated_before_the_next_opens() {
         AppDriver().use { d ->
             val q = startPathway(d, 0, "Hay fever")
             d.screenshot(q.qc, File("target/screens/quick_consult_section_1.png"))
@@ -60,7 +60,25 @@ class QuickConsultPathwayTest {
             assertEquals(1, d.backend.requests().count { it == evaluation })
             assertEquals(1, (q.screen.requireView() as androidx.viewpager2.widget.ViewPager2).currentItem)
             pickDate(d, q.question(2, "hf-started"), 1_714_564_800_000L)
-            assertTrue(q.texts().contains("1 May 2024") || q.texts().any { it.contains("2024") })
+            val bmi = q.question(2, "hf-bmi").requireView()
+            q.type(bmi, "180", R.id.metric_edit_text, 0)
+            q.type(bmi, "75", R.id.metric_edit_text, 1)
+            q.type(q.question(2, "hf-days").requireView().findViewById(R.id.value_question), "4", R.id.value_edit_text)
+            q.choose(2, "hf-eye", 0)
+            q.type(q.question(2, "hf-other").requireView(), "Worse at night")
+            q.continueSection(2)
+
+            assertEquals(2, d.backend.requests().count { it == evaluation })
+            assertEquals(R.id.quickConsultQIKConfirmation, q.destination)
+            val answers = d.backend.state.treatmentRequests.values.single().last()["answers"] as Map<*, *>
+            assertEquals(listOf("Itchy eyes"), answers["hf-symptoms"])
+            assertEquals(listOf("Both eyes, every morning"), answers["hf-itchy-detail"])
+            assertEquals(listOf("true"), answers["hf-confirm"])
+            assertTrue((answers["hf-started"] as List<*>).single().toString().startsWith("2024-05-01"))
+            assertEquals(listOf("180", "75"), answers["hf-bmi"])
+            assertEquals(listOf("4"), answers["hf-days"])
+            assertEquals(1, (answers["hf-eye"] as List<*>).size)
+            assertEquals(listOf("Worse at night"), answers["hf-other"])
         }
     }
 
