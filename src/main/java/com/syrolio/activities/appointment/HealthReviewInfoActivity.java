@@ -11,13 +11,14 @@ import com.syrolio.managers.NavigationManager;
 import com.syrolio.managers.ProfileCompletionManagerContract;
 import com.syrolio.util.eventbus.RxEventBus;
 import javax.inject.Inject;
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 
 /**
  * Explains the health review; booking starts from here.
  */
 @SuppressLint("Registered")
-@EActivity
+@EActivity(R.layout.activity_health_review_info)
 public class HealthReviewInfoActivity extends BaseActivity {
 
 
@@ -31,6 +32,14 @@ public class HealthReviewInfoActivity extends BaseActivity {
     BrazeManager brazeManager;
     @Inject
     RxEventBus eventBus;
+
+    @AfterViews
+    void setupButtons() {
+        findViewById(R.id.health_review_info_book_button).setOnClickListener(new HealthReviewInfoClickListener(this, 0));
+        findViewById(R.id.health_review_info_benefits_button).setOnClickListener(new HealthReviewInfoClickListener(this, 1));
+        findViewById(R.id.health_review_info_close_button).setOnClickListener(new HealthReviewInfoClickListener(this, 2));
+        findViewById(R.id.health_review_info_not_treated_button).setOnClickListener(view -> onLinkClicked(this));
+    }
 
     public static void onPrimaryButtonClick(HealthReviewInfoActivity activity, View view) {
         NavigationManager.openBookHealthReviewActivity(activity);

@@ -15,5 +15,6 @@ public class WhatWeDoNotTreatActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_what_we_do_not_treat);
     }
 }

@@ -18,6 +18,10 @@ public class WhoCanYouBookForActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_who_can_you_book_for);
+        findViewById(R.id.who_can_you_book_for_manage_account).setOnClickListener(view -> onLinkClicked(this));
+        findViewById(R.id.who_can_you_book_for_not_treated).setOnClickListener(view -> onInfoLinkClicked(this));
+        findViewById(R.id.who_can_you_book_for_done).setOnClickListener(view -> onFooterLinkClicked(this));
     }
 
     @Inject

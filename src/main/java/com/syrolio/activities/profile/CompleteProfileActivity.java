@@ -20,6 +20,17 @@ public class CompleteProfileActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         profileCompletionStatus = getIntent().getExtras() == null ? null : (DcaProfileCompletionStatus) getIntent().getExtras().get("profileStatus");
+        setContentView(R.layout.activity_booking_complete_profile);
+        View address = findViewById(R.id.complete_profile_address_button);
+        View gp = findViewById(R.id.complete_profile_gp_button);
+        address.setOnClickListener(new CompleteProfileClickListener(this, 0));
+        gp.setOnClickListener(new CompleteProfileClickListener(this, 1));
+        findViewById(R.id.complete_profile_later_button).setOnClickListener(new CompleteProfileClickListener(this, 2));
+        // Only the missing parts are offered.
+        if (profileCompletionStatus != null) {
+            address.setVisibility(profileCompletionStatus.areContactDetailsComplete() ? View.GONE : View.VISIBLE);
+            gp.setVisibility(profileCompletionStatus.areGpDetailsComplete() ? View.GONE : View.VISIBLE);
+        }
     }
 
     public static void onFirstButtonClick(CompleteProfileActivity activity, View view) {

@@ -122,6 +122,16 @@ public class State {
     public String minimumAppVersion = "1.0.0";
     /** Text of the sign-in refusal for an unpaid plan: the app recognises it by this exact text. */
     public String paymentRequiredMessage = "Your plan needs a payment before you can sign in.";
+
+    // Booking and payments (BookingRoutes).
+    /** Booking lock by account id: a RequiresAction name (MAKE_PAYMENT, CONTACT_POLICY_HOLDER); absent is NONE. */
+    public final Map<String, String> bookingLocks = new LinkedHashMap<>();
+    /** Appointment ids whose payment a test has marked made; the payment stand-in declines every other. */
+    public final java.util.Set<String> paidAppointments = new java.util.HashSet<>();
+    /** Triage answers stored with a booking, by appointment id. */
+    public final Map<String, Object> triageAnswers = new LinkedHashMap<>();
+    /** Voucher codes and the percentage that each takes off an appointment's price. */
+    public final Map<String, Integer> vouchers = new LinkedHashMap<>(Map.of("SAVE20", 20));
     /** Lifetime of an access token, in seconds. */
     public long tokenLifetimeSeconds = 3600;
 

@@ -182,6 +182,8 @@ public class StubBackend {
     public StubBackend() {
         Routes.install(this);
         LinkRoutes.install(this);
+        // Before NotificationRoutes: its GET /api/patient/appointment/{id} would take bookingLocked and bookablePatients.
+        BookingRoutes.install(this);
         NotificationRoutes.install(this);
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.syrolio.R;
 import com.syrolio.managers.NavigationManager;
+import com.syrolio.webservice.entities.RequiresAction;
 
 /**
  * Booking is locked: either a payment is due (the button opens the payment page given in the
@@ -17,21 +18,21 @@ import com.syrolio.managers.NavigationManager;
  */
 public class BookingLockedDialogFragment extends DialogFragment {
 
-    public static final String KEY_TITLE = "title";
-    public static final String KEY_MESSAGE = "message";
-    public static final String KEY_PAYMENT_URL = "paymentUrl";
+    public static final String KEY_REQUIRES_ACTION = "requiresActionEnum";
+    public static final String KEY_PAYMENT_URL = "urlString";
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        String paymentUrl = args.getString(KEY_PAYMENT_URL);
+        String paymentUrl = (String) args.getSerializable(KEY_PAYMENT_URL);
+        boolean makePayment = args.getSerializable(KEY_REQUIRES_ACTION) == RequiresAction.MAKE_PAYMENT;
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
-                .setTitle(args.getString(KEY_TITLE))
-                .setMessage(args.getString(KEY_MESSAGE))
+                .setTitle(R.string.booking_locked_title)
+                .setMessage(makePayment ? R.string.booking_locked_make_payment_message : R.string.booking_locked_contact_policy_holder_message)
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dismiss());
-        if (paymentUrl != null) {
-            builder.setPositiveButton(android.R.string.ok,
+        if (makePayment && paymentUrl != null) {
+            builder.setPositiveButton(R.string.booking_locked_make_payment_button,
                     (dialog, which) -> NavigationManager.openWebViewBookingPaymentActivity(requireContext(), paymentUrl));
         }
         return builder.create();

@@ -1,0 +1,108 @@
+package com.syrolio.features.booking
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.syrolio.R
+import com.syrolio.activities.MainActivity
+import com.syrolio.features.booking.appointmentdetails.ui.fragments.AppointmentDetailsFragment
+import com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragment
+import com.syrolio.stub.backend.State
+import com.syrolio.support.AppDriver
+import java.io.File
+
+/** Takes the booking journey as a patient does: from Home's Book card through each screen. */
+class BookingJourney(val d: AppDriver, val account: State.Account = d.backend.state.account(State.PATIENT_EMAIL)) {
+
+    lateinit var main: MainActivity
+    lateinit var booking: Activity
+
+    fun open(): Activity {
+        d.signedIn(account)
+        main = d.follow(d.launch()) as MainActivity
+        main.findViewById<View>(R.id.home_card_book_appointment).performClick()
+        d.idle()
+        booking = d.follow(main)
+        return booking
+    }
+
+    val destination: String
+        get() = navHost().navController.currentDestination?.label.toString()
+
+    private fun navHost() =
+        (booking as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_booking_journey) as NavHostFragment
+
+    /** The fragment of that class anywhere under the booking graph. */
+    fun <T : Fragment> fragment(type: Class<T>): T? {
+        fun search(fragments: List<Fragment>): Fragment? {
+            for (f in fragments) {
+                if (type.isInstance(f)) return f
+                search(f.childFragmentManager.fragments)?.let { return it }
+            }
+            return null
+        }
+        @Suppress("UNCHECKED_CAST")
+        return search(navHost().childFragmentManager.fragments) as T?
+    }
+
+    fun relayout() {
+        val root = booking.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        d.idle(2)
+    }
+
+    fun texts(): List<String> {
+        relayout()
+        return d.texts(booking)
+    }
+
+    /** Clicks the nearest clickable view around the first shown text that [matches]. */
+    fun click(matches: (String) -> Boolean, root: View = booking.window.decorView) {
+        relayout()
+        val hit = find(root) { it is TextView && it.isShown && matches(it.text.toString()) }
+            ?: throw AssertionError("nothing to click on $destination: ${d.texts(root)}")
+        var v: View? = hit
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        (v ?: hit).performClick()
+        d.idle()
+    }
+
+    fun click(text: String, root: View = booking.window.decorView) = click({ it == text }, root)
+
+    private fun find(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    fun shot(name: String) {
+        relayout()
+        println("JOURNEY [$name] at $destination: ${d.texts(booking)}")
+        d.screenshot(booking, File("target/shots/booking-$name.png"))
+    }
+
+    /** Patient, category, concern, triage answers, then the details page. */
+    fun toDetails(patient: String = "Alex Morgan", category: String = "General health", concern: String = "Headache", emergency: String = "No") {
+        click(patient)
+        click(category)
+        click(concern)
+        val triage = fragment(TriageQuestionnaireFragment::class.java)!!.requireView()
+        click("Less than a week", triage)
+        click(emergency, triage)
+        triage.findViewById<View>(R.id.continue_button).performClick()
+        d.idle()
+    }
+
+    /** Picks the first slot offered and books it. */
+    fun bookFirstSlot() {
+        val details = fragment(AppointmentDetailsFragment::class.java)!!.requireView()
+        click({ Regex("\\d{1,2}:\\d{2}").containsMatchIn(it) }, details)
+        details.findViewById<View>(R.id.continue_button).performClick()
+        d.idle()
+    }
+}
