@@ -184,6 +184,8 @@ public class StubBackend {
         Routes.install(this);
         LinkRoutes.install(this);
         AppointmentRoutes.install(this);
+        // Before NotificationRoutes: its GET /api/patient/appointment/{id} would take bookingLocked and bookablePatients.
+        BookingRoutes.install(this);
         NotificationRoutes.install(this);
         ConsultationRoutes.install(this);
         signalR = new SignalRHub(this);
