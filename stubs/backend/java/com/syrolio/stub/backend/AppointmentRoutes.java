@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.syrolio.stub.backend.Routes.authed;
 import static com.syrolio.stub.backend.State.map;
 
 /**
@@ -24,11 +25,6 @@ final class AppointmentRoutes {
     private static final long MAX_UPLOAD_BYTES = 10L * 1024 * 1024;
 
     private AppointmentRoutes() {
-    }
-
-    /** A handler that needs a signed-in patient. */
-    private interface Authed {
-        Reply handle(Call call, Account account);
     }
 
     static void install(StubBackend b) {
@@ -231,14 +227,6 @@ final class AppointmentRoutes {
             s.uploadContents.put(id, file.data);
             return Reply.empty(200);
         }));
-    }
-
-    private static StubBackend.Handler authed(State s, Authed handler) {
-        return call -> {
-            Account a = s.accountForAuthorization(call.header("Authorization"));
-            return a == null ? Reply.json(401, map("message", "Authorization has been denied for this request."))
-                    : handler.handle(call, a);
-        };
     }
 
     private static Map<String, Object> appointment(Account a, String id) {

@@ -16,6 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import static com.syrolio.stub.backend.Routes.authed;
 import static com.syrolio.stub.backend.State.map;
 
 /**
@@ -335,17 +336,6 @@ final class BookingRoutes {
             }
         }
         return null;
-    }
-
-    private interface Authed {
-        Reply handle(StubBackend.Call call, Account account);
-    }
-
-    private static StubBackend.Handler authed(State s, Authed handler) {
-        return call -> {
-            Account account = s.accountForAuthorization(call.header("Authorization"));
-            return account == null ? Reply.json(401, map("message", "Authorization has been denied for this request.")) : handler.handle(call, account);
-        };
     }
 
     private static String str(JsonObject o, String key) {

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.syrolio.stub.backend.Routes.authed;
+
 /**
  * Medical history of the patients the signed-in user may see (the user and the plan's dependants):
  * the whole history, each list section replaced by a PUT of its items, social history and body
@@ -19,10 +21,6 @@ import java.util.Map;
 final class HealthRoutes {
 
     private HealthRoutes() {
-    }
-
-    private interface Authed {
-        Reply handle(Call call, Account account);
     }
 
     static void install(StubBackend b) {
@@ -137,13 +135,5 @@ final class HealthRoutes {
 
     private static String text(JsonObject object, String key) {
         return object.has(key) && object.get(key).isJsonPrimitive() ? object.get(key).getAsString() : null;
-    }
-
-    private static Handler authed(State s, Authed handler) {
-        return call -> {
-            Account account = s.accountForAuthorization(call.header("Authorization"));
-            return account == null ? Reply.json(401, State.map("message", "Authorization has been denied for this request."))
-                    : handler.handle(call, account);
-        };
     }
 }

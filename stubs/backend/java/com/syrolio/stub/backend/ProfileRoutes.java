@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.syrolio.stub.backend.Routes.authed;
+
 /**
  * Profile, family and partner-referral calls: the emergency contacts, dependants added to the
  * plan (within its places), a guardianship document for a child, the guardianships of the account's adult members
@@ -151,18 +153,6 @@ final class ProfileRoutes {
             }
         }
         return null;
-    }
-
-    private interface Authed {
-        Reply handle(StubBackend.Call call, Account account);
-    }
-
-    private static StubBackend.Handler authed(State s, Authed handler) {
-        return call -> {
-            Account account = s.accountForAuthorization(call.header("Authorization"));
-            return account == null ? Reply.json(401, State.map("message", "Authorization has been denied for this request."))
-                    : handler.handle(call, account);
-        };
     }
 
     private static String str(JsonObject o, String key) {

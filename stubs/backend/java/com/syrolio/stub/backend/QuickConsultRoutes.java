@@ -245,31 +245,7 @@ final class QuickConsultRoutes {
 
     /** A one-page PDF with one line of text per entry. */
     static Reply pdf(List<String> lines) {
-        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
-        for (String line : lines) {
-            text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
-        }
-        text.append(" ET");
-        String[] objects = {
-            "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
-            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
-            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-        };
-        StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.length; i++) {
-            offsets.add(out.length());
-            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = out.length();
-        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            out.append(String.format("%010d 00000 n \n", offset));
-        }
-        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return new Reply(200, "application/pdf", out.toString().getBytes(StandardCharsets.ISO_8859_1));
+        return new Reply(200, "application/pdf", AppointmentRoutes.pdfBytes(lines));
     }
 
     /** A small square PNG of one colour. */

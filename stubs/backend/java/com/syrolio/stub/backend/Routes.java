@@ -35,7 +35,7 @@ final class Routes {
     }
 
     /** A handler that needs a signed-in patient. */
-    private interface Authed {
+    interface Authed {
         Reply handle(Call call, Account account);
     }
 
@@ -634,7 +634,8 @@ final class Routes {
 
     // Shared helpers.
 
-    private static Handler authed(State s, Authed handler) {
+    /** The handler, answered only for the patient that the bearer token names (401 otherwise). */
+    static Handler authed(State s, Authed handler) {
         return call -> {
             Account account = s.accountForAuthorization(call.header("Authorization"));
             return account == null ? unauthorized() : handler.handle(call, account);
