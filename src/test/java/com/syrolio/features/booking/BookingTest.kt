@@ -35,6 +35,21 @@ class BookingTest {
     }
 
     @Test
+    fun a_health_category_then_a_concern_lead_to_the_triage_questions() {
+        AppDriver().use { d ->
+            val j = BookingJourney(d)
+            j.open()
+            j.click("Alex Morgan")
+            j.click("General health")
+            assertTrue(j.texts().contains("Headache"))
+            j.click("Headache")
+            assertEquals("TriageQuestionnairePagerFragment", j.destination)
+            assertTrue(j.fragment(com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragment::class.java) != null)
+            assertTrue(d.backend.requests().containsAll(listOf("GET /api/patient/healthCategories", "GET /api/patient/healthConcerns")))
+        }
+    }
+
+    @Test
     fun leaving_the_journey_asks_first_and_only_the_exit_button_closes_it() {
         AppDriver().use { d ->
             val j = BookingJourney(d)
