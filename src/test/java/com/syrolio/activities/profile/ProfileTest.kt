@@ -48,6 +48,43 @@ class ProfileTest {
     }
 
     @Test
+    fun profile_shows_the_users_details_and_edit_email_sends_the_new_address_after_the_password() {
+        AppDriver().use { d ->
+            val profile = openProfile(d)
+            assertEquals("com.syrolio.activities.profile.ProfileInfoActivity_", profile.javaClass.name)
+            d.screenshot(profile, File("target/screens/profile.png"))
+            val texts = d.texts(profile)
+            println("PROFILE TEXTS: $texts")
+            assertTrue(texts.contains(State.PATIENT_EMAIL))
+            assertTrue(texts.any { it.contains("7700900123") })
+            assertTrue(texts.any { it.contains("1 High Street") })
+
+            profile.findViewById<View>(R.id.email_edit_btn).performClick()
+            d.result(profile) { edit ->
+                d.screenshot(edit, File("target/screens/edit_email.png"))
+                edit.findViewById<DcaGreyEditText>(R.id.email_edit_text).setPreselectedValue("new@telehealth.example")
+                edit.findViewById<DcaGreyEditText>(R.id.confirm_email_edit_text).setPreselectedValue("new@telehealth.example")
+                d.idle()
+                edit.findViewById<View>(R.id.save_btn).performClick()
+                d.idle()
+                val dialog = ShadowAlertDialog.getLatestAlertDialog()
+                fun find(v: View): EditText? = v as? EditText
+                    ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+                val field = find(dialog.window!!.decorView)!!
+                field.setText("wrong")
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                assertTrue(dialog.isShowing)
+                field.setText("Passw0rd!")
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                d.idle()
+            }
+            assertTrue(d.backend.requests().contains("PUT /api/patient/profile/email"))
+            assertEquals("new@telehealth.example", d.backend.state.accounts["new@telehealth.example"]!!.profile["email"])
+            assertTrue(d.texts(profile).contains("new@telehealth.example"))
+        }
+    }
+
+    @Test
     fun other_phone_and_address_edits_are_sent_and_shown_and_an_empty_postcode_is_refused_first() {
         AppDriver().use { d ->
             val profile = openProfile(d)
