@@ -61,7 +61,7 @@ class WebPagesTest {
             item!!.requireView().performClick()
             d.idle()
             val page = host.childFragmentManager.primaryNavigationFragment as DcaWebViewFragment
-            assertEquals((d.backend.state.myHealthSections.first()["properties"] as Map<*, *>)["url"],
+            assertEquals((d.backend.state.myHealthSections.first { it["id"] == "survey" }["properties"] as Map<*, *>)["url"],
                 shadowOf(page.binding.webView).lastLoadedUrl)
         }
     }
