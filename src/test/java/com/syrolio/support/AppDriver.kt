@@ -114,6 +114,15 @@ class AppDriver : AutoCloseable {
         return account
     }
 
+    /** The seeded patient signed in and launched to Main, then [tab] tapped on its bottom bar. */
+    fun mainOnTab(tab: Int, rounds: Int = 20): com.syrolio.activities.MainActivity {
+        signedIn()
+        val main = follow(launch()) as com.syrolio.activities.MainActivity
+        main.findViewById<View>(tab).performClick()
+        idle(rounds)
+        return main
+    }
+
     /** Follows the activities that [from] started, one after another; returns the last one shown. */
     fun follow(from: Activity): Activity {
         var current = from

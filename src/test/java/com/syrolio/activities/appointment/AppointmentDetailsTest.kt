@@ -30,10 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 class AppointmentDetailsTest {
 
     private fun openPast(d: AppDriver): Activity {
-        d.signedIn(d.backend.state.accounts[State.PATIENT_EMAIL]!!)
-        val main = d.follow(d.launch()) as MainActivity
-        main.findViewById<View>(R.id.nav_appointments).performClick()
-        d.idle(40)
+        val main = d.mainOnTab(R.id.nav_appointments, 40)
         main.findViewById<RecyclerView>(R.id.past_appointments_recycler_view).getChildAt(0)
             .findViewById<View>(R.id.doctor_name_text_view).performClick()
         d.idle()

@@ -23,13 +23,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MedicalHistoryTest {
 
-    private fun openTab(d: AppDriver): MainActivity {
-        d.signedIn(d.backend.state.accounts[State.PATIENT_EMAIL]!!)
-        val main = d.follow(d.launch()) as MainActivity
-        main.findViewById<View>(R.id.nav_medical_history).performClick()
-        d.idle()
-        return main
-    }
+    private fun openTab(d: AppDriver): MainActivity = d.mainOnTab(R.id.nav_medical_history)
 
     private fun view(root: View, text: String): View {
         if (root is TextView && root.text.toString() == text) return root

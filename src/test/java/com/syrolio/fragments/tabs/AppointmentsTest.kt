@@ -28,13 +28,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppointmentsTest {
 
-    private fun open(d: AppDriver): MainActivity {
-        d.signedIn(d.backend.state.accounts[State.PATIENT_EMAIL]!!)
-        val main = d.follow(d.launch()) as MainActivity
-        main.findViewById<View>(R.id.nav_appointments).performClick()
-        d.idle(40)
-        return main
-    }
+    private fun open(d: AppDriver): MainActivity = d.mainOnTab(R.id.nav_appointments, 40)
 
     private fun account(d: AppDriver) = d.backend.state.accounts[State.PATIENT_EMAIL]!!
 

@@ -27,13 +27,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UploadsTest {
 
-    private fun open(d: AppDriver): MainActivity {
-        d.signedIn(d.backend.state.accounts[State.PATIENT_EMAIL]!!)
-        val main = d.follow(d.launch()) as MainActivity
-        main.findViewById<View>(R.id.nav_uploads).performClick()
-        d.idle(40)
-        return main
-    }
+    private fun open(d: AppDriver): MainActivity = d.mainOnTab(R.id.nav_uploads, 40)
 
     private fun waitFor(d: AppDriver, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
