@@ -89,7 +89,8 @@ class DeepLinkTest {
                 signedIn(d)
                 // appointmentId: the past appointment an AppointmentDetails link opens.
                 d.backend.state.links["to"] = mutableMapOf<String, Any>("target" to target, "appointmentId" to "A-9")
-                assertEquals(LockActivity::class.java, d.follow(launchLink(d, "https://syrolio.app.link/to")).javaClass)
+                val shown = d.follow(launchLink(d, "https://syrolio.app.link/to"))
+                assertEquals("$target after ${d.backend.requests().takeLast(5)}", LockActivity::class.java, shown.javaClass)
                 val main = d.start(android.content.Intent().setClassName(context, "com.syrolio.activities.MainActivity"))
                 // The past appointment opens once the appointments tab has loaded, from a background task.
                 val started = mutableListOf<String>()
@@ -167,6 +168,11 @@ class DeepLinkTest {
             val target = URI(url)
             val connection = URL(base + target.rawPath + (target.rawQuery?.let { "?$it" } ?: "")).openConnection() as HttpURLConnection
             connection.setRequestProperty("Content-Type", "application/json")
+            // Each test's stand-in listens on a fresh port that an earlier one may have had: no
+            // pooled connection is reused, and none waits without end.
+            connection.setRequestProperty("Connection", "close")
+            connection.connectTimeout = 5_000
+            connection.readTimeout = 5_000
             if (payload != null) {
                 connection.requestMethod = "POST"
                 connection.doOutput = true
