@@ -45,7 +45,8 @@ class BookingTest {
             j.click("Headache")
             assertEquals("TriageQuestionnairePagerFragment", j.destination)
             assertTrue(j.fragment(com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragment::class.java) != null)
-            assertTrue(d.backend.requests().containsAll(listOf("GET /api/patient/healthCategories", "GET /api/patient/healthConcerns")))
+            assertTrue(d.backend.requests().containsAll(listOf("GET /api/patient/healthCategories", "GET /api/patient/healthConcerns", "GET /api/dmn/triageQuestions")))
+            assertTrue(j.texts().containsAll(listOf("How long have you had these symptoms?", "Less than a week", "Do you have chest pain or severe difficulty breathing?")))
         }
     }
 
@@ -140,5 +141,4 @@ class BookingTest {
             assertEquals(ProfileGPDetailsActivity::class.java.name, shadowOf(complete).nextStartedActivity.component!!.className)
         }
     }
-
 }
