@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.syrolio.R
 import com.syrolio.activities.MainActivity
+import com.syrolio.features.booking.appointmentdetails.ui.fragments.AppointmentDetailsFragment
+import com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragment
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import androidx.appcompat.app.AlertDialog
@@ -24,9 +26,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BookingTest {
 
     private fun step(d: AppDriver, a: Activity, name: String) {
@@ -139,6 +143,46 @@ class BookingTest {
             assertFalse(complete.findViewById<View>(R.id.complete_profile_address_button).isShown)
             complete.findViewById<View>(R.id.complete_profile_gp_button).performClick()
             assertEquals(ProfileGPDetailsActivity::class.java.name, shadowOf(complete).nextStartedActivity.component!!.className)
+        }
+    }
+
+
+    @Test
+    fun triage_needs_its_answers_then_sends_them_and_without_an_emergency_opens_the_appointment_details() {
+        AppDriver().use { d ->
+            val j = BookingJourney(d)
+            j.open()
+            j.click("Alex Morgan")
+            j.click("General health")
+            j.click("Headache")
+            j.shot("triage")
+            val triage = j.fragment(TriageQuestionnaireFragment::class.java)!!.requireView()
+            triage.findViewById<View>(R.id.continue_button).performClick()
+            d.idle()
+            assertFalse("unanswered questions are not sent", d.backend.requests().contains("POST /api/dmn/serviceRecommendation"))
+            j.click("Less than a week", triage)
+            j.click("No", triage)
+            triage.findViewById<View>(R.id.continue_button).performClick()
+            d.idle()
+            assertTrue(d.backend.requests().containsAll(listOf("POST /api/dmn/serviceRecommendation", "PUT /api/patient/appointment/storeIsPaymentRequired")))
+            assertTrue(j.fragment(AppointmentDetailsFragment::class.java)!!.isResumed)
+            j.shot("details")
+        }
+    }
+
+    @Test
+    fun yes_to_the_emergency_question_stops_the_booking_with_the_emergency_guard_rail() {
+        AppDriver().use { d ->
+            val j = BookingJourney(d)
+            j.open()
+            j.toDetails(emergency = "Yes")
+            val triage = j.fragment(TriageQuestionnaireFragment::class.java)!!
+            val guardRail = triage.childFragmentManager.findFragmentByTag("EmergencyDialog") as DialogFragment
+            assertTrue(guardRail.dialog!!.isShowing)
+            assertFalse("no appointment details", j.fragment(AppointmentDetailsFragment::class.java)?.isResumed == true)
+            guardRail.requireView().findViewById<View>(R.id.exit_button).performClick()
+            d.idle()
+            assertTrue(j.booking.isFinishing)
         }
     }
 }
