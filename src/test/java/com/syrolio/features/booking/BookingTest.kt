@@ -167,6 +167,7 @@ class BookingTest {
             assertTrue(d.backend.requests().containsAll(listOf("POST /api/dmn/serviceRecommendation", "PUT /api/patient/appointment/storeIsPaymentRequired")))
             assertTrue(j.fragment(AppointmentDetailsFragment::class.java)!!.isResumed)
             j.shot("details")
+            assertFalse("an adult needs no guardian's confirmation", j.texts().contains("I confirm I am the parent or legal guardian of this patient"))
         }
     }
 
