@@ -66,10 +66,10 @@ public class InfoItemView extends ConstraintLayout {
 
         // Description text view
         descriptionTextView.setText(infoItemModel.getDescriptionText());
-        descriptionTextView.setVisibility(infoItemModel.getDescriptionVisibility());
 
-        // Description icon
+        // Description icon: shown only for the rows that ask for it.
         descriptionIcon.setBackgroundResource(infoItemModel.getDescriptionIconResId());
+        descriptionIcon.setVisibility(infoItemModel.getDescriptionVisibility());
 
     }
 }

@@ -7,7 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.syrolio.R
 import com.syrolio.activities.MainActivity
+import com.syrolio.activities.appointment.AppointmentDetailsActivity
 import com.syrolio.activities.appointment.AppointmentDetailsBookedActivity
+import com.syrolio.activities.appointment.RescheduleAppointmentActivity
+import com.syrolio.managers.NavigationManager
+import com.syrolio.managers.OverlayManager
 import com.syrolio.features.waitingroom.ui.activities.WaitingRoomActivity
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
@@ -178,6 +182,73 @@ class AppointmentsTest {
             assertEquals(appointment["id"], (next!!.getSerializableExtra("appt") as DcaAppointment).id)
             assertEquals("3", appointment["bookingStatus"])
             assertEquals(2, d.backend.requests().count { it == "PUT /api/patient/appointment/join" })
+        }
+    }
+
+    @Test
+    fun the_reschedule_overlay_opens_the_reschedule_screen_for_the_appointment() {
+        AppDriver().use { d ->
+            val main = open(d)
+            main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view).getChildAt(0)
+                .findViewById<View>(R.id.doctor_name_text_view).performClick()
+            d.idle()
+            @Suppress("DEPRECATION")
+            val appt = shadowOf(main).nextStartedActivity.getSerializableExtra("appt") as DcaAppointment
+            // The booking confirmation offers this overlay for an appointment more than two hours ahead.
+            val overlay = OverlayManager.showRescheduleBookApptOverlay(main, null, null, appt)
+            assertTrue(d.texts(overlay.window!!.decorView).contains(main.getString(R.string.reschedule_appt_overlay_title)))
+            overlay.findViewById<View>(R.id.continue_btn).performClick()
+            val request = shadowOf(main).nextStartedActivityForResult
+            assertEquals(NavigationManager.REQUEST_CODE_RESCHEDULE_APPT, request.requestCode)
+            val reschedule = d.start(request.intent)
+            assertEquals(RescheduleAppointmentActivity::class.java, reschedule.javaClass)
+            clickText(reschedule.window.decorView) { it == reschedule.getString(R.string.appointment_details_time_all_times) }
+            d.idle()
+            d.screenshot(reschedule, File("target/screenshots/reschedule.png"))
+            assertTrue(d.texts(reschedule).toString(), d.texts(reschedule).containsAll(listOf(reschedule.getString(R.string.reschedule_appt_title),
+                reschedule.getString(R.string.reschedule_appointments_button_text))))
+            assertFalse(reschedule.getString(R.string.appointment_details_guardian_confirmation) in d.texts(reschedule))
+        }
+    }
+
+    /** Clicks the nearest clickable view around the first shown text that matches; returns the text. */
+    private fun clickText(root: View, matches: (String) -> Boolean): String {
+        fun find(v: View): TextView? {
+            if (v is TextView && v.isShown && matches(v.text.toString())) return v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        val hit = find(root) ?: throw AssertionError("no such text")
+        var v: View? = hit
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        (v ?: hit).performClick()
+        return hit.text.toString()
+    }
+
+    @Test
+    fun a_specialist_appointment_from_a_referral_opens_its_details() {
+        AppDriver().use { d ->
+            val patient = account(d)
+            patient.appointments.add(mutableMapOf<String, Any?>("id" to "spec-1").apply {
+                putAll(patient.appointments[0].filterKeys { it != "id" })
+                putAll(mapOf("doctorName" to "Ms Clare Hughes", "currentType" to "Specialist", "initialType" to "Specialist",
+                    "location" to mapOf("addressLine1" to "2 Park Road", "addressLine2" to "", "city" to "Leeds", "postcode" to "LS1 1AA",
+                        "practiceName" to "Park Clinic"),
+                    "specialistDoctor" to mapOf("firstName" to "Clare", "lastName" to "Hughes", "phoneNumber" to "0113 496 0000")))
+            })
+            val main = open(d)
+            val list = main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view)
+            val card = (0 until list.childCount).map { list.getChildAt(it) }.first { d.texts(it).contains("Ms Clare Hughes") }
+            card.findViewById<View>(R.id.doctor_name_text_view).performClick()
+            d.idle()
+            val details = d.start(shadowOf(main).nextStartedActivity)
+            assertEquals(AppointmentDetailsActivity::class.java, details.javaClass)
+            waitFor(d) { d.texts(details).contains("Clare Hughes") }
+            assertTrue(d.backend.requests().contains("GET /api/patient/appointment/specialist/spec-1"))
+            assertTrue(d.texts(details).toString(), d.texts(details).containsAll(listOf("Alex Morgan", "Clare Hughes", "0113 496 0000",
+                "2 Park Road , Leeds, LS1 1AA", details.getString(R.string.appt_status_booked),
+                details.getString(R.string.diagnostics_specialist_appointment_reschedule_content))))
+            d.screenshot(details, File("target/screenshots/specialist_appointment.png"))
         }
     }
 }

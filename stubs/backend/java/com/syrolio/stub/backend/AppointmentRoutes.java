@@ -66,6 +66,51 @@ final class AppointmentRoutes {
             return Reply.empty(200);
         }));
 
+        // Moving a booked appointment to another free slot, more than two hours ahead.
+        b.route("POST", "/api/patient/appointment/reschedule", authed(s, (call, a) -> {
+            JsonObject o = call.obj();
+            Map<String, Object> appointment = appointment(a, o.has("appointmentId") ? o.get("appointmentId").getAsString() : null);
+            if (appointment == null) {
+                return Reply.error(404, "Unknown appointment");
+            }
+            String start = o.has("requestedDate") && !o.get("requestedDate").isJsonNull() ? o.get("requestedDate").getAsString() : "";
+            String doctorId = o.has("doctorId") && !o.get("doctorId").isJsonNull() ? o.get("doctorId").getAsString() : null;
+            java.time.Instant when;
+            try {
+                when = java.time.Instant.parse(start);
+            } catch (RuntimeException e) {
+                return Reply.json(400, map("errorCode", "InvalidDate"));
+            }
+            if (!cancellable(appointment) || when.isBefore(java.time.Instant.now().plus(java.time.Duration.ofHours(2)))) {
+                return Reply.json(400, map("errorCode", "RescheduleNotAllowed"));
+            }
+            Object doctorName = null;
+            for (Map<String, Object> doctor : BookingRoutes.DOCTORS) {
+                if (doctor.get("doctorId").equals(doctorId)) {
+                    doctorName = doctor.get("doctorName");
+                }
+            }
+            if (doctorName == null) {
+                return Reply.json(400, map("errorCode", "UnknownDoctor"));
+            }
+            for (Map<String, Object> other : a.appointments) {
+                if (other != appointment && List.of("0", "1", "2", "3").contains(String.valueOf(other.get("bookingStatus")))
+                        && when.toString().equals(String.valueOf(other.get("start")))) {
+                    return Reply.json(400, map("errorCode", doctorId.equals(other.get("doctorId"))
+                            ? "SlotUnavailable" : "AppointmentAlreadyBookedAtSameTime"));
+                }
+            }
+            String type = "PHONE".equals(o.has("appointmentType") ? o.get("appointmentType").getAsString() : "") ? "Phone" : "Video";
+            appointment.put("start", when.toString());
+            appointment.put("doctorId", doctorId);
+            appointment.put("doctorName", doctorName);
+            appointment.put("currentType", type);
+            if (o.has("requestedTimeZoneId") && !o.get("requestedTimeZoneId").isJsonNull()) {
+                appointment.put("timezoneId", o.get("requestedTimeZoneId").getAsString());
+            }
+            return Reply.ok(map("appointmentId", appointment.get("id"), "doctorId", doctorId));
+        }));
+
         // Joining a due appointment's consultation: the first family member in holds it.
         b.route("PUT", "/api/patient/appointment/join", authed(s, (call, a) -> {
             JsonObject o = call.obj();
@@ -157,6 +202,10 @@ final class AppointmentRoutes {
             return Reply.error(404, "Unknown referral");
         }));
 
+        // A referral's appointment with a specialist, or for diagnostic tests at a hospital.
+        b.route("GET", "/api/patient/appointment/specialist/{id}", authed(s, (call, a) -> referralAppointment(a, call.pathParams.get(0), "Specialist")));
+        b.route("GET", "/api/patient/appointment/hospital/{id}", authed(s, (call, a) -> referralAppointment(a, call.pathParams.get(0), "Diagnostic")));
+
         // Documents of a past appointment, as PDF files written from what the appointment holds.
         b.route("GET", "/api/patient/appointment/downloadAppointmentNotesPdf/{id}", authed(s, (call, a) -> {
             Map<String, Object> appointment = appointment(a, call.pathParams.get(0));
@@ -166,6 +215,32 @@ final class AppointmentRoutes {
             List<String> lines = new ArrayList<>();
             lines.add("Consultation notes - " + appointment.get("appointmentReferenceNumber"));
             lines.add(appointment.get("doctorName") + ", " + appointment.get("start"));
+            for (Map<String, Object> note : notes(appointment)) {
+                lines.add(note.get("title") + ": " + note.get("value"));
+            }
+            return pdf(lines);
+        }));
+
+        // The fit note and the private GP referral letter written in a completed appointment.
+        b.route("GET", "/api/patient/appointment/downloadFitNotePdf/{id}", authed(s, (call, a) -> {
+            Map<String, Object> appointment = appointment(a, call.pathParams.get(0));
+            Object note = appointment == null ? null : appointment.get("fitNote");
+            if (!(note instanceof Map)) {
+                return Reply.error(404, "No fit note for this appointment");
+            }
+            Map<?, ?> fitNote = (Map<?, ?>) note;
+            return pdf(List.of("Fit note - " + appointment.get("patientName"),
+                    "Not fit for work from " + fitNote.get("startDate") + " to " + fitNote.get("endDate"),
+                    "Issued by " + appointment.get("doctorName")));
+        }));
+        b.route("GET", "/api/patient/appointment/downloadGpReferralPdf/{id}", authed(s, (call, a) -> {
+            Map<String, Object> appointment = appointment(a, call.pathParams.get(0));
+            Object referral = appointment == null ? null : appointment.get("gpReferral");
+            if (!(referral instanceof Map)) {
+                return Reply.error(404, "No GP referral for this appointment");
+            }
+            List<String> lines = new ArrayList<>(List.of("GP referral - " + appointment.get("patientName"),
+                    "Written " + ((Map<?, ?>) referral).get("createdOn") + " by " + appointment.get("doctorName")));
             for (Map<String, Object> note : notes(appointment)) {
                 lines.add(note.get("title") + ": " + note.get("value"));
             }
@@ -238,6 +313,23 @@ final class AppointmentRoutes {
         return null;
     }
 
+    /** DcaSpecialistAppointmentDetails / DcaHospitalAppointmentDetails JSON of an appointment of that type. */
+    private static Reply referralAppointment(Account a, String id, String type) {
+        Map<String, Object> appointment = appointment(a, id);
+        if (appointment == null || !type.equals(appointment.get("currentType"))) {
+            return Reply.error(404, "Unknown appointment");
+        }
+        String[] name = String.valueOf(appointment.get("patientName")).split(" ", 2);
+        Map<String, Object> details = map("status", String.valueOf(appointment.get("bookingStatus")),
+                "appointmentLocation", appointment.get("location"),
+                "patient", map("firstName", name[0], "lastName", name.length > 1 ? name[1] : "", "image", ""),
+                "start", appointment.get("start"));
+        if ("Specialist".equals(type)) {
+            details.put("specialistDoctor", appointment.get("specialistDoctor"));
+        }
+        return Reply.ok(details);
+    }
+
     /** Requested or booked, and not yet due. */
     private static boolean cancellable(Map<String, Object> appointment) {
         return List.of("0", "1").contains(String.valueOf(appointment.get("bookingStatus")));
@@ -267,7 +359,8 @@ final class AppointmentRoutes {
                 "shareNotesWithGp", false, "shareNotesWithGuardians", false,
                 "askForUserFeedback", completed && !appointment.containsKey("feedback"),
                 "uploads", new ArrayList<>(), "referralConsents", appointment.getOrDefault("referralConsents", new ArrayList<>()),
-                "specialistReferrals", new ArrayList<>());
+                "specialistReferrals", new ArrayList<>(),
+                "fitNote", completed ? appointment.get("fitNote") : null, "gpReferral", completed ? appointment.get("gpReferral") : null);
         if (completed && !notes(appointment).isEmpty()) {
             details.put("appointmentNotes", map("details", notes(appointment), "addendums", new ArrayList<>(),
                     "consentInformation", map("appointmentId", appointment.get("id"), "consentId", "consent-" + appointment.get("id"),

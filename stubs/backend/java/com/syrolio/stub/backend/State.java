@@ -279,7 +279,10 @@ public class State {
                 "referralConsents", new ArrayList<>(List.of(map("referralId", newId(), "doctorId", "doc-3",
                         "doctorName", "Dr Priya Shah", "consentReferralType", "InPerson", "diagnosticOrderId", null, "consent", "0",
                         "helpInfo", map("title", "Why we ask", "body", "Your referral letter goes to the specialist only if you agree.",
-                                "notes", null))))));
+                                "notes", null)))),
+                "fitNote", map("doctorId", "doc-2", "startDate", utc(System.currentTimeMillis() - 10L * 24 * 3600 * 1000),
+                        "endDate", utc(System.currentTimeMillis() - 3L * 24 * 3600 * 1000)),
+                "gpReferral", map("doctorId", "doc-2", "createdOn", utc(System.currentTimeMillis() - 10L * 24 * 3600 * 1000))));
         for (Map<String, Object> appointment : patient.appointments) {
             appointment.putIfAbsent("originalStartTime", appointment.get("start"));
         }

@@ -29,6 +29,9 @@ public abstract class FragmentBindingModule {
     abstract com.syrolio.features.booking.appointmentconfirmation.ui.AppointmentConfirmationFragment contributeAppointmentConfirmationFragment();
 
     @ContributesAndroidInjector
+    abstract com.syrolio.features.booking.appointmentdetails.ui.fragments.AppointmentDetailsFragment contributeAppointmentDetailsFragment();
+
+    @ContributesAndroidInjector
     abstract com.syrolio.features.booking.appointmentdetails.ui.fragments.viewpager.AppointmentDateTimeFragment contributeAppointmentDateTimeFragment();
 
     @ContributesAndroidInjector
