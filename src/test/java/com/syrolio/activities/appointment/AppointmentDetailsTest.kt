@@ -170,4 +170,42 @@ class AppointmentDetailsTest {
             assertTrue("the saved answer shows", past.findViewById<Switch>(R.id.referral_consent_switch).isChecked)
         }
     }
+
+    /** The download buttons of the past appointment's sections, in screen order. */
+    private fun downloadButtons(view: View, description: String): List<View> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view.contentDescription == description -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { downloadButtons(view.getChildAt(it), description) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun the_fit_note_and_the_gp_referral_are_downloaded_and_opened_as_pdfs() {
+        AppDriver().use { d ->
+            val appointment = d.backend.state.accounts[State.PATIENT_EMAIL]!!.appointments[1]
+            val past = openPast(d)
+            ShadowDialog.getLatestDialog()?.dismiss()
+            shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+            // Each section's download button sits under its text: the referral's date, the fit note's period.
+            val buttons = downloadButtons(past.window.decorView, past.getString(R.string.appt_download_document))
+                .filter { it.id != R.id.download_notes_button }
+            val sections = buttons.map { d.texts(it.parent as View) }
+            val fitNote = buttons[sections.indexOfFirst { texts -> texts.size == 1 && texts[0].contains(" - ") }]
+            val gpReferral = buttons[sections.indexOfFirst { texts -> texts.size == 1 && !texts[0].contains(" - ") }]
+            for ((button, file, path, text) in listOf(
+                    listOf(gpReferral, "GPReferral.pdf", "downloadGpReferralPdf", "GP referral - Alex Morgan"),
+                    listOf(fitNote, "FitNote.pdf", "downloadFitNotePdf", "Not fit for work from"))) {
+                val uri = android.net.Uri.parse("content://com.syrolio.fileprovider/files/$file")
+                shadowOf(past.packageManager).addResolveInfoForIntent(
+                    android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf"), android.content.pm.ResolveInfo())
+                (button as View).performClick()
+                var chooser: android.content.Intent? = null
+                waitFor(d) { chooser = shadowOf(past).nextStartedActivity; chooser != null }
+                assertTrue(d.backend.requests().contains("GET /api/patient/appointment/$path/${appointment["id"]}"))
+                @Suppress("DEPRECATION")
+                assertEquals(uri, chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data)
+                assertTrue(File(past.filesDir, file as String).readText(Charsets.ISO_8859_1).contains(text as String))
+            }
+        }
+    }
 }
