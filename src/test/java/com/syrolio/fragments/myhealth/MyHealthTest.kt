@@ -1,21 +1,33 @@
 package com.syrolio.fragments.myhealth
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.syrolio.R
 import com.syrolio.activities.MyHealthActivity
+import com.syrolio.services.AudioPlayerService
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +79,57 @@ class MyHealthTest {
             val texts = d.texts(shown(myHealth))
             assertTrue(texts.toString(), texts.contains("Wind down for sleep"))
             assertFalse(texts.contains("Breathing for calm"))
+        }
+    }
+
+    private fun destination(myHealth: Activity): Int =
+        ((myHealth as MyHealthActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination!!.id
+
+    @Test
+    fun an_article_from_the_carousel_shows_its_text_and_sections() {
+        AppDriver().use { d ->
+            val myHealth = open(d)
+            myHealth.window.decorView.findViewWithTag<View>("c1").performClick()
+            d.idle()
+            assertEquals(R.id.articlesFragment, destination(myHealth))
+            assertTrue(d.backend.requests().contains("GET /api/myHealth/content/c1"))
+            d.screenshot(myHealth, File("target/screenshots/my-health-article.png"))
+            assertTrue(d.texts(shown(myHealth)).containsAll(listOf("Breathing for calm", "Slow breathing calms the body.",
+                "Breathe in for four", "Let the breath out slowly through the mouth.")))
+
+            myHealth.findViewById<View>(R.id.article_done_button).performClick()
+            d.idle()
+            assertEquals(R.id.myHealthHomeFragment, destination(myHealth))
+        }
+    }
+
+    @Test
+    fun a_questionnaire_sends_the_chosen_answer_and_refuses_none() {
+        AppDriver().use { d ->
+            val myHealth = open(d)
+            myHealth.findViewById<View>(R.id.carousel_library_link_title_text_view).performClick()
+            d.idle()
+            shown(myHealth).findViewWithTag<View>("c3").performClick()
+            d.idle()
+            assertEquals(R.id.articlesFragment, destination(myHealth))
+            val page = shown(myHealth)
+            assertTrue(d.texts(page).containsAll(listOf("How many hours do you sleep?", "Under six", "Six to eight")))
+
+            page.findViewById<View>(R.id.questionnaire_vote_button).performClick()
+            d.idle()
+            assertEquals(View.VISIBLE, page.findViewById<View>(R.id.questionnaire_answer_error).visibility)
+            assertFalse(d.backend.requests().contains("POST /api/myHealth/content/vote"))
+
+            val answer = page.findViewById<ViewGroup>(R.id.questionnaire_recycler_view).getChildAt(1)
+            answer.findViewById<View>(R.id.answer_root).performClick()
+            d.idle()
+            d.screenshot(myHealth, File("target/screenshots/my-health-questionnaire.png"))
+            page.findViewById<View>(R.id.questionnaire_vote_button).performClick()
+            d.idle()
+            assertEquals(listOf(mapOf("patientId" to d.backend.state.account(State.PATIENT_EMAIL).id, "questionId" to "q1", "answerId" to "a2")),
+                d.backend.state.myHealthVotes)
+            assertEquals(View.VISIBLE, page.findViewById<View>(R.id.questionnaire_vote_submitted_container).visibility)
         }
     }
 }

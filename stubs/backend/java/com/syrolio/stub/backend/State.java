@@ -193,6 +193,10 @@ public class State {
     /** The content library's topics (id, name) and its content items, each with the "topicIds" it is filed under. */
     public final List<Map<String, Object>> myHealthTopics = new ArrayList<>();
     public final List<Map<String, Object>> myHealthContent = new ArrayList<>();
+    /** My Health content: each item's page by content id (text, sections, questions, seconds of audio), the votes and the star ratings sent, oldest first. */
+    public final Map<String, Map<String, Object>> myHealthPages = new LinkedHashMap<>();
+    public final List<Map<String, Object>> myHealthVotes = new ArrayList<>();
+    public final List<Map<String, Object>> myHealthRatings = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
 
@@ -294,6 +298,15 @@ public class State {
                 "properties", map("tags", List.of("Stress"), "backgroundImg", null, "contentType", "article", "subtitle", "5 min read", "url", null)));
         myHealthContent.add(map("id", "c2", "title", "Wind down for sleep", "type", "list-item", "topicIds", List.of("sleep"),
                 "properties", map("tags", List.of("Sleep"), "backgroundImg", null, "contentType", "audio", "subtitle", "10 min listen", "url", null)));
+        myHealthContent.add(map("id", "c3", "title", "How do you sleep?", "type", "infocard-questionnaire", "topicIds", List.of("sleep"),
+                "properties", map("tags", List.of("Sleep"), "backgroundImg", null, "contentType", "article", "subtitle", "One question", "url", null)));
+        myHealthPages.put("c1", map("text", "Slow breathing calms the body.", "sections", List.of(
+                map("id", "c1-1", "title", "Breathe in for four", "properties", map("text", "Count to four as you breathe in through the nose.")),
+                map("id", "c1-2", "title", "Breathe out for six", "properties", map("text", "Let the breath out slowly through the mouth.")))));
+        myHealthPages.put("c2", map("text", "A short guided listen to help you wind down.", "seconds", 2));
+        myHealthPages.put("c3", map("text", "Tell us about your sleep.", "questions", List.of(map("id", "q1", "text", "How many hours do you sleep?",
+                "answers", List.of(map("id", "a1", "text", "Under six", "trackingFields", map("fakeDoorFeedback", false)),
+                        map("id", "a2", "text", "Six to eight", "trackingFields", map("fakeDoorFeedback", false)))))));
         myHealthSections.add(0, map("id", "self-care", "title", "Self-care", "type", "carousel", "sections", myHealthContent, "properties", null));
         socialHistoryOptions.put("smokingOptions", List.of(map("id", "S0", "value", "Never smoked"),
                 map("id", "S1", "value", "Ex-smoker"), map("id", "S2", "value", "Up to 10 a day")));

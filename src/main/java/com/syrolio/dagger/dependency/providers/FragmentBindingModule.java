@@ -196,6 +196,15 @@ public abstract class FragmentBindingModule {
     abstract com.syrolio.fragments.myhealth.MyHealthHomeFragment contributeMyHealthHomeFragment();
 
     @ContributesAndroidInjector
+    abstract com.syrolio.fragments.myhealth.ArticlesFragment contributeArticlesFragment();
+
+    @ContributesAndroidInjector
+    abstract com.syrolio.fragments.myhealth.AudioFragment contributeAudioFragment();
+
+    @ContributesAndroidInjector
+    abstract com.syrolio.fragments.myhealth.PlayerFragment contributePlayerFragment();
+
+    @ContributesAndroidInjector
     abstract com.syrolio.fragments.myhealth.MyHealthInfoCardFragment contributeMyHealthInfoCardFragment();
 
     @ContributesAndroidInjector
