@@ -2,8 +2,7 @@ package com.syrolio.fragments.myhealth
 
 import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
+import android.content.ServiceConnection
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.syrolio.R
 import com.syrolio.activities.MyHealthActivity
+import com.syrolio.features.booking.BookAppointmentActivity
 import com.syrolio.services.AudioPlayerService
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
@@ -130,6 +130,84 @@ class MyHealthTest {
             assertEquals(listOf(mapOf("patientId" to d.backend.state.account(State.PATIENT_EMAIL).id, "questionId" to "q1", "answerId" to "a2")),
                 d.backend.state.myHealthVotes)
             assertEquals(View.VISIBLE, page.findViewById<View>(R.id.questionnaire_vote_submitted_container).visibility)
+        }
+    }
+
+    /**
+     * The system's part in starting the player, which the host leaves undone: once the app starts
+     * AudioPlayerService, it is made and handed that intent, then answers the app's bind.
+     */
+    private fun startedPlayerService(d: AppDriver, boundBefore: Set<ServiceConnection>): AudioPlayerService {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        repeat(200) {
+            var started = shadowOf(app).nextStartedService
+            while (started != null && started.component?.className != AudioPlayerService::class.java.name) {
+                started = shadowOf(app).nextStartedService
+            }
+            if (started != null) {
+                val service = Robolectric.buildService(AudioPlayerService::class.java, started).create().startCommand(0, 1).get()
+                val binder = service.onBind(started)
+                shadowOf(app).boundServiceConnections.filter { it !in boundBefore }
+                    .forEach { it.onServiceConnected(started.component, binder) }
+                return service
+            }
+            d.idle(1)
+        }
+        fail("the player service was not started")
+        throw IllegalStateException()
+    }
+
+    @Test
+    fun an_audio_item_plays_from_the_stand_in_and_is_then_rated() {
+        AppDriver().use { d ->
+            val myHealth = open(d)
+            myHealth.window.decorView.findViewWithTag<View>("c2").performClick()
+            d.idle()
+            assertEquals(R.id.audioFragment, destination(myHealth))
+            assertTrue(d.texts(shown(myHealth)).containsAll(listOf("Wind down for sleep", "A short guided listen to help you wind down.")))
+            d.screenshot(myHealth, File("target/screenshots/my-health-audio.png"))
+
+            val boundBefore = shadowOf(ApplicationProvider.getApplicationContext<Application>()).boundServiceConnections.toSet()
+            myHealth.findViewById<View>(R.id.audio_start_button).performClick()
+            val service = startedPlayerService(d, boundBefore)
+            val player = shown(myHealth)
+            val done = player.findViewById<View>(R.id.player_done_button)
+            repeat(200) {
+                if (done.visibility != View.VISIBLE) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    Thread.sleep(20)
+                }
+            }
+            val p = service.playerWrapper.player()
+            println("DIAG state=" + p.playbackState + " error=" + p.playerError + " item=" + p.currentMediaItem?.localConfiguration?.uri + " pwr=" + p.playWhenReady + " time=" + player.findViewById<TextView>(R.id.player_time_view).text)
+            assertEquals(R.id.playerFragment, destination(myHealth))
+            assertTrue(d.backend.requests().toString(), d.backend.requests().containsAll(listOf("GET /api/myHealth/content/c2/play", "GET /media/myHealth/c2.wav")))
+            assertEquals(d.backend.url() + "/media/myHealth/c2.wav",
+                service.playerWrapper.player().currentMediaItem!!.localConfiguration!!.uri.toString())
+            assertEquals(View.VISIBLE, done.visibility)
+            assertTrue(player.findViewById<TextView>(R.id.player_time_view).text.endsWith("0:02"))
+            d.screenshot(myHealth, File("target/screenshots/my-health-player.png"))
+
+            done.performClick()
+            d.idle()
+            assertEquals(R.id.myHealthContentRatingFragment, destination(myHealth))
+            d.screenshot(myHealth, File("target/screenshots/my-health-rating.png"))
+            shown(myHealth).findViewById<RatingBar>(R.id.content_rating_rating_bar).rating = 4f
+            d.idle()
+            assertEquals(listOf(mapOf("patientId" to d.backend.state.account(State.PATIENT_EMAIL).id, "contentId" to "c2", "rating" to 4)),
+                d.backend.state.myHealthRatings)
+            assertEquals(R.id.myHealthHomeFragment, destination(myHealth))
+        }
+    }
+
+    @Test
+    fun the_book_button_hands_over_to_booking() {
+        AppDriver().use { d ->
+            val myHealth = open(d)
+            myHealth.findViewById<View>(R.id.booking_context_text_button).performClick()
+            d.idle()
+            assertEquals(BookAppointmentActivity::class.java, d.follow(myHealth).javaClass)
+            assertTrue(myHealth.isFinishing)
         }
     }
 }

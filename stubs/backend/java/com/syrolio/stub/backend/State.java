@@ -307,6 +307,7 @@ public class State {
         myHealthPages.put("c3", map("text", "Tell us about your sleep.", "questions", List.of(map("id", "q1", "text", "How many hours do you sleep?",
                 "answers", List.of(map("id", "a1", "text", "Under six", "trackingFields", map("fakeDoorFeedback", false)),
                         map("id", "a2", "text", "Six to eight", "trackingFields", map("fakeDoorFeedback", false)))))));
+        myHealthSections.add(map("id", "booking", "title", "Speak to a GP", "type", "booking", "properties", null));
         myHealthSections.add(0, map("id", "self-care", "title", "Self-care", "type", "carousel", "sections", myHealthContent, "properties", null));
         socialHistoryOptions.put("smokingOptions", List.of(map("id", "S0", "value", "Never smoked"),
                 map("id", "S1", "value", "Ex-smoker"), map("id", "S2", "value", "Up to 10 a day")));
