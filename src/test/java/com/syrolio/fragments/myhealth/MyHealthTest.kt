@@ -178,8 +178,6 @@ class MyHealthTest {
                     Thread.sleep(20)
                 }
             }
-            val p = service.playerWrapper.player()
-            println("DIAG state=" + p.playbackState + " error=" + p.playerError + " item=" + p.currentMediaItem?.localConfiguration?.uri + " pwr=" + p.playWhenReady + " time=" + player.findViewById<TextView>(R.id.player_time_view).text)
             assertEquals(R.id.playerFragment, destination(myHealth))
             assertTrue(d.backend.requests().toString(), d.backend.requests().containsAll(listOf("GET /api/myHealth/content/c2/play", "GET /media/myHealth/c2.wav")))
             assertEquals(d.backend.url() + "/media/myHealth/c2.wav",
@@ -192,6 +190,7 @@ class MyHealthTest {
             d.idle()
             assertEquals(R.id.myHealthContentRatingFragment, destination(myHealth))
             d.screenshot(myHealth, File("target/screenshots/my-health-rating.png"))
+            assertTrue(d.texts(shown(myHealth)).contains("How useful was this?"))
             shown(myHealth).findViewById<RatingBar>(R.id.content_rating_rating_bar).rating = 4f
             d.idle()
             assertEquals(listOf(mapOf("patientId" to d.backend.state.account(State.PATIENT_EMAIL).id, "contentId" to "c2", "rating" to 4)),
