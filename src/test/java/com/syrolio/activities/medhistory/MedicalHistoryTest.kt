@@ -168,7 +168,8 @@ class MedicalHistoryTest {
                 "patientId" to account.id, "testName" to "Full blood count", "orderedAt" to "2026-11-01T09:00:00Z",
                 "testTypeName" to "Haematology", "documents" to listOf(mapOf("type" to "Data", "documentId" to "d1",
                     "url" to "https://results-webapi.example/api/patient/results/r1/documents/d1",
-                    "resultReceivedOn" to "2026-11-03T10:00:00Z", "data" to hl7))))
+                    "resultReceivedOn" to "2026-11-03T10:00:00Z", "data" to hl7), mapOf("type" to "File", "documentId" to "d2",
+                    "url" to "/api/patient/results/r1/documents/d2", "resultReceivedOn" to "2026-11-03T10:00:00Z"))))
             val main = openTab(d)
             val group = d.texts(main).first { it.endsWith("Full blood count") }
             view(main.window.decorView, group).performClick()
@@ -177,6 +178,12 @@ class MedicalHistoryTest {
             assertEquals(com.syrolio.activities.medhistory.diagnostictest.DiagnosticTestsActivity::class.java, tests.javaClass)
             d.idle()
             assertTrue(d.texts(tests).toString(), d.texts(tests).contains("Haematology"))
+            view(tests.window.decorView, tests.getString(R.string.med_history_diagnostic_tests_view_results_pdf)).performClick()
+            d.idle(60)
+            assertTrue(d.backend.requests().contains("GET /api/patient/results/r1/documents/d2"))
+            val pdf = shadowOf(tests).nextStartedActivity
+            assertEquals(android.content.Intent.ACTION_VIEW, pdf.action)
+            assertEquals("application/pdf", pdf.type)
             view(tests.window.decorView, tests.getString(R.string.med_history_diagnostic_tests_view_results)).performClick()
             d.idle()
             assertTrue(d.backend.requests().contains("GET /api/patient/results/r1/documents/d1"))

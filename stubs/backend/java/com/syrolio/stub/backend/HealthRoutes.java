@@ -143,7 +143,7 @@ final class HealthRoutes {
             s.myHealthRatings.add(State.map("patientId", a.id, "contentId", contentId, "rating", rating));
             return Reply.empty(204);
         }));
-        // The HL7 data of a result document: the "data" that the document carries.
+        // A result document: the HL7 "data" that it carries, or for a file, a PDF of the result.
         b.route("GET", "/api/patient/results/{resultId}/documents/{documentId}", authed(s, (call, a) -> {
             for (Map.Entry<String, List<Map<String, Object>>> patient : s.diagnosticResults.entrySet()) {
                 if (!accessible(a, patient.getKey())) {
@@ -155,6 +155,10 @@ final class HealthRoutes {
                     }
                     for (Object document : (List<?>) result.get("documents")) {
                         if (call.pathParams.get(1).equals(((Map<?, ?>) document).get("documentId"))) {
+                            if ("File".equals(((Map<?, ?>) document).get("type"))) {
+                                return new Reply(200, "application/pdf", AppointmentRoutes.pdfBytes(List.of(
+                                        String.valueOf(result.get("testName")), String.valueOf(result.get("testTypeName")))));
+                            }
                             return Reply.ok(((Map<?, ?>) document).get("data"));
                         }
                     }
