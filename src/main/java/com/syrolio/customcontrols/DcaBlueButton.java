@@ -39,6 +39,12 @@ public class DcaBlueButton extends FrameLayout
         textView.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
         FontManager.setFontStyleByResId(textView, R.string.font_signup_button);
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        if (attrs != null) {
+            // The label that a layout gives as android:text.
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            textView.setText(a.getText(0));
+            a.recycle();
+        }
         arrowView = new ImageView(context);
         arrowView.setImageResource(R.drawable.ico_arrow_right);
         addView(arrowView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,

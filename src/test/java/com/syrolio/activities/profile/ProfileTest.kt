@@ -152,4 +152,35 @@ class ProfileTest {
             assertEquals(listOf("Jordan Morgan", "Sam Carter"), contacts.map { it["name"] })
         }
     }
+
+    @Test
+    fun edit_mobile_sends_a_one_time_code_and_a_wrong_code_is_refused_before_the_right_one_saves_the_number() {
+        AppDriver().use { d ->
+            val profile = openProfile(d)
+            profile.findViewById<View>(R.id.phone_edit_btn).performClick()
+            d.result(profile) { edit ->
+                d.idle(40)
+                d.screenshot(edit, File("target/screens/edit_phone.png"))
+                edit.findViewById<com.syrolio.customcontrols.DcaGreyPhonePicker>(R.id.phone_picker).setPreselectedValue(0, "7700900777")
+                d.idle()
+                edit.findViewById<View>(R.id.save_btn).performClick()
+                d.idle(40)
+                val code = d.backend.state.oneTimeCodes.entries.single { it.key.endsWith(":7700900777") }.value
+                d.screenshot(edit, File("target/screens/one_time_code.png"))
+                val field = edit.findViewById<DcaGreyEditText>(R.id.one_time_access_code_edit_text)
+                field.setPreselectedValue(if (code == "000000") "111111" else "000000")
+                d.idle()
+                edit.findViewById<View>(R.id.save_btn).performClick()
+                d.idle(40)
+                assertTrue("a wrong code leaves the screen open", !edit.isFinishing)
+                assertEquals("7700900123", d.backend.state.accounts[State.PATIENT_EMAIL]!!.profile["mobilePhone"])
+                field.setPreselectedValue(code)
+                d.idle()
+                edit.findViewById<View>(R.id.save_btn).performClick()
+                d.idle(40)
+            }
+            assertEquals("7700900777", d.backend.state.accounts[State.PATIENT_EMAIL]!!.profile["mobilePhone"])
+            assertTrue(d.texts(profile).any { it.contains("7700900777") })
+        }
+    }
 }

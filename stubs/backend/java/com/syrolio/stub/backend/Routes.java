@@ -215,7 +215,8 @@ final class Routes {
 
         // Identity verification.
         b.route("GET", "/api/patient/verification/status", authed(s, (call, a) -> Reply.ok(map(
-                "verificationStatus", a.verificationStatus, "patientNeedsVerification", a.verificationStatus == 0))));
+                "verificationStatus", a.verificationStatus, "patientNeedsVerification", a.verificationStatus == 0,
+                "updatedVerificationStatus", VERIFICATION_STATUSES[a.verificationStatus]))));
         b.route("PUT", "/api/?patient/verification/beginVerificationProcess", authed(s, (call, a) -> {
             JsonObject o = call.obj();
             if (!"GB".equalsIgnoreCase(str(o, "countryId"))) {
@@ -545,7 +546,7 @@ final class Routes {
         a.profile.put("mobilePhonePrefixId", prefixId);
         a.profile.put("mobilePhone", number.replace(" ", ""));
         a.profile.put("isAxaHp", code.type >= 4);
-        a.profile.put("dcaUserType", code.type == 4 ? "AxaHP" : code.type == 5 ? "AxaLC" : code.type == 6 ? "AxaLCBarclays" : "Standard");
+        a.profile.put("dcaUserType", code.type == 4 ? "AxaHP" : code.type == 5 ? "AxaLC" : code.type == 6 ? "AxaLCBarclays" : "Other");
         JsonObject permissions = o.has("contactPermissions") && o.get("contactPermissions").isJsonObject()
                 ? o.getAsJsonObject("contactPermissions") : new JsonObject();
         a.hasUserGivenConsentToAnyNotification = "1".equals(str(permissions, "contactMeViaEmail"))

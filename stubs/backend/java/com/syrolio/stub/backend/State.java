@@ -357,7 +357,7 @@ public class State {
         p.put("sexAtBirth", null);
         p.put("appointmentPartnerCategory", 0);
         p.put("isAxaHp", false);
-        p.put("dcaUserType", "Standard");
+        p.put("dcaUserType", "Other");
         p.put("plan", map("paymentType", "Covered"));
         account.plan.put("addDependentWarning", map("warningText", "Dependants share the cover of your plan."));
         account.plan.put("coverageArea", "UK");

@@ -5,7 +5,7 @@ import com.syrolio.webservice.entities.DcaFamilyMember
 import javax.inject.Inject
 
 /**
- * The adult family members who are guardians, each with their wards as (contact id, full name).
+ * The adult family members other than the plan holder who are guardians, each with their wards as (contact id, full name).
  * Ward ids that match no family member are skipped.
  */
 class GetGuardianWithWardsUseCase @Inject constructor() {
@@ -13,7 +13,7 @@ class GetGuardianWithWardsUseCase @Inject constructor() {
     fun execute(familyMembers: List<DcaFamilyMember>?): List<GuardianWardsUiBinding> {
         val members = familyMembers.orEmpty()
         return members
-            .filter { !it.isUnder18 && !it.wards.isNullOrEmpty() }
+            .filter { !it.isUnder18 && !it.isPrimary && !it.wards.isNullOrEmpty() }
             .map { guardian ->
                 GuardianWardsUiBinding(
                     guardian,
