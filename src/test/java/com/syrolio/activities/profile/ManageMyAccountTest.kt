@@ -104,6 +104,12 @@ class ManageMyAccountTest {
             d.result(account) { verify ->
                 assertEquals(VerifyGuardianshipActivityName, verify.javaClass.name)
                 d.screenshot(verify, File("target/screens/verify_guardianship.png"))
+                withText(verify, verify.getString(R.string.verify_guardianship_why_asking)).performClick()
+                val why = d.start(shadowOf(verify).nextStartedActivity)
+                d.screenshot(why, File("target/screens/verify_guardianship_why_asking.png"))
+                assertTrue(d.texts(why).contains(why.getString(R.string.verification_link_para_1)))
+                why.findViewById<View>(R.id.close_btn).performClick()
+                assertTrue(why.isFinishing)
                 withText(verify, verify.getString(R.string.verify_guardianship_upload)).performClick()
                 val chooser = shadowOf(verify).nextStartedActivityForResult
                 val document = File(verify.cacheDir, "birth-certificate.pdf").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
