@@ -1,18 +1,39 @@
 package com.syrolio.analytics
 
+import android.content.Context
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
 import com.amplitude.api.Amplitude
+import com.braze.Braze
+import com.braze.configuration.BrazeConfig
 import com.seldalio.iterate.Iterate
 import com.syrolio.R
+import com.syrolio.activities.signup.ActivationActivity
+import com.syrolio.customcontrols.DcaGreyEditText
+import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
+
+    /** Runs the main looper until [found] gives a value, for at most 15 s of background work. */
+    private fun <T> AppDriver.await(found: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (found() == null && System.currentTimeMillis() < deadline) {
+            idle(4)
+        }
+        return found()
+    }
 
     @Test
     fun changing_tab_on_main_reaches_amplitude_and_the_survey_sdk() {
@@ -24,16 +45,69 @@ class AnalyticsTest {
             assertEquals("patient - dashboard - changed tab", Iterate.lastEventName())
 
             Amplitude.getInstance().uploadEvents()
-            val deadline = System.currentTimeMillis() + 15_000
-            fun received() = synchronized(d.backend.state) {
-                d.backend.state.amplitudeEvents.firstOrNull { it["event_type"] == "patient - dashboard - changed tab" }
+            val event = d.await {
+                synchronized(d.backend.state) {
+                    d.backend.state.amplitudeEvents.firstOrNull { it["event_type"] == "patient - dashboard - changed tab" }
+                }
             }
-            while (received() == null && System.currentTimeMillis() < deadline) {
-                d.idle(4)
-            }
-            val event = received()
             assertNotNull("the event reached the stand-in through Amplitude's upload", event)
             assertEquals(mapOf("previous_tab" to "Home", "target_tab" to "Prescriptions"), event!!["event_properties"])
+        }
+    }
+
+    @Test
+    fun a_survey_set_up_for_a_screen_event_is_prompted_once_over_that_screen() {
+        AppDriver().use { d ->
+            val survey = mapOf<String, Any>("id" to "srv-1", "event" to "patient - dashboard - changed tab",
+                "prompt" to "Could you tell us how finding your way around went?", "button" to "Take the survey",
+                "question" to "How easy was it to find what you needed?")
+            synchronized(d.backend.state) { d.backend.state.iterateSurveys.add(survey) }
+            val main = d.mainOnTab(R.id.nav_prescriptions)
+
+            val prompt = d.await { main.supportFragmentManager.findFragmentByTag("iterate_prompt") as DialogFragment? }
+            assertNotNull("the stand-in's survey was prompted over Main", prompt)
+            val changedTab = mapOf("event" to "patient - dashboard - changed tab", "email" to State.PATIENT_EMAIL)
+            assertEquals(changedTab, synchronized(d.backend.state) { d.backend.state.iterateEvents.last() })
+            val window = prompt!!.dialog!!.window!!.decorView
+            assertTrue(d.texts(window).containsAll(listOf(survey["prompt"], survey["button"])))
+            d.screenshot(main, File("target/screens/analytics-survey-main.png"))
+            window.findViewById<View>(R.id.btn_close).performClick()
+            d.idle()
+            assertNull(main.supportFragmentManager.findFragmentByTag("iterate_prompt"))
+
+            // The next tab change is recorded too, and the survey already shown is not prompted again.
+            val before = synchronized(d.backend.state) { d.backend.state.iterateEvents.size }
+            main.findViewById<View>(R.id.nav_appointments).performClick()
+            val again = d.await {
+                synchronized(d.backend.state) { d.backend.state.iterateEvents.drop(before).firstOrNull { it == changedTab } }
+            }
+            assertNotNull(again)
+            d.idle()
+            assertNull(main.supportFragmentManager.findFragmentByTag("iterate_prompt"))
+        }
+    }
+
+    @Test
+    fun submitting_an_activation_code_reaches_braze() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // Test-only: the SDK's runtime key setting; the app ships no Braze key, and without one the SDK sends nothing.
+        assertTrue(Braze.configure(context, BrazeConfig.Builder().setApiKey("test-only-key").build()))
+        context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
+        AppDriver().use { d ->
+            val welcome = d.follow(d.launch())
+            welcome.findViewById<View>(R.id.signup_btn).performClick()
+            val activation = d.start(shadowOf(welcome).nextStartedActivity) as ActivationActivity
+            activation.findViewById<DcaGreyEditText>(R.id.activation_code_edit_text).setPreselectedValue("act-1234")
+            activation.findViewById<View>(R.id.submit_button).performClick()
+            d.idle()
+
+            Braze.getInstance(context).requestImmediateDataFlush()
+            val event = d.await {
+                synchronized(d.backend.state) {
+                    d.backend.state.brazeEvents.firstOrNull { it["name"] == "sign up - submitted activation code" }
+                }
+            }
+            assertNotNull("the event reached the stand-in through Braze's data flush: ${d.backend.requests().takeLast(8)}", event)
         }
     }
 }

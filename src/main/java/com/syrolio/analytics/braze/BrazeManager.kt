@@ -1,19 +1,34 @@
 package com.syrolio.analytics.braze
 
 import android.content.Context
+import android.net.Uri
 import com.braze.Braze
 import com.braze.BrazeUser
+import com.braze.IBrazeEndpointProvider
 import com.braze.models.outgoing.BrazeProperties
 import com.syrolio.analytics.amplitude.TrackingServiceEvent
 import com.syrolio.analytics.braze.model.BrazeUserAttributes
+import com.syrolio.webservice.retrofit.interceptors.BackendHostInterceptor
 import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Sends custom events and user data to Braze for the current Braze user.
+ * Sends custom events and user data to Braze for the current Braze user. While the backend
+ * stand-in is set ([BackendHostInterceptor.PROPERTY]), the SDK's requests go to it instead.
  */
 @Singleton
 class BrazeManager @Inject constructor(private val context: Context) {
+
+    init {
+        Braze.setEndpointProvider(object : IBrazeEndpointProvider {
+            override fun getApiEndpoint(brazeEndpoint: Uri): Uri {
+                val backend = System.getProperty(BackendHostInterceptor.PROPERTY)
+                if (backend.isNullOrEmpty()) return brazeEndpoint
+                val target = Uri.parse(backend)
+                return brazeEndpoint.buildUpon().scheme(target.scheme).encodedAuthority(target.encodedAuthority).build()
+            }
+        })
+    }
 
     private val braze: Braze
         get() = Braze.getInstance(context)

@@ -157,6 +157,14 @@ public class State {
     // Analytics (AnalyticsRoutes): the Amplitude events received, and the crash/usage report uploads by kind.
     public final List<Map<String, Object>> amplitudeEvents = new ArrayList<>();
     public final Map<String, Integer> reportUploads = new LinkedHashMap<>();
+    // Braze's custom events (name, properties); in-app surveys: the events the survey SDK sent (event,
+    // email), the surveys set up (id, event, prompt, button, question), "email|survey id" of those shown.
+    public final List<Map<String, Object>> brazeEvents = new ArrayList<>();
+    public final List<Map<String, Object>> iterateEvents = new ArrayList<>();
+    public final List<Map<String, Object>> iterateSurveys = new ArrayList<>();
+    public final java.util.Set<String> iterateShown = new java.util.LinkedHashSet<>();
+    // The messages of the errors that Datadog's RUM batches carried.
+    public final List<String> rumErrors = new ArrayList<>();
 
     /** Accounts by lower-case email. */
     public final Map<String, Account> accounts = new LinkedHashMap<>();

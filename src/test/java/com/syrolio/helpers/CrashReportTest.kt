@@ -1,0 +1,41 @@
+package com.syrolio.helpers
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.syrolio.R
+import com.syrolio.features.quickconsult.QuickConsultDriver
+import com.syrolio.support.AppDriver
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CrashReportTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    /** Whether one of the batches that Datadog keeps on the device for upload holds [text]. */
+    private fun queuedByDatadog(text: String): Boolean =
+        context.cacheDir.walk().filter { it.isFile && it.path.contains("datadog") }
+            .any { it.readBytes().toString(Charsets.ISO_8859_1).contains(text) }
+
+    @Test
+    fun a_quick_consult_request_withdrawn_before_it_is_opened_is_reported_to_datadog() {
+        AppDriver().use { d ->
+            context.getSharedPreferences("quickConsultPreferences", Context.MODE_PRIVATE).edit().putBoolean("introShown", true).commit()
+            val q = QuickConsultDriver(d)
+            q.open()
+            synchronized(d.backend.state) { d.backend.state.treatmentRequests.values.single().clear() }
+            q.tapRow(R.id.quick_consult_requests_recycler_view, 0)
+
+            val message = "QuickConsultPrescriptionDetailsViewModel: treatment request error"
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!queuedByDatadog(message) && System.currentTimeMillis() < deadline) {
+                d.idle(8)
+            }
+            assertTrue("the error is in a RUM batch: " + context.cacheDir.walk().filter { it.isFile }.map { it.path }.toList(),
+                queuedByDatadog(message))
+        }
+    }
+}
