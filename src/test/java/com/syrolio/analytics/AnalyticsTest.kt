@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class AnalyticsTest {
 
     /** Runs the main looper until [found] gives a value, for at most 15 s of background work. */
@@ -56,6 +57,24 @@ class AnalyticsTest {
     }
 
     @Test
+    fun booking_from_the_appointments_tab_reaches_amplitude_through_the_booking_analytics() {
+        AppDriver().use { d ->
+            val main = d.mainOnTab(R.id.nav_appointments)
+            main.findViewById<View>(R.id.floating_button).performClick()
+            d.idle()
+
+            Amplitude.getInstance().uploadEvents()
+            val event = d.await {
+                synchronized(d.backend.state) {
+                    d.backend.state.amplitudeEvents.firstOrNull { it["event_type"] == "patient - booking - started booking process" }
+                }
+            }
+            assertNotNull("the booking journey's start reached the stand-in through Amplitude", event)
+            assertEquals(mapOf("started_booking_from" to "appointments_page_primary"), event!!["event_properties"])
+        }
+    }
+
+    @Test
     fun a_survey_set_up_for_a_screen_event_is_prompted_once_over_that_screen() {
         AppDriver().use { d ->
             val survey = mapOf<String, Any>("id" to "srv-1", "event" to "patient - dashboard - changed tab",
@@ -70,7 +89,12 @@ class AnalyticsTest {
             assertEquals(changedTab, synchronized(d.backend.state) { d.backend.state.iterateEvents.last() })
             val window = prompt!!.dialog!!.window!!.decorView
             assertTrue(d.texts(window).containsAll(listOf(survey["prompt"], survey["button"])))
-            d.screenshot(main, File("target/screens/analytics-survey-main.png"))
+            run { // TEMP screenshot of the prompt
+                val bitmap = android.graphics.Bitmap.createBitmap(maxOf(window.width, 1), maxOf(window.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+                window.draw(android.graphics.Canvas(bitmap))
+                File("target/screens").mkdirs()
+                File("target/screens/analytics-survey-prompt.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            }
             window.findViewById<View>(R.id.btn_close).performClick()
             d.idle()
             assertNull(main.supportFragmentManager.findFragmentByTag("iterate_prompt"))
