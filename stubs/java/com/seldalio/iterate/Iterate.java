@@ -132,5 +132,14 @@ public final class Iterate {
             });
             return frame;
         }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            // The prompt spans the screen's width, as a bottom sheet does.
+            if (getDialog() != null && getDialog().getWindow() != null) {
+                getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        }
     }
 }

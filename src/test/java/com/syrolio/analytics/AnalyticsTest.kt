@@ -21,10 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class AnalyticsTest {
 
     /** Runs the main looper until [found] gives a value, for at most 15 s of background work. */
@@ -89,12 +87,6 @@ class AnalyticsTest {
             assertEquals(changedTab, synchronized(d.backend.state) { d.backend.state.iterateEvents.last() })
             val window = prompt!!.dialog!!.window!!.decorView
             assertTrue(d.texts(window).containsAll(listOf(survey["prompt"], survey["button"])))
-            run { // TEMP screenshot of the prompt
-                val bitmap = android.graphics.Bitmap.createBitmap(maxOf(window.width, 1), maxOf(window.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
-                window.draw(android.graphics.Canvas(bitmap))
-                File("target/screens").mkdirs()
-                File("target/screens/analytics-survey-prompt.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-            }
             window.findViewById<View>(R.id.btn_close).performClick()
             d.idle()
             assertNull(main.supportFragmentManager.findFragmentByTag("iterate_prompt"))
