@@ -136,11 +136,16 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements Ba
      * on re-creation the fragment manager restores the host it had.
      */
     protected void setNavHostContent(@NavigationRes int graphId, @Nullable Bundle savedInstanceState) {
+        setNavHostContent(graphId, null, savedInstanceState);
+    }
+
+    /** As above, with the arguments that the graph's start screen receives. */
+    protected void setNavHostContent(@NavigationRes int graphId, @Nullable Bundle startArgs, @Nullable Bundle savedInstanceState) {
         FragmentContainerView container = new FragmentContainerView(this);
         container.setId(R.id.nav_host_fragment);
         setContentView(container);
         if (savedInstanceState == null) {
-            NavHostFragment navHost = NavHostFragment.create(graphId);
+            NavHostFragment navHost = NavHostFragment.create(graphId, startArgs);
             getSupportFragmentManager().beginTransaction()
                     .replace(container.getId(), navHost)
                     .setPrimaryNavigationFragment(navHost)

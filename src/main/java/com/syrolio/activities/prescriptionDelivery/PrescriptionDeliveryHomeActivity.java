@@ -23,7 +23,9 @@ public class PrescriptionDeliveryHomeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setNavHostContent(R.navigation.prescription_fulfilment_navigation, savedInstanceState);
+        // The choice screen reads how the flow was started (quickConsult, healthcareProviderType)
+        // from its arguments.
+        setNavHostContent(R.navigation.prescription_fulfilment_navigation, getIntent().getExtras(), savedInstanceState);
         finishSubscription = RxEventBus.getInstance()
                 .listen(PrescriptionsReviewOrderFragment.FinishPrescriptionDeliveryHomeActivityEvent.class)
                 .subscribe(new MultiEventConsumer(this, 3));

@@ -11,6 +11,8 @@ import com.syrolio.fragments.ixsafen.EnterAddressFragment;
 import com.syrolio.managers.UserManagerContract;
 import com.syrolio.util.Event;
 import com.syrolio.util.eventbus.RxEventBus;
+import com.syrolio.webservice.entities.DcaAddress;
+import com.syrolio.webservice.entities.DcaContactNumber;
 import com.syrolio.webservice.entities.DcaUser;
 
 import javax.inject.Inject;
@@ -38,6 +40,9 @@ public class PrescriptionsDeliveryViewModel extends BaseViewModel {
     public final LiveData<Event<Throwable>> errorLiveData = errorCommand;
 
     private DcaUser currentUser;
+    /** Where the order goes, and the number it gives (null: the address's own phone number). */
+    private DcaAddress deliveryAddress;
+    private DcaContactNumber contactNumber;
 
     @Inject
     public PrescriptionsDeliveryViewModel(UserManagerContract userManager, RxEventBus eventBus) {
@@ -63,6 +68,7 @@ public class PrescriptionsDeliveryViewModel extends BaseViewModel {
     public static void onUserLoaded(PrescriptionsDeliveryViewModel viewModel, DcaUser user) {
         viewModel.currentUser = user;
         viewModel.user.postValue(user);
+        viewModel.deliveryAddress = user.toAddress();
         handleDeliveryResult(viewModel, user, user.toAddress().getFullAddress());
     }
 
@@ -77,6 +83,8 @@ public class PrescriptionsDeliveryViewModel extends BaseViewModel {
     }
 
     public static void onHomeAddressDonePressed(PrescriptionsDeliveryViewModel viewModel, EnterAddressFragment.OnHomeAddressDonePressedEvent event) {
+        viewModel.deliveryAddress = event.homeAddress;
+        viewModel.contactNumber = event.contactNumber;
         handleDeliveryResult(viewModel, viewModel.currentUser, event.homeAddress.getFullAddress());
     }
 
@@ -96,6 +104,14 @@ public class PrescriptionsDeliveryViewModel extends BaseViewModel {
      */
     public static Object zipWithFlag(Boolean flag, Object value) {
         return Pair.create(flag, value);
+    }
+
+    public DcaAddress getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
+    public DcaContactNumber getContactNumber() {
+        return contactNumber;
     }
 
     @Override

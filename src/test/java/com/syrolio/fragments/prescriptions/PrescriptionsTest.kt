@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syrolio.R
 import com.syrolio.activities.MainActivity
 import com.syrolio.activities.prescriptionDelivery.PrescriptionDeliveryHomeActivity_
+import com.syrolio.features.quickconsult.QuickConsultDriver
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
@@ -114,6 +115,7 @@ class PrescriptionsTest {
             d.idle()
             assertEquals("Main shows the delivery confirmation", R.id.prescriptionsDeliveryConfirmationFragment, destination(main))
             assertTrue(d.texts(main).any { it.contains(State.PATIENT_EMAIL) })
+            assertTrue("the confirmation shows the order's details", d.texts(main).contains("Sent to High Street Pharmacy"))
             d.screenshot(main, File("target/screens/prescriptions-confirmation.png"))
         }
     }
@@ -142,6 +144,140 @@ class PrescriptionsTest {
         }
     }
 
+    /** Collects the patient's own pending prescription: the fulfilment flow it opens. */
+    private fun startFulfilment(d: AppDriver, main: MainActivity): FragmentActivity {
+        row(d, main, "Amoxicillin course").findViewById<View>(R.id.prescription_collect_button).performClick()
+        d.idle()
+        val host = d.start(shadowOf(main).nextStartedActivityForResult.intent) as FragmentActivity
+        d.idle()
+        return host
+    }
+
+    @Test
+    fun a_past_appointment_offers_its_pending_prescription_and_collecting_it_opens_the_choice() {
+        AppDriver().use { d ->
+            val main = d.mainOnTab(R.id.nav_appointments, 40)
+            main.findViewById<RecyclerView>(R.id.past_appointments_recycler_view).getChildAt(0)
+                .findViewById<View>(R.id.doctor_name_text_view).performClick()
+            d.idle()
+            val past = d.start(shadowOf(main).nextStartedActivity)
+            val end = System.currentTimeMillis() + 15_000
+            while (find(past.window.decorView, "Amoxicillin course") == null && System.currentTimeMillis() < end) d.idle(2)
+            d.screenshot(past, File("target/screens/prescriptions-past-appointment.png"))
+            (find(past.window.decorView, "Amoxicillin course")!!.parent as View).performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("POST /api/patient/prescription/startFulfillment"))
+            assertEquals(true, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
+            val started = shadowOf(past).nextStartedActivityForResult
+            assertEquals(PrescriptionDeliveryHomeActivity_::class.java.name, started.intent.component!!.className)
+            val host = d.start(started.intent) as FragmentActivity
+            d.idle()
+            assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
+        }
+    }
+
+    @Test
+    fun a_quick_consult_prescription_opens_the_choice_without_collection_abroad() {
+        AppDriver().use { d ->
+            val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            context.getSharedPreferences("quickConsultPreferences", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("introShown", true).commit()
+            val q = QuickConsultDriver(d)
+            q.open()
+            q.tapRow(R.id.quick_consult_requests_recycler_view, 0)
+            q.click(R.id.get_prescription_button)
+            val started = shadowOf(q.qc).nextStartedActivityForResult
+            assertEquals(PrescriptionDeliveryHomeActivity_::class.java.name, started.intent.component!!.className)
+            val host = d.start(started.intent) as FragmentActivity
+            d.idle()
+            assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
+            assertFalse(host.findViewById<View>(R.id.international_collection_green_button).isEnabled)
+            assertTrue(d.texts(host).contains(host.getString(R.string.fulfilment_international_collection_button_body_quick_consult)))
+        }
+    }
+
+    @Test
+    fun a_prescription_is_posted_to_the_home_address() {
+        AppDriver().use { d ->
+            val host = startFulfilment(d, openTab(d))
+            val choose = host.findViewById<TextView>(R.id.continue_button)
+            assertEquals("Continue", choose.text.toString())
+            assertFalse("nothing chosen yet", choose.isEnabled)
+            host.findViewById<View>(R.id.deliver_to_an_address_green_button).performClick()
+            choose.performClick()
+            d.idle()
+            assertEquals(R.id.prescriptionsDeliveryFragment, destination(host))
+            assertTrue(d.texts(host).toString(), d.texts(host).contains("1 High Street, London, SW1A 1AA"))
+            d.screenshot(host, File("target/screens/prescriptions-delivery.png"))
+
+            host.findViewById<View>(R.id.continue_button).performClick()
+            d.idle()
+            assertEquals(R.id.prescriptionsReviewOrderFragment, destination(host))
+            val review = d.texts(host)
+            assertTrue(review.toString(), review.contains(host.getString(R.string.fulfilment_deliver_to_an_address_button_header))
+                    && review.any { it.startsWith("1 High Street, London, SW1A 1AA") })
+            d.screenshot(host, File("target/screens/prescriptions-review-delivery.png"))
+            host.findViewById<View>(R.id.review_order_continue_button).performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("POST /api/patient/prescription/delivery"))
+            val sent = prescription(d, "Amoxicillin course")
+            assertEquals("1", sent["status"])
+            assertEquals("1", sent["type"])
+            assertEquals("SW1A 1AA", (sent["deliveryAddress"] as Map<*, *>)["postcode"])
+            assertTrue(host.isFinishing)
+        }
+    }
+
+    @Test
+    fun collection_abroad_at_a_uk_address_is_refused_for_its_country_and_the_prescription_stays_pending() {
+        AppDriver().use { d ->
+            val host = startFulfilment(d, openTab(d))
+            host.findViewById<View>(R.id.international_collection_green_button).performClick()
+            host.findViewById<View>(R.id.continue_button).performClick()
+            d.idle()
+            assertEquals(R.id.prescriptionsDeliveryFragment, destination(host))
+            host.findViewById<View>(R.id.continue_button).performClick()
+            d.idle()
+            assertTrue(d.texts(host).contains(host.getString(R.string.fulfilment_international_collection_button_header)))
+            host.findViewById<View>(R.id.review_order_continue_button).performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("POST /api/patient/prescription/internationalDelivery"))
+            assertEquals(host.getString(R.string.prescription_wrong_country_selected),
+                host.findViewById<TextView>(R.id.review_order_error_text_view).text.toString())
+            assertEquals("0", prescription(d, "Amoxicillin course")["status"])
+            assertFalse(host.isFinishing)
+        }
+    }
+
+    @Test
+    fun a_pharmacy_that_takes_faxes_only_is_explained_and_then_sent_the_prescription_by_fax() {
+        AppDriver().use { d ->
+            val host = startFulfilment(d, openTab(d))
+            host.findViewById<View>(R.id.e_prescription_green_button).performClick()
+            host.findViewById<View>(R.id.continue_button).performClick()
+            d.idle()
+            findEditText(host.window.decorView)!!.setText("SW1A 1AA")
+            clickText(d, host, host.getString(android.R.string.search_go))
+            val pharmacies = host.findViewById<RecyclerView>(R.id.pharmacy_list_recycler_view)
+            val corner = pharmacies.getChildAt(1)
+            assertTrue(d.texts(corner).any { it.contains(host.getString(R.string.pharmacy_list_fax_only)) })
+            corner.performClick()
+            d.idle()
+            assertEquals(R.id.pharmacyInfoDialog, destination(host))
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<View>(R.id.pharmacy_info_continue_button).performClick()
+            d.idle()
+            assertEquals(R.id.prescriptionsReviewOrderFragment, destination(host))
+            assertTrue(d.texts(host).contains("Corner Chemist\n3 Bridge Road"))
+            host.findViewById<View>(R.id.review_order_continue_button).performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("POST /api/patient/prescription/fax"))
+            val sent = prescription(d, "Amoxicillin course")
+            assertEquals("2", sent["type"])
+            assertEquals("Corner Chemist", (sent["requestedPharmacy"] as Map<*, *>)["name"])
+        }
+    }
+
     private fun findEditText(view: View): EditText? {
         if (view is EditText) return view
         if (view is android.view.ViewGroup) {
@@ -150,15 +286,17 @@ class PrescriptionsTest {
         return null
     }
 
-    private fun clickText(d: AppDriver, activity: Activity, text: String) {
-        fun find(view: View): View? {
-            if (view is TextView && view.text.toString() == text && view.isShown) return view
-            if (view is android.view.ViewGroup) {
-                for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-            }
-            return null
+    /** The shown text view under [view] that reads [text]. */
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is android.view.ViewGroup) {
+            for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         }
-        find(activity.window.decorView)!!.performClick()
+        return null
+    }
+
+    private fun clickText(d: AppDriver, activity: Activity, text: String) {
+        find(activity.window.decorView, text)!!.performClick()
         d.idle()
     }
 }

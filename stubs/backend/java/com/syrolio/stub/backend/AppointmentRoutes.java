@@ -268,6 +268,7 @@ final class AppointmentRoutes {
                 "askForUserFeedback", completed && !appointment.containsKey("feedback"),
                 "uploads", new ArrayList<>(), "referralConsents", appointment.getOrDefault("referralConsents", new ArrayList<>()),
                 "specialistReferrals", new ArrayList<>());
+        details.putAll(PrescriptionRoutes.forAppointment(s, appointment));
         if (completed && !notes(appointment).isEmpty()) {
             details.put("appointmentNotes", map("details", notes(appointment), "addendums", new ArrayList<>(),
                     "consentInformation", map("appointmentId", appointment.get("id"), "consentId", "consent-" + appointment.get("id"),

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 /**
  * Prescriptions: the patient's list (RequestManager.getPrescriptions), taking and leaving the
  * fulfilment lock (PrescriptionsService), the pharmacies near a postcode and the orders that fulfil a
- * prescription (PrescriptionProviderService). Seeds the signed-in patient's prescriptions (one for
+ * prescription, at a pharmacy or posted to an address (PrescriptionProviderService). Seeds the signed-in patient's prescriptions (one for
  * the dependant, locked by another guardian) and a few pharmacies.
  */
 final class PrescriptionRoutes {
@@ -85,13 +85,69 @@ final class PrescriptionRoutes {
         });
         b.route("POST", "/api/patient/prescription/electronicPrescription", call -> pharmacyOrder(s, call, 0));
         b.route("POST", "/api/patient/prescription/fax", call -> pharmacyOrder(s, call, 2));
+        b.route("POST", "/api/patient/prescription/delivery", call -> deliveryOrder(s, call, true));
+        b.route("POST", "/api/patient/prescription/internationalDelivery", call -> deliveryOrder(s, call, false));
     }
 
-    /** An order to a pharmacy: the prescription is fulfilled there and its lock is released. */
-    private static Reply pharmacyOrder(State s, Call call, int type) {
+    /**
+     * An order posted to an address: one in the UK for delivery, one abroad for international
+     * collection (else 422, the wrong country). The prescription is fulfilled and its lock released.
+     */
+    private static Reply deliveryOrder(State s, Call call, boolean uk) {
         Account a = s.accountForAuthorization(call.header("Authorization"));
         JsonObject body = call.obj();
         Map<String, Object> p = a == null ? null : find(s, a, body, "prescriptionId");
+        Reply refused = refusal(a, p);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject address = body.has("deliveryAddress") && body.get("deliveryAddress").isJsonObject()
+                ? body.getAsJsonObject("deliveryAddress") : new JsonObject();
+        String line = text(address, "addressLine1");
+        String postcode = text(address, "postcode");
+        if (line.isEmpty() || postcode.isEmpty()) {
+            return Reply.error(400, "Enter the delivery address");
+        }
+        if ("GB".equals(text(address, "countryId")) != uk) {
+            return Reply.error(422, "Prescriptions cannot be sent to this country this way");
+        }
+        p.put("status", "1");
+        p.put("type", uk ? "1" : "3");
+        p.put("deliveryAddress", State.map("addressLine1", line, "city", text(address, "city"), "postcode", postcode,
+                "countryId", text(address, "countryId")));
+        unlock(p);
+        return Reply.empty(200);
+    }
+
+    /**
+     * The appointment's prescription as its details carry it: pending, or under the way it was
+     * fulfilled (AppointmentRoutes.details).
+     */
+    static Map<String, Object> forAppointment(State s, Map<String, Object> appointment) {
+        Map<String, Object> details = new java.util.LinkedHashMap<>();
+        for (List<Map<String, Object>> list : s.prescriptions.values()) {
+            for (Map<String, Object> p : list) {
+                if (appointment.get("id") != null && appointment.get("id").equals(p.get("appointmentId"))) {
+                    Map<String, Object> copy = new java.util.LinkedHashMap<>(p);
+                    copy.put("prescriptionName", p.get("name"));
+                    copy.put("issuedDate", p.get("issued"));
+                    String key = "0".equals(p.get("status")) ? "unFulfilledPrescription"
+                            : "1".equals(p.get("type")) ? "deliveryPrescription"
+                            : "2".equals(p.get("type")) ? "faxPrescription"
+                            : "3".equals(p.get("type")) ? "internationalPrescription" : "ePrescription";
+                    details.put(key, copy);
+                }
+            }
+        }
+        return details;
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
+    }
+
+    /** Why an order for [p] is refused (unknown, another guardian's, no longer pending), or null. */
+    private static Reply refusal(Account a, Map<String, Object> p) {
         if (p == null) {
             return a == null ? denied() : Reply.error(404, "Unknown prescription");
         }
@@ -101,6 +157,18 @@ final class PrescriptionRoutes {
         }
         if (!"0".equals(p.get("status"))) {
             return Reply.error(409, "The prescription is not pending");
+        }
+        return null;
+    }
+
+    /** An order to a pharmacy: the prescription is fulfilled there and its lock is released. */
+    private static Reply pharmacyOrder(State s, Call call, int type) {
+        Account a = s.accountForAuthorization(call.header("Authorization"));
+        JsonObject body = call.obj();
+        Map<String, Object> p = a == null ? null : find(s, a, body, "prescriptionId");
+        Reply refused = refusal(a, p);
+        if (refused != null) {
+            return refused;
         }
         String pharmacyId = body.has("pharmacyId") && !body.get("pharmacyId").isJsonNull() ? body.get("pharmacyId").getAsString() : "";
         for (Map<String, Object> pharmacy : s.pharmacies) {
@@ -151,7 +219,12 @@ final class PrescriptionRoutes {
         }
         long day = 24L * 3600 * 1000;
         long now = System.currentTimeMillis();
-        Object appointmentId = patient.appointments.isEmpty() ? null : patient.appointments.get(0).get("id");
+        Object appointmentId = null;
+        for (Map<String, Object> appointment : patient.appointments) {
+            if ("4".equals(appointment.get("bookingStatus"))) {
+                appointmentId = appointment.get("id");
+            }
+        }
         String child = patient.familyMembers.isEmpty() ? "Riley Morgan" : (String) patient.familyMembers.get(0).get("fullName");
         List<Map<String, Object>> list = of(s, patient);
         list.add(prescription(s, "Amoxicillin course", patient.id, "Alex Morgan", appointmentId, "0", now - day, now + 27 * day,

@@ -214,6 +214,9 @@ public abstract class FragmentBindingModule {
     abstract com.syrolio.fragments.prescriptions.PrescriptionsReviewOrderFragment contributePrescriptionsReviewOrderFragment();
 
     @ContributesAndroidInjector
+    abstract com.syrolio.fragments.prescriptions.PrescriptionsDeliveryFragment contributePrescriptionsDeliveryFragment();
+
+    @ContributesAndroidInjector
     abstract com.syrolio.fragments.tabs.AppointmentsFragment_ contributeAppointmentsFragment();
 
     @ContributesAndroidInjector
