@@ -177,7 +177,7 @@ class PrescriptionsTest {
     }
 
     @Test
-    fun a_quick_consult_prescription_opens_the_choice_without_collection_abroad() {
+    fun a_quick_consult_prescription_is_sent_to_a_pharmacy_without_the_choice_of_collection_abroad() {
         AppDriver().use { d ->
             val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
             context.getSharedPreferences("quickConsultPreferences", android.content.Context.MODE_PRIVATE).edit()
@@ -193,6 +193,20 @@ class PrescriptionsTest {
             assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
             assertFalse(host.findViewById<View>(R.id.international_collection_green_button).isEnabled)
             assertTrue(d.texts(host).contains(host.getString(R.string.fulfilment_international_collection_button_body_quick_consult)))
+
+            host.findViewById<View>(R.id.e_prescription_green_button).performClick()
+            host.findViewById<View>(R.id.continue_button).performClick()
+            d.idle()
+            findEditText(host.window.decorView)!!.setText("SW1A 1AA")
+            clickText(d, host, host.getString(android.R.string.search_go))
+            host.findViewById<RecyclerView>(R.id.pharmacy_list_recycler_view).getChildAt(0).performClick()
+            d.idle()
+            host.findViewById<View>(R.id.review_order_continue_button).performClick()
+            d.idle()
+            val sent = d.backend.state.treatmentRequests.values.single().single()["prescription"] as Map<*, *>
+            assertEquals(1, sent["status"])
+            assertEquals("High Street Pharmacy", (sent["requestedPharmacy"] as Map<*, *>)["tradingName"])
+            assertTrue(host.isFinishing)
         }
     }
 

@@ -111,11 +111,10 @@ final class PrescriptionRoutes {
         if ("GB".equals(text(address, "countryId")) != uk) {
             return Reply.error(422, "Prescriptions cannot be sent to this country this way");
         }
-        p.put("status", "1");
-        p.put("type", uk ? "1" : "3");
-        p.put("deliveryAddress", State.map("addressLine1", line, "city", text(address, "city"), "postcode", postcode,
-                "countryId", text(address, "countryId")));
-        unlock(p);
+        fulfilled(p, uk ? 1 : 3);
+        p.put("fulfilmentType", "delivery");
+        p.put("deliveryAddress", p.get("status") instanceof Number ? line + ", " + text(address, "city") + ", " + postcode
+                : State.map("addressLine1", line, "city", text(address, "city"), "postcode", postcode, "countryId", text(address, "countryId")));
         return Reply.empty(200);
     }
 
@@ -142,6 +141,13 @@ final class PrescriptionRoutes {
         return details;
     }
 
+    /** Marks [p] fulfilled the given way and releases its lock; a quick consult's keeps its status a number. */
+    private static void fulfilled(Map<String, Object> p, int type) {
+        p.put("status", p.get("status") instanceof Number ? (Object) 1 : "1");
+        p.put("type", String.valueOf(type));
+        unlock(p);
+    }
+
     private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
     }
@@ -155,7 +161,7 @@ final class PrescriptionRoutes {
         if (holder != null && !holder.equals(a.id)) {
             return Reply.error(409, "Another guardian is fulfilling this prescription");
         }
-        if (!"0".equals(p.get("status"))) {
+        if (!"0".equals(String.valueOf(p.get("status")))) {
             return Reply.error(409, "The prescription is not pending");
         }
         return null;
@@ -173,11 +179,10 @@ final class PrescriptionRoutes {
         String pharmacyId = body.has("pharmacyId") && !body.get("pharmacyId").isJsonNull() ? body.get("pharmacyId").getAsString() : "";
         for (Map<String, Object> pharmacy : s.pharmacies) {
             if (pharmacyId.equals(pharmacy.get("id"))) {
-                p.put("status", "1");
-                p.put("type", String.valueOf(type));
-                p.put("requestedPharmacy", State.map("name", pharmacy.get("tradingName"), "address", pharmacy.get("address"),
-                        "postcode", pharmacy.get("postcode")));
-                unlock(p);
+                fulfilled(p, type);
+                p.put("fulfilmentType", "collection");
+                p.put("requestedPharmacy", State.map("name", pharmacy.get("tradingName"), "tradingName", pharmacy.get("tradingName"),
+                        "address", pharmacy.get("address"), "postcode", pharmacy.get("postcode")));
                 return Reply.empty(200);
             }
         }
@@ -202,11 +207,19 @@ final class PrescriptionRoutes {
         return s.prescriptions.computeIfAbsent(a.id, id -> new ArrayList<>());
     }
 
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> find(State s, Account a, JsonObject body, String key) {
         String id = body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
         for (Map<String, Object> p : of(s, a)) {
             if (p.get("id").equals(id)) {
                 return p;
+            }
+        }
+        // A quick consult's prescription (QuickConsultRoutes) is fulfilled the same way.
+        for (Map<String, Object> request : s.treatmentRequests.getOrDefault(a.id, new ArrayList<>())) {
+            Object p = request.get("prescription");
+            if (p instanceof Map && id != null && id.equals(((Map<?, ?>) p).get("id"))) {
+                return (Map<String, Object>) p;
             }
         }
         return null;

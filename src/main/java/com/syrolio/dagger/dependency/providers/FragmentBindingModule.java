@@ -217,6 +217,9 @@ public abstract class FragmentBindingModule {
     abstract com.syrolio.fragments.prescriptions.PrescriptionsDeliveryFragment contributePrescriptionsDeliveryFragment();
 
     @ContributesAndroidInjector
+    abstract com.syrolio.features.quickconsult.fulfilment.ui.PrescriptionFulfilmentTypeExitDialog contributePrescriptionFulfilmentTypeExitDialog();
+
+    @ContributesAndroidInjector
     abstract com.syrolio.fragments.tabs.AppointmentsFragment_ contributeAppointmentsFragment();
 
     @ContributesAndroidInjector
