@@ -144,6 +144,30 @@ class PrescriptionsTest {
         }
     }
 
+    @Test
+    fun closing_the_choice_asks_first_and_leaving_releases_the_prescription() {
+        AppDriver().use { d ->
+            val host = startFulfilment(d, openTab(d))
+            host.findViewById<View>(R.id.close_wizard_button).performClick()
+            d.idle()
+            var dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertTrue(d.texts(dialog.window!!.decorView).contains(host.getString(R.string.book_appt_exit_overlay_title)))
+            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+            d.idle()
+            assertFalse("staying keeps the flow", host.isFinishing)
+            assertFalse(d.backend.requests().contains("POST /api/patient/prescription/leaveFulfillment"))
+
+            host.findViewById<View>(R.id.close_wizard_button).performClick()
+            d.idle()
+            dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            d.idle()
+            assertTrue(d.backend.requests().contains("POST /api/patient/prescription/leaveFulfillment"))
+            assertEquals(false, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
+            assertTrue(host.isFinishing)
+        }
+    }
+
     /** Collects the patient's own pending prescription: the fulfilment flow it opens. */
     private fun startFulfilment(d: AppDriver, main: MainActivity): FragmentActivity {
         row(d, main, "Amoxicillin course").findViewById<View>(R.id.prescription_collect_button).performClick()

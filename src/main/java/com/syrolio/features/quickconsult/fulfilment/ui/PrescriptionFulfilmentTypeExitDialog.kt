@@ -27,14 +27,20 @@ class PrescriptionFulfilmentTypeExitDialog(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         prescriptionsViewModel.abandonCollectingPrescriptionEvent.observe(this, DispatchingObserver(this, 3))
-        return AlertDialog.Builder(requireContext())
+        val dialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.book_appt_exit_overlay_title)
             .setMessage(R.string.book_appt_exit_overlay_message)
-            .setPositiveButton(R.string.book_appt_exit_btn) { _, _ ->
-                prescriptionsViewModel.leavePrescriptionFulfillment(PrescriptionId(prescriptionId.orEmpty()))
-            }
+            .setPositiveButton(R.string.book_appt_exit_btn, null)
             .setNegativeButton(R.string.cancel) { _, _ -> dismiss() }
             .create()
+        // The dialog stays open until the release is answered: onEvent then closes it and the
+        // activity (a dismissed dialog would no longer observe the event).
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                prescriptionsViewModel.leavePrescriptionFulfillment(PrescriptionId(prescriptionId.orEmpty()))
+            }
+        }
+        return dialog
     }
 
     companion object {
