@@ -361,6 +361,7 @@ final class AppointmentRoutes {
                 "uploads", new ArrayList<>(), "referralConsents", appointment.getOrDefault("referralConsents", new ArrayList<>()),
                 "specialistReferrals", new ArrayList<>(),
                 "fitNote", completed ? appointment.get("fitNote") : null, "gpReferral", completed ? appointment.get("gpReferral") : null);
+        details.putAll(PrescriptionRoutes.forAppointment(s, appointment));
         if (completed && !notes(appointment).isEmpty()) {
             details.put("appointmentNotes", map("details", notes(appointment), "addendums", new ArrayList<>(),
                     "consentInformation", map("appointmentId", appointment.get("id"), "consentId", "consent-" + appointment.get("id"),
