@@ -20,7 +20,9 @@ public class MyHealthActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setNavHostContent(R.navigation.my_health_navigation, savedInstanceState);
+        setContentView(R.layout.activity_my_health);
+        findViewById(R.id.primary_button).setOnClickListener(new MyHealthClickListener(this, 0));
+        findViewById(R.id.secondary_button).setOnClickListener(new MyHealthClickListener(this, 1));
     }
 
     public static void onDestinationChanged(MyHealthActivity activity, NavController navController, NavDestination destination, Bundle arguments) {

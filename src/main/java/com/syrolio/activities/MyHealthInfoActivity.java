@@ -15,5 +15,7 @@ public class MyHealthInfoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_health_info);
+        findViewById(R.id.my_health_info_close_button).setOnClickListener(view -> finish());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,11 +24,11 @@ public final class FragmentMyHealthListBinding implements ViewBinding {
   public final TitleTextView headerTitleTextView;
 
   @NonNull
-  public final FragmentContainerView myHealthListFragmentContainerView;
+  public final LinearLayout myHealthListFragmentContainerView;
 
   private FragmentMyHealthListBinding(@NonNull LinearLayout rootView,
       @NonNull TitleTextView headerTitleTextView,
-      @NonNull FragmentContainerView myHealthListFragmentContainerView) {
+      @NonNull LinearLayout myHealthListFragmentContainerView) {
     this.rootView = rootView;
     this.headerTitleTextView = headerTitleTextView;
     this.myHealthListFragmentContainerView = myHealthListFragmentContainerView;
@@ -70,7 +69,7 @@ public final class FragmentMyHealthListBinding implements ViewBinding {
       }
 
       id = R.id.my_health_list_fragment_container_view;
-      FragmentContainerView myHealthListFragmentContainerView = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout myHealthListFragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (myHealthListFragmentContainerView == null) {
         break missingId;
       }

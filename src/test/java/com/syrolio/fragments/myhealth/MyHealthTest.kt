@@ -6,12 +6,15 @@ import android.content.ServiceConnection
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ScrollView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.syrolio.R
 import com.syrolio.activities.MyHealthActivity
+import com.syrolio.activities.MyHealthInfoActivity
 import com.syrolio.features.booking.BookAppointmentActivity
 import com.syrolio.services.AudioPlayerService
 import com.syrolio.stub.backend.State
@@ -207,6 +210,58 @@ class MyHealthTest {
             d.idle()
             assertEquals(BookAppointmentActivity::class.java, d.follow(myHealth).javaClass)
             assertTrue(myHealth.isFinishing)
+        }
+    }
+
+    @Test
+    fun the_info_button_explains_my_health_and_close_leaves() {
+        AppDriver().use { d ->
+            val myHealth = open(d)
+            myHealth.findViewById<View>(R.id.primary_button).performClick()
+            d.idle()
+            val info = d.follow(myHealth)
+            assertEquals(MyHealthInfoActivity::class.java, info.javaClass)
+            d.idle()
+            d.screenshot(info, File("target/screenshots/my-health-info.png"))
+            assertTrue(d.texts(info).toString(), d.texts(info).contains("About My Health"))
+            info.findViewById<View>(R.id.my_health_info_close_button).performClick()
+            assertTrue(info.isFinishing)
+            myHealth.findViewById<View>(R.id.secondary_button).performClick()
+            assertTrue(myHealth.isFinishing)
+        }
+    }
+
+    @Test
+    fun the_list_section_draws_its_items_and_a_survey_item_opens_its_page() {
+        AppDriver().use { d ->
+            val myHealth = open(d)
+            val texts = d.texts(myHealth)
+            assertTrue(texts.toString(), texts.containsAll(listOf("More for you", "Share your ideas", "One minute",
+                "Drink enough water", "Six to eight glasses a day")))
+            (shown(myHealth) as ScrollView).scrollTo(0, 100000)
+            d.idle()
+            d.screenshot(myHealth, File("target/screenshots/my-health-list.png"))
+
+            myHealth.findViewById<ViewGroup>(R.id.my_health_list_fragment_container_view).getChildAt(0).performClick()
+            d.idle()
+            assertEquals(R.id.myHealthFeedbackSurveyFragment, destination(myHealth))
+            assertEquals("https://telehealth.example/my-health/ideas",
+                shadowOf(shown(myHealth).findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        }
+    }
+
+    @Test
+    fun a_video_item_from_the_library_opens_on_the_player_page() {
+        AppDriver().use { d ->
+            val myHealth = open(d)
+            myHealth.findViewById<View>(R.id.carousel_library_link_title_text_view).performClick()
+            d.idle()
+            shown(myHealth).findViewWithTag<View>("c4").performClick()
+            d.idle()
+            assertEquals(R.id.audioFragment, destination(myHealth))
+            assertTrue(d.backend.requests().contains("GET /api/myHealth/content/c4"))
+            d.screenshot(myHealth, File("target/screenshots/my-health-video.png"))
+            assertTrue(d.texts(shown(myHealth)).containsAll(listOf("Desk stretches", "Three gentle stretches to do at your desk.")))
         }
     }
 }

@@ -318,6 +318,14 @@ public class State {
         myHealthPages.put("c3", map("text", "Tell us about your sleep.", "questions", List.of(map("id", "q1", "text", "How many hours do you sleep?",
                 "answers", List.of(map("id", "a1", "text", "Under six", "trackingFields", map("fakeDoorFeedback", false)),
                         map("id", "a2", "text", "Six to eight", "trackingFields", map("fakeDoorFeedback", false)))))));
+        myHealthContent.add(map("id", "c4", "title", "Desk stretches", "type", "list-item", "topicIds", List.of("stress"),
+                "properties", map("tags", List.of("Stress"), "backgroundImg", null, "contentType", "video", "subtitle", "3 min watch", "url", null)));
+        myHealthPages.put("c4", map("text", "Three gentle stretches to do at your desk.", "seconds", 2));
+        myHealthSections.add(map("id", "more", "title", "More for you", "type", "list", "properties", null, "sections", List.of(
+                map("id", "ideas", "title", "Share your ideas", "type", "list-item", "properties",
+                        map("contentType", "survey", "subtitle", "One minute", "url", "https://telehealth.example/my-health/ideas")),
+                map("id", "water", "title", "Drink enough water", "type", "list-item", "properties",
+                        map("contentType", "article", "subtitle", "Six to eight glasses a day", "url", null)))));
         myHealthSections.add(map("id", "booking", "title", "Speak to a GP", "type", "booking", "properties", null));
         myHealthSections.add(0, map("id", "self-care", "title", "Self-care", "type", "carousel", "sections", myHealthContent, "properties", null));
         socialHistoryOptions.put("smokingOptions", List.of(map("id", "S0", "value", "Never smoked"),
