@@ -33,13 +33,14 @@ public final class ModelManager {
     }
 
     /**
-     * "+44" for each country.
+     * "44" for each country, the dial code as the server gives it: the one-time code message and
+     * the booking form put the "+" before it.
      */
     public static ArrayList<String> getPhonePrefixesShortFormat(List<DcaCountry> countries) {
         ArrayList<String> prefixes = new ArrayList<>();
         if (countries != null) {
             for (DcaCountry country : countries) {
-                prefixes.add(formatDialCode(country.getPhoneCode()));
+                prefixes.add(country.getPhoneCode());
             }
         }
         return prefixes;

@@ -270,6 +270,16 @@ public class ManageMyAccountActivity extends BaseActivity implements AddFamilyMe
         }
     }
 
+    /**
+     * A child's details were updated: the family is read again to show them.
+     */
+    @OnActivityResult(152)
+    public void onFamilyMemberUpdated(int resultCode, Intent intent) {
+        if (resultCode == RESULT_OK) {
+            fetchPlanAndFamily();
+        }
+    }
+
     @OnActivityResult(147)
     public void onIxsafenProcess(int resultCode, Intent intent) {
         if (resultCode != RESULT_OK) {

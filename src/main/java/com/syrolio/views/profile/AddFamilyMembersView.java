@@ -96,8 +96,9 @@ public class AddFamilyMembersView {
         membersLayout.removeAllViews();
         guardianMembersLayout.removeAllViews();
         if (family != null && family.getFamilyMembers() != null) {
-            for (DcaFamilyMember member : family.getFamilyMembers()) {
-                (member.isWard() ? guardianMembersLayout : membersLayout).addView(createMemberRow(member));
+            for (int i = 0; i < family.getFamilyMembers().size(); i++) {
+                DcaFamilyMember member = family.getFamilyMembers().get(i);
+                (member.isWard() ? guardianMembersLayout : membersLayout).addView(createMemberRow(member, i));
             }
         }
         addButtonsLayout = createAddButtons();
@@ -130,7 +131,7 @@ public class AddFamilyMembersView {
         }
     }
 
-    private View createMemberRow(DcaFamilyMember member) {
+    private View createMemberRow(DcaFamilyMember member, int index) {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
         TitleTextView nameView = new TitleTextView(context);
@@ -144,6 +145,15 @@ public class AddFamilyMembersView {
         }
         if (member.isUnverified()) {
             row.setOnClickListener(v -> onUnverifiedMemberClicked(member, v));
+        }
+        // The account holder may update a child's details.
+        if (isPrimaryUser && member.isUnder18() && !member.isPrimary()) {
+            ContentTextView updateView = new ContentTextView(context);
+            updateView.setText(R.string.manage_my_account_update_child);
+            updateView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+            updateView.setOnClickListener(v -> listener.updateUnder18FamilyMember(index, AgeGroup.Under18,
+                    member.getContactId(), member.getFullName(), member.getDateOfBirth()));
+            row.addView(updateView);
         }
         return row;
     }

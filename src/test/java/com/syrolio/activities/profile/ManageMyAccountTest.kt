@@ -93,6 +93,33 @@ class ManageMyAccountTest {
     }
 
     @Test
+    fun a_childs_details_are_updated_from_manage_my_account_and_an_empty_name_is_refused_first() {
+        AppDriver().use { d ->
+            val account = openManageMyAccount(d)
+            withText(account, account.getString(R.string.manage_my_account_update_child)).performClick()
+            d.result(account) { update ->
+                assertEquals("com.syrolio.activities.signup.UpdateUnder18MemberActivity_", update.javaClass.name)
+                d.screenshot(update, File("target/screens/update_child.png"))
+                val first = update.findViewById<DcaGreyEditText>(R.id.firstname_edit_text)
+                val surname = update.findViewById<DcaGreyEditText>(R.id.surname_edit_text)
+                assertEquals("Riley", first.selectedValue)
+                assertEquals("Morgan", surname.selectedValue)
+                surname.setPreselectedValue("")
+                update.findViewById<View>(R.id.done_button).performClick()
+                d.idle()
+                assertTrue(d.backend.requests().none { it.contains("updateUnder18Dependant") })
+                surname.setPreselectedValue("Morgan-Lee")
+                Thread.sleep(1100) // the done button takes one tap a second
+                update.findViewById<View>(R.id.done_button).performClick()
+                d.idle(40)
+            }
+            assertTrue(d.backend.requests().contains("PUT /api/patient/family/updateUnder18Dependant"))
+            assertEquals("Riley Morgan-Lee", d.backend.state.account(State.PATIENT_EMAIL).familyMembers[0]["fullName"])
+            assertTrue(d.texts(account).contains("Riley Morgan-Lee"))
+        }
+    }
+
+    @Test
     fun tapping_an_unverified_child_opens_verify_guardianship_and_the_chosen_document_is_uploaded() {
         AppDriver().use { d ->
             val child = d.backend.state.account(State.PATIENT_EMAIL).familyMembers[0]

@@ -167,6 +167,7 @@ class ProfileTest {
                 d.idle(40)
                 val code = d.backend.state.oneTimeCodes.entries.single { it.key.endsWith(":7700900777") }.value
                 d.screenshot(edit, File("target/screens/one_time_code.png"))
+                assertTrue("the country code once", d.texts(edit).contains("We sent a code to +44 7700900777."))
                 val field = edit.findViewById<DcaGreyEditText>(R.id.one_time_access_code_edit_text)
                 field.setPreselectedValue(if (code == "000000") "111111" else "000000")
                 d.idle()

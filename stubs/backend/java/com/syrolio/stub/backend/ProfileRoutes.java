@@ -70,6 +70,21 @@ final class ProfileRoutes {
                     part(parts, "BirthDate"), true));
             return Reply.ok(State.map("patientId", id));
         }));
+        b.route("PUT", "/api/patient/family/updateUnder18Dependant", authed(s, (call, a) -> {
+            JsonObject o = call.obj();
+            for (String field : new String[]{"id", "firstName", "lastName"}) {
+                if (str(o, field) == null || str(o, field).isBlank()) {
+                    return Reply.json(400, State.map("message", "The request is invalid.", "field", field));
+                }
+            }
+            Map<String, Object> child = member(a, str(o, "id"));
+            if (child == null || !Boolean.TRUE.equals(child.get("isUnder18"))) {
+                return Reply.error(404, "Unknown child");
+            }
+            child.put("fullName", str(o, "firstName").trim() + " " + str(o, "lastName").trim());
+            child.put("preferredName", str(o, "preferredName"));
+            return Reply.ok(State.map("patientId", child.get("contactId")));
+        }));
         b.route("POST", "/api/patient/family/addOver18Dependant(?:NonAxa)?", authed(s, (call, a) -> {
             JsonObject o = call.obj();
             for (String field : new String[]{"firstName", "lastName", "email", "birthDate"}) {

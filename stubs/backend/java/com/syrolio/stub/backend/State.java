@@ -211,8 +211,8 @@ public class State {
     State() {
         featureToggles.put("newBookingScreens", true);
         featureToggles.put("quickConsults", true);
-        countries.add(map("id", "GB", "name", "United Kingdom", "isoCode", "GB", "phonePrefix", "+44", "isEU", false));
-        countries.add(map("id", "IE", "name", "Ireland", "isoCode", "IE", "phonePrefix", "+353", "isEU", true));
+        countries.add(map("id", "GB", "name", "United Kingdom", "isoCode", "GB", "phonePrefix", "44", "isEU", false));
+        countries.add(map("id", "IE", "name", "Ireland", "isoCode", "IE", "phonePrefix", "353", "isEU", true));
         String[] adultTitles = {"Mr", "Mrs", "Miss", "Ms", "Dr"};
         for (int i = 0; i < adultTitles.length; i++) {
             titles.add(map("id", i + 1, "name", adultTitles[i]));
@@ -254,7 +254,7 @@ public class State {
         patient.profile.put("postcode", "SW1A 1AA");
         patient.profile.put("gpPractice", "High Street Surgery");
         patient.emergencyContacts.add(map("id", newId(), "name", "Jordan Morgan", "patientId", patient.id,
-                "phoneNumber", "7700900456", "phonePrefix", "+44", "phonePrefixId", "GB"));
+                "phoneNumber", "7700900456", "phonePrefix", "44", "phonePrefixId", "GB"));
         patient.familyMembers.add(map("contactId", newId(), "contactStatus", "Registered", "dateOfBirth", "2015-09-01T00:00:00",
                 "fullName", "Riley Morgan", "image", null, "isUnder18", true, "memberType", "Dependant",
                 "planSummaryDetailsMessage", "Covered by your plan", "referenceNumber", newReferenceNumber(),
