@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.syrolio.R;
 import com.syrolio.base.BaseActivity;
+import com.syrolio.managers.NavigationManager;
 import com.syrolio.managers.RelationshipManagerContract;
 import com.syrolio.managers.SignUpManagerContract;
 import com.syrolio.managers.UserManagerContract;
@@ -60,6 +61,9 @@ public class AddFamilyMemberActivity extends BaseActivity {
     RelationshipManagerContract relationshipManager;
 
     private FamilyMemberView<?> familyMemberView;
+    /** The GP practice entered for the child through the GP details button, if any. */
+    @Nullable
+    private DcaGpDetails enteredGpDetails;
     private List<DcaTitle> titles = new ArrayList<>();
     private List<DcaGender> genders = new ArrayList<>();
     private List<DcaRelationship> relationships = new ArrayList<>();
@@ -139,7 +143,8 @@ public class AddFamilyMemberActivity extends BaseActivity {
             }
         }
         DcaGpDetails gpDetails = familyMemberView.hasSameGpAsParent() && familyMemberView.getGpDetails() != null
-                ? familyMemberView.getGpDetails() : new DcaGpDetails();
+                ? familyMemberView.getGpDetails()
+                : familyMemberView.hasEnteredGpDetails() && enteredGpDetails != null ? enteredGpDetails : new DcaGpDetails();
         gpDetails.setDontHaveRegisteredGp(familyMemberView.doesNotHaveRegisteredGp());
         gpDetails.setPublicHealth(userManager.isNhsUser());
         DcaUser user = userManager.getUser();
@@ -165,6 +170,15 @@ public class AddFamilyMemberActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == NavigationManager.REQUEST_CODE_UPDATE_USER_PRIVATE_GP) {
+            if (resultCode == RESULT_OK && data != null) {
+                enteredGpDetails = new DcaGpDetails();
+                enteredGpDetails.setGpPractice(data.getStringExtra("gpPractice"));
+                enteredGpDetails.setGpPracticeNacsCode(data.getStringExtra("nacsCode"));
+                familyMemberView.setDependantGpDetails(enteredGpDetails);
+            }
+            return;
+        }
         if (resultCode == RESULT_OK && data != null && data.getData() != null) {
             familyMemberView.handleAddedFile(data);
         }

@@ -120,6 +120,48 @@ class ManageMyAccountTest {
     }
 
     @Test
+    fun a_child_added_with_a_private_gp_entered_by_hand_is_sent_with_that_practice_which_needs_a_name() {
+        AppDriver().use { d ->
+            val account = openManageMyAccount(d)
+            withText(account, account.getString(R.string.activity_add_family_member_child_accounts)).performClick()
+            d.result(account) { add ->
+                add.findViewById<DcaGreyPicker>(R.id.title_picker).setPreselectedValue(0)
+                add.findViewById<DcaGreyEditText>(R.id.firstname_edit_text).setPreselectedValue("Sky")
+                add.findViewById<DcaGreyEditText>(R.id.surname_edit_text).setPreselectedValue("Morgan")
+                add.findViewById<DcaGreyPicker>(R.id.gender_picker).setPreselectedValue(0)
+                add.findViewById<DcaGreyDatePicker>(R.id.birthdate_picker)
+                    .setPreselectedValue(Calendar.getInstance().apply { set(2018, 3, 2) }.time)
+                add.findViewById<DcaGreyPicker>(R.id.relationship_picker).setPreselectedValue(0)
+                add.findViewById<DcaToggleView>(R.id.enter_gp_details_toggle_view).performClick()
+                add.findViewById<View>(R.id.gp_details_button).performClick()
+                d.result(add) { gp ->
+                    assertEquals("com.syrolio.activities.profile.ProfileGPDetailsEditPrivateGPActivity_", gp.javaClass.name)
+                    gp.findViewById<View>(R.id.save_btn).performClick()
+                    assertTrue("a practice is entered first", !gp.isFinishing)
+                    gp.findViewById<View>(R.id.gp_button).performClick()
+                    d.result(gp) { manual ->
+                        d.screenshot(manual, File("target/screens/enter_private_gp_practice.png"))
+                        manual.findViewById<View>(R.id.save_btn).performClick()
+                        assertTrue("the practice's name is required", !manual.isFinishing)
+                        manual.findViewById<DcaGreyEditText>(R.id.practice_name_edit_text).setPreselectedValue("Park Lane Clinic")
+                        manual.findViewById<DcaGreyEditText>(R.id.postcode_edit_text).setPreselectedValue("W1K 1AA")
+                        manual.findViewById<View>(R.id.save_btn).performClick()
+                    }
+                    d.screenshot(gp, File("target/screens/edit_private_gp.png"))
+                    assertTrue(d.texts(gp).contains("Park Lane Clinic, W1K 1AA"))
+                    gp.findViewById<View>(R.id.save_btn).performClick()
+                }
+                assertTrue(d.texts(add).contains("Park Lane Clinic, W1K 1AA"))
+                add.findViewById<View>(R.id.done_button).performClick()
+                d.idle(40)
+            }
+            val child = d.backend.state.account(State.PATIENT_EMAIL).familyMembers.last()
+            assertEquals("Sky Morgan", child["fullName"])
+            assertEquals("Park Lane Clinic, W1K 1AA", child["gpPractice"])
+        }
+    }
+
+    @Test
     fun tapping_an_unverified_child_opens_verify_guardianship_and_the_chosen_document_is_uploaded() {
         AppDriver().use { d ->
             val child = d.backend.state.account(State.PATIENT_EMAIL).familyMembers[0]

@@ -13,7 +13,7 @@ import static com.syrolio.stub.backend.Routes.authed;
 
 /**
  * Profile, family and partner-referral calls: the emergency contacts, dependants added to the
- * plan (within its places), a guardianship document for a child, the guardianships of the account's adult members
+ * plan (within its places, a child with the GP practice given), a child's names updated, a guardianship document for a child, the guardianships of the account's adult members
  * (set which children a guardian looks after, remove a guardian) and the partner self-referral form.
  */
 final class ProfileRoutes {
@@ -66,8 +66,10 @@ final class ProfileRoutes {
                 return full;
             }
             String id = s.newId();
-            a.familyMembers.add(dependant(s, id, part(parts, "FirstName") + " " + part(parts, "LastName"),
-                    part(parts, "BirthDate"), true));
+            Map<String, Object> child = dependant(s, id, part(parts, "FirstName") + " " + part(parts, "LastName"),
+                    part(parts, "BirthDate"), true);
+            child.put("gpPractice", part(parts, "GpPractice"));
+            a.familyMembers.add(child);
             return Reply.ok(State.map("patientId", id));
         }));
         b.route("PUT", "/api/patient/family/updateUnder18Dependant", authed(s, (call, a) -> {
