@@ -154,6 +154,43 @@ class ProfileTest {
     }
 
     @Test
+    fun changing_the_gp_practice_sends_the_practice_entered_by_hand_and_nothing_is_sent_before_one_is_entered() {
+        AppDriver().use { d ->
+            d.signedIn()
+            d.follow(d.launch())
+            val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            val gp = d.start(android.content.Intent(context, ProfileGPDetailsActivity::class.java))
+            d.idle(40)
+            (generateSequence(listOf<View>(gp.window.decorView)) { level ->
+                level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
+                    .ifEmpty { null }
+            }.flatten().first { it is android.widget.Button && it.text.toString() == gp.getString(R.string.profile_gp_details_change_practice) })
+                .performClick()
+            d.result(gp) { edit ->
+                d.idle(40)
+                assertTrue(d.texts(edit).contains("High Street Surgery"))
+                edit.findViewById<View>(R.id.save_btn).performClick()
+                d.idle()
+                assertTrue("nothing is sent before a practice is entered",
+                    !edit.isFinishing && d.backend.requests().none { it.contains("profileCompletion/gpDetails") })
+                edit.findViewById<View>(R.id.add_gp_button).performClick()
+                d.result(edit) { manual ->
+                    manual.findViewById<DcaGreyEditText>(R.id.practice_name_edit_text).setPreselectedValue("Riverside Practice")
+                    manual.findViewById<View>(R.id.save_btn).performClick()
+                }
+                d.screenshot(edit, File("target/screens/edit_gp_practice.png"))
+                edit.findViewById<View>(R.id.save_btn).performClick()
+                d.idle(40)
+            }
+            assertTrue(d.backend.requests().contains("PUT /api/patient/profileCompletion/gpDetails"))
+            assertEquals("Riverside Practice", d.backend.state.account(State.PATIENT_EMAIL).profile["gpPractice"])
+            val again = d.start(android.content.Intent(context, ProfileGPDetailsActivity::class.java))
+            d.idle(40)
+            assertTrue(d.texts(again).contains("Riverside Practice"))
+        }
+    }
+
+    @Test
     fun edit_mobile_sends_a_one_time_code_and_a_wrong_code_is_refused_before_the_right_one_saves_the_number() {
         AppDriver().use { d ->
             val profile = openProfile(d)
