@@ -57,6 +57,9 @@ public class ProfileGPDetailsActivity extends BaseActivity {
         contactsLayout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(contactsLayout);
         addButton(layout, R.string.profile_gp_details_add_contact, v -> onEditContactClicked(this, v));
+        TextView footer = addText(layout, getString(R.string.profile_gp_details_footer));
+        footer.setTextColor(getResources().getColor(R.color.colorPrimary));
+        footer.setOnClickListener(v -> onFooterLinkClicked(this));
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(layout);
         setContentView(scrollView);

@@ -191,6 +191,36 @@ class ProfileTest {
     }
 
     @Test
+    fun the_gp_details_footer_opens_contact_preferences_whose_contact_page_opens_only_after_agreeing_to_leave() {
+        AppDriver().use { d ->
+            d.signedIn()
+            d.follow(d.launch())
+            val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            val gp = d.start(android.content.Intent(context, ProfileGPDetailsActivity::class.java))
+            d.idle(40)
+            fun labelled(root: View, text: String): View = generateSequence(listOf(root)) { level ->
+                level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
+                    .ifEmpty { null }
+            }.flatten().first { it is android.widget.TextView && it.text.toString() == text }
+            labelled(gp.window.decorView, gp.getString(R.string.profile_gp_details_footer)).performClick()
+            val preferences = d.start(shadowOf(gp).nextStartedActivity)
+            assertEquals(ContactPreferencesActivity::class.java, preferences.javaClass)
+            d.screenshot(preferences, File("target/screens/contact_preferences.png"))
+            val contact = labelled(preferences.window.decorView, preferences.getString(R.string.contact_preferences_contact_us))
+            contact.performClick()
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            assertTrue(d.texts(dialog.window!!.decorView).contains(preferences.getString(R.string.contact_preferences_dialog_message)))
+            dialog.findViewById<View>(R.id.back_button).performClick()
+            assertTrue("staying opens nothing", !dialog.isShowing && shadowOf(preferences).nextStartedActivity == null)
+            contact.performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.leave_button).performClick()
+            val page = shadowOf(preferences).nextStartedActivity
+            assertEquals(android.content.Intent.ACTION_VIEW, page.action)
+            assertEquals("https://telehealth.example/contact-us/", page.dataString)
+        }
+    }
+
+    @Test
     fun edit_mobile_sends_a_one_time_code_and_a_wrong_code_is_refused_before_the_right_one_saves_the_number() {
         AppDriver().use { d ->
             val profile = openProfile(d)
