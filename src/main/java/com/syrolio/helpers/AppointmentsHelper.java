@@ -5,6 +5,7 @@ import android.content.Context;
 import com.syrolio.managers.NavigationManager;
 import com.syrolio.webservice.entities.DcaAppointment;
 import com.syrolio.webservice.entities.DcaAppointmentBookStatus;
+import com.syrolio.webservice.entities.DcaClinicalServiceType;
 
 import javax.inject.Inject;
 
@@ -41,7 +42,7 @@ public class AppointmentsHelper {
 
         /**
          * Finished, missed and cancelled appointments open their past details; the others their
-         * booked details.
+         * booked details, a health review its own.
          */
         public AppointmentClick getAppointmentsClickMap(DcaAppointment appointment, Context context) {
             DcaAppointmentBookStatus status = appointment.getBookingStatus();
@@ -49,6 +50,9 @@ public class AppointmentsHelper {
                     || status == DcaAppointmentBookStatus.APPOINTMENT_BOOK_STATUS_MISSED
                     || status == DcaAppointmentBookStatus.APPOINTMENT_BOOK_STATUS_CANCELLED) {
                 return () -> NavigationManager.openAppointmentDetailsPastActivity(context, appointment);
+            }
+            if (appointment.getClinicalServiceType() == DcaClinicalServiceType.HEALTH_REVIEW) {
+                return () -> NavigationManager.openBookedHealthReviewDetailsActivity(context, appointment);
             }
             return () -> NavigationManager.openApptDetailsBookedActivity(context, appointment);
         }

@@ -220,11 +220,12 @@ public class AppointmentDetailsPastView extends LinearLayout {
         prescriptionFragmentContainer.setId(View.generateViewId());
         prescriptionSection.addView(prescriptionFragmentContainer);
 
-        specialistReviewSection = addSection(SECTION_SPECIALIST_REVIEW, 0);
+        specialistReviewSection = addSection(SECTION_SPECIALIST_REVIEW, R.string.specialist_review_title);
         specialistReviewDateTextView = addText(specialistReviewSection);
         specialistReviewParticipantsTextView = addText(specialistReviewSection);
         expandSpecialistReviewButton = new ImageButton(context);
         expandSpecialistReviewButton.setImageResource(R.drawable.ico_arrow_right);
+        expandSpecialistReviewButton.setContentDescription(context.getString(R.string.specialist_review_open));
         specialistReviewSection.addView(expandSpecialistReviewButton);
         downloadSpecialistReviewButton = addDownloadButton(specialistReviewSection);
     }

@@ -29,8 +29,16 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppointmentDetailsTest {
 
+    private lateinit var main: MainActivity
+
+    /** FileProvider keeps its paths per authority for the process: forget the last test's files directory, as a new process would. */
+    @org.junit.Before
+    fun forgetFileProviderPaths() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     private fun openPast(d: AppDriver): Activity {
-        val main = d.mainOnTab(R.id.nav_appointments, 40)
+        main = d.mainOnTab(R.id.nav_appointments, 40)
         main.findViewById<RecyclerView>(R.id.past_appointments_recycler_view).getChildAt(0)
             .findViewById<View>(R.id.doctor_name_text_view).performClick()
         d.idle()
@@ -86,6 +94,9 @@ class AppointmentDetailsTest {
     fun the_survey_after_an_appointment_needs_every_answer_and_is_sent_once() {
         AppDriver().use { d ->
             val appointment = d.backend.state.accounts[State.PATIENT_EMAIL]!!.appointments[1]
+            // Four visits to Home have gone by: the next one asks for a rating of the app.
+            androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+                .getSharedPreferences("ratingSharedPreferences", android.content.Context.MODE_PRIVATE).edit().putInt("ratingHomeVisits", 4).commit()
             val past = openPast(d)
             d.screenshot(past, File("target/screenshots/appointment_past.png"))
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -119,6 +130,16 @@ class AppointmentDetailsTest {
             val feedback = appointment["feedback"] as Map<*, *>
             assertEquals(listOf(4.0, 5.0, 3.0, 4.5), listOf(feedback["qualityOfAdviceRating"], feedback["technologyRating"],
                 feedback["easeOfUseRating"], feedback["likelyToRecommendRating"]))
+
+            // The sent survey takes the patient Home, which asks for the rating; "Love it" opens the store's page.
+            d.idle()
+            val rating = main.supportFragmentManager.findFragmentByTag("ratingDialog") as com.syrolio.dialogs.DcaRatingDialog
+            val ratingDialog = rating.dialog as AlertDialog
+            assertTrue(d.texts(ratingDialog.window!!.decorView).contains(main.getString(R.string.rating_dialog_title)))
+            ratingDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            d.idle()
+            assertEquals("market://details?id=${main.packageName}", shadowOf(main).nextStartedActivity.dataString)
+            assertFalse(ratingDialog.isShowing)
         }
     }
 
@@ -206,6 +227,88 @@ class AppointmentDetailsTest {
                 assertEquals(uri, chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data)
                 assertTrue(File(past.filesDir, file as String).readText(Charsets.ISO_8859_1).contains(text as String))
             }
+        }
+    }
+
+    @Test
+    fun a_specialist_review_opens_with_its_notes_related_results_and_report() {
+        AppDriver().use { d ->
+            val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
+            val appointment = account.appointments[1]
+            appointment["specialistReview"] = mapOf("reviewDate" to "2026-12-01T10:00:00Z", "notes" to "No further treatment is needed.",
+                "participants" to listOf(mapOf("id" to "p1", "fullName" to "Dr Lena Park", "jobTitle" to "Consultant",
+                    "specialities" to "Cardiology", "gmcNumber" to "7654321", "image" to null, "signatureBase64" to null, "doctorId" to null)))
+            d.backend.state.diagnosticResults[account.id] = mutableListOf(mapOf("id" to "r1", "parentResultId" to null,
+                "appointmentId" to appointment["id"], "patientId" to account.id, "testName" to "Full blood count",
+                "orderedAt" to "2026-11-01T09:00:00Z", "testTypeName" to "Haematology", "documents" to listOf(mapOf("type" to "File",
+                    "documentId" to "d1", "url" to "/api/patient/results/r1/documents/d1", "resultReceivedOn" to "2026-11-03T10:00:00Z"))))
+            val past = openPast(d)
+            ShadowDialog.getLatestDialog()?.dismiss()
+            waitFor(d) { d.texts(past).contains("Dr Lena Park") }
+            assertTrue(d.backend.requests().contains("GET /api/patient/results/appointment/${appointment["id"]}"))
+            downloadButtons(past.window.decorView, past.getString(R.string.specialist_review_open)).single().performClick()
+            d.idle()
+            val review = d.start(shadowOf(past).nextStartedActivity)
+            assertEquals(SpecialistReviewActivity::class.java, review.javaClass)
+            d.idle()
+            assertTrue(d.texts(review).toString(), d.texts(review).containsAll(listOf("01/12 10:00", "No further treatment is needed.",
+                "Dr Lena Park", "Consultant, Cardiology, GMC 7654321")))
+            d.screenshot(review, File("target/screenshots/specialist_review.png"))
+
+            review.findViewById<View>(R.id.specialist_review_related_results_button).performClick()
+            assertEquals("com.syrolio.activities.medhistory.diagnostictest.DiagnosticTestsActivity",
+                shadowOf(review).nextStartedActivity.component!!.className)
+
+            val uri = android.net.Uri.parse("content://com.syrolio.fileprovider/files/SpecialistReview.pdf")
+            shadowOf(review.packageManager).addResolveInfoForIntent(
+                android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf"), android.content.pm.ResolveInfo())
+            review.findViewById<View>(R.id.specialist_review_download_button).performClick()
+            var viewer: android.content.Intent? = null
+            waitFor(d) { viewer = shadowOf(review).nextStartedActivity; viewer != null }
+            assertTrue(d.backend.requests().contains("GET /api/patient/appointment/downloadSpecialistReviewPdf/${appointment["id"]}"))
+            assertEquals(uri, viewer!!.data)
+            assertEquals("application/pdf", viewer!!.type)
+            assertTrue(File(review.filesDir, "SpecialistReview.pdf").readText(Charsets.ISO_8859_1).contains("No further treatment is needed."))
+        }
+    }
+
+    private fun viewWithText(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is android.widget.TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun a_specialist_referral_downloads_its_letter_and_opens_its_further_options() {
+        AppDriver().use { d ->
+            val appointment = d.backend.state.accounts[State.PATIENT_EMAIL]!!.appointments[1]
+            appointment["specialistReferrals"] = listOf(mapOf("doctorId" to "doc-4", "doctorName" to "Dr Omar Haddad",
+                "documentTrackingValue" to "specialist_referral", "additionalOptions" to mapOf("title" to "Your referral options",
+                    "intro" to "You can also be seen privately.", "options" to listOf(mapOf("title" to "Book a private clinic",
+                        "description" to "Pick a clinic near you.", "action" to mapOf("title" to "Find a clinic",
+                            "url" to "https://telehealth.example/clinics"))))))
+            val past = openPast(d)
+            ShadowDialog.getLatestDialog()?.dismiss()
+            waitFor(d) { d.texts(past).contains("Dr Omar Haddad") }
+
+            viewWithText(past.window.decorView, past.getString(R.string.specialist_referral_download))!!.performClick()
+            waitFor(d) { File(past.filesDir, "SpecialistReferral.pdf").exists() }
+            assertTrue(d.backend.requests().toString(), d.backend.requests().any {
+                it.startsWith("GET /api/patient/appointment/downloadSpecialistReferralPdf/${appointment["id"]}") })
+            assertTrue(File(past.filesDir, "SpecialistReferral.pdf").readText(Charsets.ISO_8859_1).contains("To Dr Omar Haddad"))
+
+            viewWithText(past.window.decorView, past.getString(R.string.specialist_referral_more_info))!!.performClick()
+            var next = shadowOf(past).nextStartedActivity
+            while (next != null && next.component?.className != SpecialistReferralAdditionalOptionsActivity::class.java.name) {
+                next = shadowOf(past).nextStartedActivity
+            }
+            val options = d.start(next!!)
+            assertTrue(d.texts(options).containsAll(listOf("Your referral options", "You can also be seen privately.",
+                "Book a private clinic", "Pick a clinic near you.", "Find a clinic")))
+            d.screenshot(options, File("target/screenshots/specialist_referral_options.png"))
+            viewWithText(options.window.decorView, "Find a clinic")!!.performClick()
+            assertEquals("https://telehealth.example/clinics", shadowOf(options).nextStartedActivity.dataString)
         }
     }
 }

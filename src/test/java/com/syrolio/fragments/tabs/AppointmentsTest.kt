@@ -251,4 +251,23 @@ class AppointmentsTest {
             d.screenshot(details, File("target/screenshots/specialist_appointment.png"))
         }
     }
+
+    @Test
+    fun an_upcoming_health_review_opens_its_own_details() {
+        AppDriver().use { d ->
+            val appointment = account(d).appointments[0]
+            appointment["clinicalServiceType"] = "HEALTH_REVIEW"
+            appointment["patientAddress"] = "1 High Street"
+            appointment["patientPostcode"] = "SW1A 1AA"
+            val main = open(d)
+            val details = tapFirstCard(d, main, R.id.upcoming_appointments_recycler_view)
+            assertEquals("com.syrolio.activities.appointment.BookedHealthReviewDetailsActivity_", details.javaClass.name)
+            waitFor(d) { d.texts(details).contains("Where: 1 High Street, SW1A 1AA") }
+            assertTrue(d.texts(details).containsAll(listOf(details.getString(R.string.health_review_details_title), "Dr Anna Clarke",
+                appointment["appointmentReferenceNumber"])))
+            d.screenshot(details, File("target/screenshots/health_review_booked.png"))
+            details.findViewById<View>(R.id.secondary_button).performClick()
+            assertTrue(details.isFinishing)
+        }
+    }
 }

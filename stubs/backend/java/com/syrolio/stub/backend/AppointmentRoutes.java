@@ -302,6 +302,80 @@ final class AppointmentRoutes {
             s.uploadContents.put(id, file.data);
             return Reply.empty(200);
         }));
+
+        // Specialist review of a past appointment (its "specialistReview": date, notes, participants),
+        // its report as a PDF, and the diagnostic results filed under the appointment ("appointmentId").
+        b.route("GET", "/api/patient/appointment/specialistReview/{id}", authed(s, (call, a) -> {
+            Map<String, Object> appointment = appointment(a, call.pathParams.get(0));
+            Object review = appointment == null ? null : appointment.get("specialistReview");
+            if (!(review instanceof Map)) {
+                return Reply.error(404, "No specialist review for this appointment");
+            }
+            Map<String, Object> schema = new java.util.LinkedHashMap<>(map("reviewDate", null, "notes", null, "participants", new ArrayList<>()));
+            ((Map<?, ?>) review).forEach((key, value) -> schema.put(String.valueOf(key), value));
+            schema.put("pdfUrl", "/api/patient/appointment/downloadSpecialistReviewPdf/" + appointment.get("id"));
+            return Reply.ok(schema);
+        }));
+        b.route("GET", "/api/patient/appointment/downloadSpecialistReviewPdf/{id}", authed(s, (call, a) -> {
+            Map<String, Object> appointment = appointment(a, call.pathParams.get(0));
+            Object review = appointment == null ? null : appointment.get("specialistReview");
+            if (!(review instanceof Map)) {
+                return Reply.error(404, "No specialist review for this appointment");
+            }
+            List<String> lines = new ArrayList<>(List.of("Specialist review - " + appointment.get("patientName"),
+                    "Reviewed " + ((Map<?, ?>) review).get("reviewDate"), String.valueOf(((Map<?, ?>) review).get("notes"))));
+            for (Object participant : (List<?>) ((Map<?, ?>) review).get("participants")) {
+                lines.add(String.valueOf(((Map<?, ?>) participant).get("fullName")));
+            }
+            return pdf(lines);
+        }));
+        // The letter of a past appointment's specialist referral ("specialistReferrals"), by its index.
+        b.route("GET", "/api/patient/appointment/downloadSpecialistReferralPdf/{id}", authed(s, (call, a) -> {
+            Map<String, Object> appointment = appointment(a, call.pathParams.get(0));
+            Object referrals = appointment == null ? null : appointment.get("specialistReferrals");
+            int index;
+            try {
+                index = Integer.parseInt(call.query.getOrDefault("index", ""));
+            } catch (NumberFormatException e) {
+                return Reply.error(400, "A referral index is required");
+            }
+            if (!(referrals instanceof List) || index < 0 || index >= ((List<?>) referrals).size()) {
+                return Reply.error(404, "No such specialist referral");
+            }
+            Map<?, ?> referral = (Map<?, ?>) ((List<?>) referrals).get(index);
+            return pdf(List.of("Specialist referral - " + appointment.get("patientName"),
+                    "To " + referral.get("doctorName"), "From " + appointment.get("doctorName") + ", " + appointment.get("start")));
+        }));
+        b.route("GET", "/api/patient/results/appointment/{id}", authed(s, (call, a) -> {
+            for (Map<String, Object> result : results(s, a)) {
+                if (call.pathParams.get(0).equals(result.get("appointmentId"))) {
+                    return Reply.ok(map("resultId", result.get("id")));
+                }
+            }
+            return Reply.error(404, "No results for this appointment");
+        }));
+        b.route("GET", "/api/patient/results/{resultId}", authed(s, (call, a) -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> result : results(s, a)) {
+                String id = call.pathParams.get(0);
+                if (String.valueOf(result.get("patientId")).equals(call.query.get("patientId"))
+                        && (id.equals(result.get("id")) || id.equals(result.get("parentResultId")))) {
+                    found.add(result);
+                }
+            }
+            return Reply.ok(found);
+        }));
+    }
+
+    /** The diagnostic results of the account holder and of the members of their plan. */
+    private static List<Map<String, Object>> results(State s, Account a) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        s.diagnosticResults.forEach((patientId, list) -> {
+            if (a.id.equals(patientId) || a.familyMembers.stream().anyMatch(m -> patientId.equals(String.valueOf(m.get("contactId"))))) {
+                results.addAll(list);
+            }
+        });
+        return results;
     }
 
     private static Map<String, Object> appointment(Account a, String id) {
@@ -356,10 +430,11 @@ final class AppointmentRoutes {
                 "createdOn", appointment.get("start"), "isCancelable", cancellable(appointment),
                 "isReschedulable", cancellable(appointment), "patientAttendedAppointment", completed,
                 "healthcareProviderType", appointment.getOrDefault("healthcareProviderType", 0),
+                "patientAddress", appointment.get("patientAddress"), "patientPostcode", appointment.get("patientPostcode"),
                 "shareNotesWithGp", false, "shareNotesWithGuardians", false,
                 "askForUserFeedback", completed && !appointment.containsKey("feedback"),
                 "uploads", new ArrayList<>(), "referralConsents", appointment.getOrDefault("referralConsents", new ArrayList<>()),
-                "specialistReferrals", new ArrayList<>(),
+                "specialistReferrals", appointment.getOrDefault("specialistReferrals", new ArrayList<>()),
                 "fitNote", completed ? appointment.get("fitNote") : null, "gpReferral", completed ? appointment.get("gpReferral") : null);
         details.putAll(PrescriptionRoutes.forAppointment(s, appointment));
         if (completed && !notes(appointment).isEmpty()) {
