@@ -16,6 +16,7 @@ import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -246,6 +247,15 @@ class AppointmentDetailsTest {
             ShadowDialog.getLatestDialog()?.dismiss()
             waitFor(d) { d.texts(past).contains("Dr Lena Park") }
             assertTrue(d.backend.requests().contains("GET /api/patient/results/appointment/${appointment["id"]}"))
+            val reportPath = "GET /api/patient/appointment/downloadSpecialistReviewPdf/${appointment["id"]}"
+            // The review's section offers its report too.
+            downloadButtons(past.window.decorView, past.getString(R.string.appt_download_document))
+                .single { d.texts(it.parent as View).contains("Dr Lena Park") }.performClick()
+            waitFor(d) { File(past.filesDir, "SpecialistReview.pdf").exists() }
+            assertTrue(d.backend.requests().contains(reportPath))
+            d.idle()
+            shadowOf(past).nextStartedActivity
+            File(past.filesDir, "SpecialistReview.pdf").delete()
             downloadButtons(past.window.decorView, past.getString(R.string.specialist_review_open)).single().performClick()
             d.idle()
             val review = d.start(shadowOf(past).nextStartedActivity)
@@ -265,7 +275,7 @@ class AppointmentDetailsTest {
             review.findViewById<View>(R.id.specialist_review_download_button).performClick()
             var viewer: android.content.Intent? = null
             waitFor(d) { viewer = shadowOf(review).nextStartedActivity; viewer != null }
-            assertTrue(d.backend.requests().contains("GET /api/patient/appointment/downloadSpecialistReviewPdf/${appointment["id"]}"))
+            assertEquals(2, d.backend.requests().count { it == reportPath })
             assertEquals(uri, viewer!!.data)
             assertEquals("application/pdf", viewer!!.type)
             assertTrue(File(review.filesDir, "SpecialistReview.pdf").readText(Charsets.ISO_8859_1).contains("No further treatment is needed."))
@@ -291,6 +301,10 @@ class AppointmentDetailsTest {
             val past = openPast(d)
             ShadowDialog.getLatestDialog()?.dismiss()
             waitFor(d) { d.texts(past).contains("Dr Omar Haddad") }
+            val referralRow = viewWithText(past.window.decorView, past.getString(R.string.specialist_referral_download))!!.parent as View
+            referralRow.requestRectangleOnScreen(android.graphics.Rect(0, 0, referralRow.width, referralRow.height), true)
+            d.idle()
+            d.screenshot(past, File("target/screenshots/specialist_referral_row.png"))
 
             viewWithText(past.window.decorView, past.getString(R.string.specialist_referral_download))!!.performClick()
             waitFor(d) { File(past.filesDir, "SpecialistReferral.pdf").exists() }
@@ -309,6 +323,22 @@ class AppointmentDetailsTest {
             d.screenshot(options, File("target/screenshots/specialist_referral_options.png"))
             viewWithText(options.window.decorView, "Find a clinic")!!.performClick()
             assertEquals("https://telehealth.example/clinics", shadowOf(options).nextStartedActivity.dataString)
+        }
+    }
+
+    @Test
+    fun a_specialist_review_without_its_test_results_does_not_open() {
+        AppDriver().use { d ->
+            val appointment = d.backend.state.accounts[State.PATIENT_EMAIL]!!.appointments[1]
+            appointment["specialistReview"] = mapOf("reviewDate" to "2026-12-01T10:00:00Z", "notes" to "Reviewed.",
+                "participants" to listOf(mapOf("id" to "p1", "fullName" to "Dr Lena Park")))
+            val past = openPast(d)
+            ShadowDialog.getLatestDialog()?.dismiss()
+            waitFor(d) { d.texts(past).contains("Dr Lena Park") }
+            downloadButtons(past.window.decorView, past.getString(R.string.specialist_review_open)).single().performClick()
+            d.idle()
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            assertNull(shadowOf(past).nextStartedActivity)
         }
     }
 }
