@@ -21,7 +21,6 @@ import com.syrolio.managers.utils.CacheKeys
 import com.syrolio.stub.backend.State
 import com.syrolio.webservice.managers.DcaTokenManager
 import com.syrolio.webservice.managers.RequestManager
-import com.syrolio.stub.backend.StubBackend
 import com.syrolio.webservice.retrofit.interceptors.BackendHostInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +40,7 @@ import java.util.TimeZone
  */
 class AppDriver : AutoCloseable {
 
-    val backend = StubBackend().also { it.start(0) }
+    val backend = BackendBeforeApp.take()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
