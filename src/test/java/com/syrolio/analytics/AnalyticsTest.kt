@@ -2,6 +2,8 @@ package com.syrolio.analytics
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.amplitude.api.Amplitude
@@ -10,9 +12,13 @@ import com.braze.configuration.BrazeConfig
 import com.seldalio.iterate.Iterate
 import com.syrolio.R
 import com.syrolio.activities.signup.ActivationActivity
+import com.syrolio.customcontrols.DcaGreyDatePicker
 import com.syrolio.customcontrols.DcaGreyEditText
+import com.syrolio.managers.NavigationManager
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
+import com.syrolio.views.DcaGreyPicker
+import com.syrolio.views.DcaToggleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -21,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
@@ -69,6 +76,42 @@ class AnalyticsTest {
             }
             assertNotNull("the booking journey's start reached the stand-in through Amplitude", event)
             assertEquals(mapOf("started_booking_from" to "appointments_page_primary"), event!!["event_properties"])
+        }
+    }
+
+    @Test
+    fun a_large_corporate_member_adding_a_child_on_manage_my_account_reaches_amplitude() {
+        AppDriver().use { d ->
+            d.signedIn(d.backend.state.account(State.PATIENT_EMAIL).also { it.profile["dcaUserType"] = "AxaLC" })
+            val main = d.follow(d.launch())
+            NavigationManager.openManageMyAccountActivity(main, null)
+            val account = d.follow(main)
+            d.idle(40)
+            val label = account.getString(R.string.activity_add_family_member_child_accounts)
+            generateSequence(listOf(account.window.decorView)) { level ->
+                level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
+            }.flatten().first { it is TextView && it.text.toString() == label && it.isShown }.performClick()
+            val request = shadowOf(account).nextStartedActivityForResult
+            val add = d.start(request.intent)
+            add.findViewById<DcaGreyPicker>(R.id.title_picker).setPreselectedValue(0)
+            add.findViewById<DcaGreyEditText>(R.id.firstname_edit_text).setPreselectedValue("Sky")
+            add.findViewById<DcaGreyEditText>(R.id.surname_edit_text).setPreselectedValue("Morgan")
+            add.findViewById<DcaGreyPicker>(R.id.gender_picker).setPreselectedValue(0)
+            add.findViewById<DcaGreyDatePicker>(R.id.birthdate_picker).setPreselectedValue(Calendar.getInstance().apply { set(2018, 3, 2) }.time)
+            add.findViewById<DcaToggleView>(R.id.does_not_have_gp_toggle_view).performClick()
+            add.findViewById<DcaGreyPicker>(R.id.relationship_picker).setPreselectedValue(0)
+            add.findViewById<View>(R.id.done_button).performClick()
+            d.idle(40)
+            shadowOf(account).receiveResult(request.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+            d.idle(40)
+
+            Amplitude.getInstance().uploadEvents()
+            val event = d.await {
+                synchronized(d.backend.state) {
+                    d.backend.state.amplitudeEvents.firstOrNull { it["event_type"].toString().contains("added family members") }
+                }
+            }
+            assertEquals("patient - add dependents - added family members - is_Largecorp_under18", event?.get("event_type"))
         }
     }
 

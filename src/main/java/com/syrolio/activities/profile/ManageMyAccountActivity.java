@@ -34,6 +34,7 @@ import com.syrolio.managers.NavigationManager;
 import com.syrolio.managers.SignUpManagerContract;
 import com.syrolio.managers.ToastManager;
 import com.syrolio.managers.UserManagerContract;
+import com.syrolio.managers.analytics.AnalyticsManagerLC;
 import com.syrolio.sharedpreferences.login.LoginSharedPreferencesContract;
 import com.syrolio.usecase.GetPlanAndFamilyUseCase;
 import com.syrolio.util.EventObserver;
@@ -152,6 +153,9 @@ public class ManageMyAccountActivity extends BaseActivity implements AddFamilyMe
 
     @Inject
     AddDependentsServiceEventBuilder addDependentsServiceEventBuilder;
+
+    @Inject
+    AnalyticsManagerLC analyticsManagerLC;
 
     @ViewById(R.id.user_has_guardian_access_ll)
     ViewGroup userHasGuardianAccessLayout;
@@ -756,13 +760,16 @@ public class ManageMyAccountActivity extends BaseActivity implements AddFamilyMe
     private void sendAddedFamilyMemberEvent(@NonNull final DcaPlan plan, @NonNull final DcaFamily family, @NonNull final AgeGroup ageBucket) {
         DcaUserType userType = loginManager.getLoggedInUser().getDcaUserType();
 
-        // The added-family-member analytics is sent only for the Other and AxaHP user types.
+        // Other and AxaHP users get the added-family-member analytics; the other types get the
+        // large-corporate events, which AnalyticsManagerLC sends for the AxaLC types alone.
         switch (userType) {
             case Other:
             case AxaHP:
                 sendAddedFamilyMemberOthers(plan, family, ageBucket);
                 break;
             default:
+                if (ageBucket == AgeGroup.Over18) analyticsManagerLC.sendAddOver18Event();
+                else analyticsManagerLC.sendAddUnder18Event();
                 break;
         }
     }
