@@ -48,6 +48,16 @@ class MyHealthTest {
         return myHealth
     }
 
+    /** Opens the library from the carousel link and, given a [tag], taps the library item that carries it. */
+    private fun fromLibrary(d: AppDriver, myHealth: Activity, tag: String? = null) {
+        myHealth.findViewById<View>(R.id.carousel_library_link_title_text_view).performClick()
+        d.idle()
+        if (tag != null) {
+            shown(myHealth).findViewWithTag<View>(tag).performClick()
+            d.idle()
+        }
+    }
+
     private fun shown(myHealth: Activity): View {
         val host = (myHealth as MyHealthActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment!!.requireView()
@@ -69,8 +79,7 @@ class MyHealthTest {
     fun the_carousel_opens_the_library_and_a_topic_filters_it() {
         AppDriver().use { d ->
             val myHealth = open(d)
-            myHealth.findViewById<View>(R.id.carousel_library_link_title_text_view).performClick()
-            d.idle()
+            fromLibrary(d, myHealth)
             assertTrue(d.backend.requests().contains("GET /api/myHealth/content"))
             val host = (myHealth as MyHealthActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             assertEquals(R.id.myHealthContentLibraryFragment, host.navController.currentDestination!!.id)
@@ -111,10 +120,7 @@ class MyHealthTest {
     fun a_questionnaire_sends_the_chosen_answer_and_refuses_none() {
         AppDriver().use { d ->
             val myHealth = open(d)
-            myHealth.findViewById<View>(R.id.carousel_library_link_title_text_view).performClick()
-            d.idle()
-            shown(myHealth).findViewWithTag<View>("c3").performClick()
-            d.idle()
+            fromLibrary(d, myHealth, "c3")
             assertEquals(R.id.articlesFragment, destination(myHealth))
             val page = shown(myHealth)
             assertTrue(d.texts(page).containsAll(listOf("How many hours do you sleep?", "Under six", "Six to eight")))
@@ -254,10 +260,7 @@ class MyHealthTest {
     fun a_video_item_from_the_library_opens_on_the_player_page() {
         AppDriver().use { d ->
             val myHealth = open(d)
-            myHealth.findViewById<View>(R.id.carousel_library_link_title_text_view).performClick()
-            d.idle()
-            shown(myHealth).findViewWithTag<View>("c4").performClick()
-            d.idle()
+            fromLibrary(d, myHealth, "c4")
             assertEquals(R.id.audioFragment, destination(myHealth))
             assertTrue(d.backend.requests().contains("GET /api/myHealth/content/c4"))
             d.screenshot(myHealth, File("target/screenshots/my-health-video.png"))
