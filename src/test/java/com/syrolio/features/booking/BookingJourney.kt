@@ -3,6 +3,7 @@ package com.syrolio.features.booking
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.syrolio.R
 import com.syrolio.activities.MainActivity
 import com.syrolio.features.booking.appointmentdetails.ui.fragments.AppointmentDetailsFragment
+import com.syrolio.features.booking.appointmentdetails.ui.fragments.AppointmentPreferencesFragment
 import com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragment
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
@@ -31,23 +33,14 @@ class BookingJourney(val d: AppDriver, val account: State.Account = d.backend.st
     }
 
     val destination: String
-        get() = navHost().navController.currentDestination?.label.toString()
+        get() = ((booking as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_booking_journey) as? NavHostFragment)
+            ?.navController?.currentDestination?.label.toString()
 
     private fun navHost() =
         (booking as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_booking_journey) as NavHostFragment
 
     /** The fragment of that class anywhere under the booking graph. */
-    fun <T : Fragment> fragment(type: Class<T>): T? {
-        fun search(fragments: List<Fragment>): Fragment? {
-            for (f in fragments) {
-                if (type.isInstance(f)) return f
-                search(f.childFragmentManager.fragments)?.let { return it }
-            }
-            return null
-        }
-        @Suppress("UNCHECKED_CAST")
-        return search(navHost().childFragmentManager.fragments) as T?
-    }
+    fun <T : Fragment> fragment(type: Class<T>): T? = fragmentIn(navHost().childFragmentManager, type)
 
     fun relayout() {
         val root = booking.window.decorView
@@ -98,11 +91,45 @@ class BookingJourney(val d: AppDriver, val account: State.Account = d.backend.st
         d.idle()
     }
 
-    /** Picks the first slot offered and books it. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) d.idle(2)
+    }
+
+    /** Picks [country] in the preferences dialog that the slot picker opens and confirms it; the recommended slots load. */
+    fun confirmPreferences(country: String = "United Kingdom",
+                           preferences: View = fragment(AppointmentPreferencesFragment::class.java)!!.requireView()) {
+        val countries = preferences.findViewById<View>(R.id.appointment_location_view).findViewById<ListView>(R.id.values_list_view)
+        waitFor { countries.adapter != null && countries.adapter.count > 0 }
+        val row = (0 until countries.adapter.count).first { countries.adapter.getItem(it).toString() == country }
+        countries.performItemClick(null, row, row.toLong())
+        d.idle()
+        waitFor { preferences.findViewById<View>(R.id.continue_button).isEnabled }
+        preferences.findViewById<View>(R.id.continue_button).performClick()
+        d.idle()
+        waitFor { d.texts(booking).any { SLOT.containsMatchIn(it) } }
+    }
+
+    /** Confirms the preferences if they are still asked for, picks the first slot offered and books it. */
     fun bookFirstSlot() {
+        if (fragment(AppointmentPreferencesFragment::class.java) != null) confirmPreferences()
         val details = fragment(AppointmentDetailsFragment::class.java)!!.requireView()
-        click({ Regex("\\d{1,2}:\\d{2}").containsMatchIn(it) }, details)
+        click({ SLOT.containsMatchIn(it) }, details)
         details.findViewById<View>(R.id.continue_button).performClick()
         d.idle()
+        waitFor { fragment(AppointmentDetailsFragment::class.java)?.isResumed != true }
+    }
+
+    companion object {
+        val SLOT = Regex("\\d{1,2}:\\d{2}")
+
+        /** The fragment of that class anywhere under [manager]. */
+        fun <T : Fragment> fragmentIn(manager: androidx.fragment.app.FragmentManager, type: Class<T>): T? {
+            for (f in manager.fragments) {
+                if (type.isInstance(f)) return type.cast(f)
+                fragmentIn(f.childFragmentManager, type)?.let { return it }
+            }
+            return null
+        }
     }
 }

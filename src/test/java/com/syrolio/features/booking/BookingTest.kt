@@ -9,6 +9,16 @@ import androidx.navigation.fragment.NavHostFragment
 import com.syrolio.R
 import com.syrolio.activities.MainActivity
 import com.syrolio.features.booking.appointmentdetails.ui.fragments.AppointmentDetailsFragment
+import com.syrolio.features.booking.appointmentdetails.ui.fragments.AppointmentPreferencesFragment
+import com.syrolio.features.booking.appointmentconfirmation.ui.AppointmentConfirmationFragment
+import com.syrolio.features.booking.payment.ui.BookingPaymentFragment
+import com.syrolio.activities.appointment.ApptChangeLocationActivity
+import com.syrolio.activities.upload.UploadActivity
+import com.syrolio.customcontrols.DcaGreyEditText
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.syrolio.managers.OverlayManager
+import com.syrolio.webservice.entities.DcaAppointment
 import com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragment
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
@@ -184,6 +194,156 @@ class BookingTest {
             guardRail.requireView().findViewById<View>(R.id.exit_button).performClick()
             d.idle()
             assertTrue(j.booking.isFinishing)
+        }
+    }
+
+    @Test
+    fun preferences_then_a_recommended_slot_book_the_appointment() {
+        AppDriver().use { d ->
+            val j = BookingJourney(d)
+            j.open()
+            j.toDetails()
+            val preferences = j.fragment(AppointmentPreferencesFragment::class.java)!!
+            assertTrue("the slot picker asks for the preferences first", preferences.dialog!!.isShowing)
+            assertFalse(d.backend.requests().contains("GET /api/patient/appointment/nextavailable"))
+            j.confirmPreferences()
+            assertFalse(preferences.isAdded)
+            assertTrue(d.backend.requests().contains("GET /api/patient/appointment/nextavailable"))
+            j.shot("slots")
+            assertTrue(j.texts().containsAll(listOf("Dr Anna Clarke", "Dr Ben Okafor")))
+            j.bookFirstSlot()
+            val booked = d.backend.state.account(State.PATIENT_EMAIL).appointments.last()
+            assertEquals("Dr Anna Clarke", booked["doctorName"])
+            assertEquals("1", booked["bookingStatus"])
+            assertEquals("a covered plan pays nothing: confirmation next", "AppointmentConfirmationFragment", j.destination)
+        }
+    }
+
+    @Test
+    fun pay_as_you_go_pays_with_a_voucher_and_is_declined_until_the_billing_service_takes_the_payment() {
+        AppDriver().use { d ->
+            val account = d.backend.state.account(State.PATIENT_EMAIL)
+            account.plan["paymentType"] = "PAYG"
+            val j = BookingJourney(d, account)
+            j.open()
+            j.toDetails()
+            j.bookFirstSlot()
+            assertEquals("BookingPaymentFragment", j.destination)
+            val booked = account.appointments.last()
+            assertEquals("waits for its payment", "5", booked["bookingStatus"])
+            val payment = j.fragment(BookingPaymentFragment::class.java)!!.requireView()
+            val total = payment.findViewById<TextView>(R.id.total_value)
+            j.waitFor { total.text.isNotEmpty() }
+            j.shot("payment")
+            assertEquals("£39.00", total.text.toString())
+
+            payment.findViewById<View>(R.id.add_voucher_text).performClick()
+            d.idle()
+            val voucher = ShadowDialog.getLatestDialog()
+            fun enter(code: String) {
+                voucher.findViewById<DcaGreyEditText>(R.id.voucher_edit_text).editTextView.setText(code)
+                voucher.findViewById<View>(R.id.continue_button).performClick()
+                d.idle()
+            }
+            enter("NOTACODE")
+            val refused = j.booking.getString(R.string.voucher_invalid_error_msg)
+            j.waitFor { d.texts(voucher.window!!.decorView).contains(refused) }
+            assertTrue("a refused code keeps the dialog open with its error", voucher.isShowing && d.texts(voucher.window!!.decorView).contains(refused))
+            enter("SAVE20")
+            j.waitFor { !voucher.isShowing }
+            assertEquals("£31.20", total.text.toString())
+
+            payment.findViewById<View>(R.id.continue_button).performClick()
+            j.waitFor { d.backend.requests().contains("POST /api/patient/payment/pay") }
+            d.idle()
+            assertEquals("an unpaid card payment stays on the payment step", "BookingPaymentFragment", j.destination)
+            assertTrue(d.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(j.booking.getString(R.string.book_appt_payment_declined)))
+            ShadowDialog.getLatestDialog().dismiss()
+
+            d.backend.state.paidAppointments += booked["id"] as String
+            payment.findViewById<View>(R.id.continue_button).performClick()
+            j.waitFor { j.destination == "AppointmentConfirmationFragment" }
+            assertEquals("AppointmentConfirmationFragment", j.destination)
+            assertTrue(d.backend.requests().contains("PUT /api/patient/appointment/completeBooking"))
+            assertEquals("1", booked["bookingStatus"])
+        }
+    }
+
+    @Test
+    fun the_confirmation_changes_the_appointments_location_and_opens_the_upload_for_it() {
+        AppDriver().use { d ->
+            val j = BookingJourney(d)
+            j.open()
+            j.toDetails()
+            j.bookFirstSlot()
+            val booked = d.backend.state.account(State.PATIENT_EMAIL).appointments.last()
+            val confirmation = j.fragment(AppointmentConfirmationFragment::class.java)!!
+            j.shot("confirmation")
+            assertTrue(j.texts().containsAll(listOf("Alex Morgan", "General health", "Headache")))
+
+            val subtext = confirmation.requireView().findViewById<View>(R.id.location_at_time_of_appointment).findViewById<TextView>(R.id.section_value_subtext)
+            (subtext.text as android.text.Spanned).getSpans(0, subtext.text.length, android.text.style.ClickableSpan::class.java).single().onClick(subtext)
+            val request = shadowOf(j.booking).nextStartedActivityForResult
+            val location = d.start(request.intent)
+            assertEquals(ApptChangeLocationActivity::class.java, location.javaClass)
+            d.screenshot(location, File("target/shots/booking-change-location.png"))
+            val address = location.findViewById<EditText>(R.id.appt_change_location_address)
+            val postcode = location.findViewById<EditText>(R.id.appt_change_location_postcode)
+            postcode.setText("")
+            location.findViewById<View>(R.id.appt_change_location_save).performClick()
+            d.idle()
+            assertFalse("an empty postcode is not sent", location.isFinishing)
+            address.setText("1 New Road, Leeds")
+            postcode.setText("LS1 4AB")
+            location.findViewById<View>(R.id.appt_change_location_save).performClick()
+            j.waitFor { location.isFinishing }
+            assertEquals("LS1 4AB", booked["patientPostcode"])
+            val result = shadowOf(location)
+            shadowOf(j.booking).receiveResult(request.intent, result.resultCode, result.resultIntent)
+            d.idle()
+            assertTrue(j.texts().contains("1 New Road, Leeds, LS1 4AB"))
+
+            confirmation.requireView().findViewById<View>(R.id.upload_file_button).performClick()
+            val upload = shadowOf(j.booking).nextStartedActivityForResult.intent
+            assertEquals(UploadActivity::class.java.name, upload.component!!.className)
+            assertEquals(booked["id"], upload.getStringExtra("apptId"))
+        }
+    }
+
+    @Test
+    fun rescheduling_a_booked_appointment_moves_it_to_the_time_chosen_among_all_times() {
+        AppDriver().use { d ->
+            val main = d.mainOnTab(R.id.nav_appointments, 40)
+            val booked = d.backend.state.account(State.PATIENT_EMAIL).appointments.first()
+            main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view).getChildAt(0)
+                .findViewById<View>(R.id.doctor_name_text_view).performClick()
+            d.idle()
+            @Suppress("DEPRECATION")
+            val appt = shadowOf(main).nextStartedActivity.getSerializableExtra("appt") as DcaAppointment
+            OverlayManager.showRescheduleBookApptOverlay(main, null, null, appt).findViewById<View>(R.id.continue_btn).performClick()
+            val j = BookingJourney(d)
+            j.booking = d.start(shadowOf(main).nextStartedActivityForResult.intent)
+            val details = BookingJourney.fragmentIn((j.booking as FragmentActivity).supportFragmentManager, AppointmentDetailsFragment::class.java)!!
+            val preferences = BookingJourney.fragmentIn(details.childFragmentManager, AppointmentPreferencesFragment::class.java)!!
+            j.confirmPreferences(preferences = preferences.requireView())
+            j.click(j.booking.getString(R.string.appointment_details_time_all_times), details.requireView())
+            j.waitFor { d.backend.requests().contains("GET /api/patient/appointment/slots") }
+            // Two days on, well past the two hours' notice a reschedule needs.
+            repeat(2) {
+                d.idle()
+                val before = d.backend.requests().count { it == "GET /api/patient/appointment/slots" }
+                j.click(">", details.requireView())
+                j.waitFor { d.backend.requests().count { it == "GET /api/patient/appointment/slots" } > before }
+                d.idle()
+            }
+            j.waitFor { j.texts().any { BookingJourney.SLOT.matches(it) } }
+            j.shot("reschedule")
+            j.click({ BookingJourney.SLOT.matches(it) }, details.requireView())
+            details.requireView().findViewById<View>(R.id.continue_button).performClick()
+            j.waitFor { j.booking.isFinishing }
+            assertTrue(d.backend.requests().contains("POST /api/patient/appointment/reschedule"))
+            val start = java.time.Instant.parse(booked["start"] as String)
+            assertEquals(java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2), start.atZone(java.time.ZoneOffset.UTC).toLocalDate())
         }
     }
 }

@@ -126,6 +126,23 @@ final class BookingRoutes {
             return Reply.empty(200);
         }));
 
+        // Where the patient will be for a booked appointment.
+        b.route("PUT", "/api/patient/appointment/location", authed(s, (call, a) -> {
+            JsonObject o = call.obj();
+            Map<String, Object> appointment = appointment(a, str(o, "appointmentId"));
+            if (appointment == null) {
+                return Reply.error(404, "No such appointment");
+            }
+            String address = str(o, "address");
+            String postcode = str(o, "postcode");
+            if (address == null || address.isBlank() || postcode == null || postcode.isBlank()) {
+                return Reply.json(400, map("error", "2002", "errorMessage", "The address and postcode are needed."));
+            }
+            appointment.put("patientAddress", address);
+            appointment.put("patientPostcode", postcode);
+            return Reply.empty(200);
+        }));
+
         // The payment stand-in: prices, a voucher, and payments that are refused until a test marks them made.
         b.route("GET", "/api/patient/payment/paymentMethods", authed(s, (call, a) -> Reply.ok(List.of(map("id", "card-" + a.id,
                 "methodDetails", map("last4", "4242", "expiryMonth", 12, "expiryYear", 2030, "cardholderName", a.profile.get("fullName"), "brand", "Visa"))))));

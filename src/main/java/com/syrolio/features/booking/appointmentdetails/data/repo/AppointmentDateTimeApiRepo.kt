@@ -13,14 +13,15 @@ internal class AppointmentDateTimeApiRepo @Inject constructor(
 ): AppointmentDateTimeRepo {
     override suspend fun getSlots(schema: AppointmentSlotSchema): DcaAppointmentSlotsWindow {
         // Arguments are positional and must keep the service's parameter order. Gender is sent as
-        // its serialized name, and a null resources list is passed on as a null map.
+        // its serialized name, and a null resources list sends no resource parameters (Retrofit
+        // refuses a null query map).
         return service.getAppointmentSlots(
             schema.doctorId,
             EntityManager.getSerializedName(schema.doctorGender),
             schema.timezoneId,
             schema.dateTime,
             schema.rescheduleAppointmentId,
-            schema.resources?.toQueryMap()
+            schema.resources?.toQueryMap().orEmpty()
         )
     }
 }

@@ -25,6 +25,7 @@ import com.syrolio.features.booking.appointmentdetails.ui.viewmodels.Appointment
 import com.syrolio.features.booking.appointmentdetails.ui.views.AppointmentSlotSwitchView
 import com.syrolio.helpers.facades.ViewModelProviderHelper
 import com.syrolio.util.DateUtils
+import com.syrolio.webservice.entities.DcaAppointment
 import com.syrolio.webservice.entities.DcaAppointmentSlot
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -105,13 +106,15 @@ class AppointmentDateTimeFragment : BaseFragment(), AppointmentSlotSwitchView.Sl
     }
 
     private fun loadSlots() {
-        val timezoneId = sharedViewModel.bookAppointmentData.dateTimeData?.requestedTimeZoneId
+        // The chosen preferences' time zone, else the one preselected for the slot picker.
+        val timezoneId = sharedViewModel.bookAppointmentData.dateTimeData?.requestedTimeZoneId ?: viewModel.getTimezoneId()
         dayLabel.text = SimpleDateFormat(DAY_FORMAT, Locale.getDefault()).format(day.time)
         val request = AppointmentSlotSchema(
             doctorId = sharedViewModel.selectedClinician.id,
             doctorGender = sharedViewModel.selectedClinician.gender ?: DoctorGender.ANY,
             timezoneId = timezoneId,
             dateTime = SimpleDateFormat(REQUEST_DATE_FORMAT, Locale.US).format(day.time),
+            rescheduleAppointmentId = (parentFragment?.arguments?.getSerializable("appt") as? DcaAppointment)?.id,
             resources = sharedViewModel.getResourceForSelectedClinicianType(),
         )
         viewLifecycleOwner.lifecycleScope.launch {
@@ -132,7 +135,7 @@ class AppointmentDateTimeFragment : BaseFragment(), AppointmentSlotSwitchView.Sl
         selectedSlot = slot
         slot?.let {
             sharedViewModel.setDateTime(
-                sharedViewModel.bookAppointmentData.dateTimeData?.requestedTimeZoneId,
+                sharedViewModel.bookAppointmentData.dateTimeData?.requestedTimeZoneId ?: viewModel.getTimezoneId(),
                 DateUtils.getDateFromUtcDateString(it.start),
                 it.start,
             )

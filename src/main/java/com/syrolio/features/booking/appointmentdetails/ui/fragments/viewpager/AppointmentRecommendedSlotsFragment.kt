@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -16,6 +17,7 @@ import com.syrolio.features.booking.BookAppointmentViewModel
 import com.syrolio.features.booking.appointmentdetails.domain.enums.AppointmentTimeType
 import com.syrolio.features.booking.appointmentdetails.domain.enums.DoctorGender
 import com.syrolio.features.booking.appointmentdetails.domain.usecase.GetRecommendedSlots
+import com.syrolio.features.booking.appointmentdetails.ui.fragments.AppointmentPreferencesFragment
 import com.syrolio.features.booking.appointmentdetails.ui.model.RecommendedSlotData
 import com.syrolio.features.booking.appointmentdetails.ui.model.RecommendedSlotUiBinding
 import com.syrolio.features.booking.appointmentdetails.ui.viewmodels.AppointmentDetailsViewModel
@@ -56,6 +58,7 @@ class AppointmentRecommendedSlotsFragment : BaseFragment(), AppointmentSlotSwitc
     private lateinit var noAvailability: TextView
     private val switchList = SwitchList()
     private var selectedSlot: RecommendedSlotData? = null
+    private var preferencesAsked = false
 
     override fun setupViewModel() {
         baseViewModel = viewModel
@@ -70,6 +73,10 @@ class AppointmentRecommendedSlotsFragment : BaseFragment(), AppointmentSlotSwitc
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            addView(Button(context).apply {
+                setText(R.string.appointment_details_edit_preferences)
+                setOnClickListener { openPreferences() }
+            })
             addView(noAvailability)
             addView(slotsLayout)
         }
@@ -97,6 +104,25 @@ class AppointmentRecommendedSlotsFragment : BaseFragment(), AppointmentSlotSwitc
                 })
             }
         })
+    }
+
+    /**
+     * Recommended slots are searched only once the preferences are confirmed, so they are asked
+     * for the first time this page shows.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!preferencesAsked) {
+            preferencesAsked = true
+            openPreferences()
+        }
+    }
+
+    /** The preferences dialog, given the slot picker's own arguments (a rescheduled appointment's tab). */
+    private fun openPreferences() {
+        if (childFragmentManager.findFragmentByTag(PREFERENCES_TAG) == null) {
+            AppointmentPreferencesFragment().apply { arguments = parentFragment?.arguments }.show(childFragmentManager, PREFERENCES_TAG)
+        }
     }
 
     private fun showSlots(timezoneId: String, slots: List<RecommendedSlotData>) {
@@ -131,5 +157,6 @@ class AppointmentRecommendedSlotsFragment : BaseFragment(), AppointmentSlotSwitc
 
     companion object {
         private const val TIME_FORMAT = "EEE d MMM, HH:mm"
+        private const val PREFERENCES_TAG = "AppointmentPreferences"
     }
 }
