@@ -224,7 +224,7 @@ final class BookingRoutes {
                 "answer", map("selectAnswers", select, "fileFormats", null), "subquestions", new ArrayList<>(), "required", required);
     }
 
-    /** Emergency "Yes" forbids booking; a skin photo question left without a file asks for an upload; a GP for 15 minutes otherwise. */
+    /** Emergency "Yes" forbids booking; a skin concern asks for a photo (the app leaves file answers out and checks its own); a GP for 15 minutes otherwise. */
     private static Map<String, Object> recommendation(JsonObject request) {
         boolean emergency = false;
         boolean uploadMissing = false;
@@ -235,10 +235,8 @@ final class BookingRoutes {
             if (EMERGENCY_QUESTION.equals(text) && selected.contains("\"Yes\"")) {
                 emergency = true;
             }
-            if (PHOTO_QUESTION.equals(text) && selected.equals("[]")) {
-                uploadMissing = true;
-            }
         }
+        uploadMissing = CONCERNS.get("Skin").contains(str(request, "healthConcern"));
         return map("bookingForbidden", emergency ? "Forbidden" : "Allowed", "additionalUploadNeeded", uploadMissing ? "Yes" : "No",
                 "gp", "15", "acp", "0", "mhp", "0", "pt", "0");
     }

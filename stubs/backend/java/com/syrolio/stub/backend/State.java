@@ -259,6 +259,9 @@ public class State {
                 "fullName", "Riley Morgan", "image", null, "isUnder18", true, "memberType", "Dependant",
                 "planSummaryDetailsMessage", "Covered by your plan", "referenceNumber", newReferenceNumber(),
                 "validationState", "Validated", "verificationStatus", "Verified", "wards", new ArrayList<>(), "isWard", true));
+        // Booking steps (issue 10, BookingStepsRoutes): the seeded dependant's sex at birth is on record,
+        // as each account's is, so booking asks for it only when a test clears it.
+        patient.familyMembers.get(0).put("sexAtBirth", "Female");
         patient.appointments.add(map("id", newId(), "appointmentReferenceNumber", "APT-" + digits(6),
                 "doctorId", "doc-1", "doctorName", "Dr Anna Clarke", "patientId", patient.id, "patientName", "Alex Morgan",
                 "patient", map("id", patient.id, "name", "Alex Morgan", "dateOfBirth", "1985-06-15T00:00:00"),
@@ -387,7 +390,7 @@ public class State {
         p.put("photo", null);
         p.put("isPrimary", true);
         p.put("dontHaveRegisteredGp", false);
-        p.put("sexAtBirth", null);
+        p.put("sexAtBirth", "Male");
         p.put("appointmentPartnerCategory", 0);
         p.put("isAxaHp", false);
         p.put("dcaUserType", "Other");

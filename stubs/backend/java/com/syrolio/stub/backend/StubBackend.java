@@ -194,6 +194,7 @@ public class StubBackend {
         AnalyticsRoutes.install(this);
         QuickConsultRoutes.install(this);
         ProfileRoutes.install(this);
+        BookingStepsRoutes.install(this);
     }
 
     /** Registers a handler for a method and a path pattern ({x} matches one path segment). */

@@ -50,6 +50,9 @@ public abstract class FragmentBindingModule {
     abstract com.syrolio.features.booking.patientselection.ui.PatientSelectionFragment contributePatientSelectionFragment();
 
     @ContributesAndroidInjector
+    abstract com.syrolio.features.booking.sexatbirth.presentation.SexAtBirthFragment contributeSexAtBirthFragment();
+
+    @ContributesAndroidInjector
     abstract com.syrolio.features.booking.payment.ui.BookingPaymentFragment contributeBookingPaymentFragment();
 
     @ContributesAndroidInjector

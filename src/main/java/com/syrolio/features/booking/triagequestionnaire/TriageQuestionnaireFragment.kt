@@ -25,6 +25,7 @@ import com.syrolio.features.booking.BookAppointmentViewModel
 import com.syrolio.features.booking.data.BookAppointmentAnalyticsManager
 import com.syrolio.features.booking.data.BookAppointmentAnalyticsService
 import com.syrolio.features.booking.guardrail.EmergencyGuardRailDialog
+import com.syrolio.features.booking.guardrail.UploadFileGuardRailDialog
 import com.syrolio.features.booking.triagequestionnaire.questions.TriageQuestionFragment
 import com.syrolio.features.booking.triagequestionnaire.usecase.TriageVerifiable
 import com.syrolio.helpers.facades.TextViewHelperFacade
@@ -209,9 +210,16 @@ class TriageQuestionnaireFragment :
             sharedViewModel.dmnFileVersion.postValue(it)
         }
 
-        // Passing true moves on to the next screen after the file upload guard rail.
+        // Passing true moves on to the next screen after the file upload guard rail; going back
+        // leaves the questions open for a file to be added.
         sharedViewModel.fileUploadGuardRailEvent.observe(viewLifecycleOwner, EventObserverKt {
-            sharedViewModel.navigateToNextScreen(true)
+            UploadFileGuardRailDialog(
+                onContinueClicked = {
+                    sendTriageCompletedAnalytics(uploadFileGuardRailShown = true)
+                    sharedViewModel.navigateToNextScreen(true)
+                },
+                onBackClicked = {}
+            ).show(childFragmentManager, FILE_UPLOAD_DIALOG)
         })
 
         // The emergency path sends its own completion analytics with the emergency guard rail

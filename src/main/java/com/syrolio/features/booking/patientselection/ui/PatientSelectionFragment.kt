@@ -134,9 +134,8 @@ class PatientSelectionFragment : BaseFragment() {
                 )
             )
             sharedViewModel.selectedPatient = binding
-            findNavigation().navigate(
-                PatientSelectionFragmentDirections.actionPatientSelectionFragmentToHealthCategoriesFragment()
-            )
+            // A patient with no sex at birth on record is asked for it first.
+            patientSexAtBirthNavigate(binding.sexAtBirth)
         } else {
             // user can only book for a patient in GB
             showNonResidentDialog(R.string.patient_selection_non_gb_dialog_body, true)
