@@ -29,6 +29,9 @@ import com.syrolio.features.booking.appointmentdetails.ui.fragments.AppointmentD
 import com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import com.syrolio.activities.multipleGuardianship.ui.PaymentRequiredDialog
+import com.syrolio.features.booking.appointmentdetails.ui.views.ConfirmationGuardianView
+import org.robolectric.shadows.ShadowDialog
 
 /** The booking steps beside the main path: before you book, sex at birth, photos, guard rails. */
 @RunWith(RobolectricTestRunner::class)
@@ -169,6 +172,31 @@ class BookingStepsTest {
             guardRail.requireView().findViewById<View>(R.id.continue_button).performClick()
             d.idle()
             assertTrue(j.fragment(AppointmentDetailsFragment::class.java)!!.isResumed)
+        }
+    }
+    @Test
+    fun a_guardian_who_is_not_primary_is_told_that_only_the_primary_guardian_can_pay_for_the_ward() {
+        AppDriver().use { d ->
+            val account = d.backend.state.account(State.PATIENT_EMAIL)
+            account.profile["isPrimary"] = false
+            val j = BookingJourney(d, account)
+            j.open()
+            j.toDetails(patient = "Riley Morgan")
+            j.confirmPreferences()
+            val details = j.fragment(AppointmentDetailsFragment::class.java)!!.requireView()
+            j.click({ BookingJourney.SLOT.containsMatchIn(it) }, details)
+            details.findViewById<ConfirmationGuardianView>(R.id.guardian_confirmation_view).toggleButton.isChecked = true
+            details.findViewById<View>(R.id.continue_button).performClick()
+            j.waitFor { ShadowDialog.getLatestDialog() is PaymentRequiredDialog }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog is PaymentRequiredDialog && dialog.isShowing)
+            d.screenshot(j.booking, File("target/shots/booking-payment-required.png"))
+            assertTrue(d.texts(dialog.window!!.decorView).contains(j.booking.getString(R.string.multiple_guardianship_dialog_payment_required_body)))
+            assertEquals("waits for the primary guardian's payment", "5", account.appointments.last()["bookingStatus"])
+            assertTrue("no payment step", j.fragment(AppointmentDetailsFragment::class.java)!!.isResumed)
+            dialog.findViewById<View>(R.id.ok_button).performClick()
+            d.idle()
+            assertTrue("OK leaves the booking", j.booking.isFinishing)
         }
     }
 }

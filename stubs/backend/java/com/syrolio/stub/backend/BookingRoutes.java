@@ -304,12 +304,15 @@ final class BookingRoutes {
             return Reply.json(400, map("error", "2001", "errorMessage", "The booking is incomplete."));
         }
         String patientName = null;
+        boolean wardOfAnotherGuardian = false;
         if (patientId.equals(a.id)) {
             patientName = (String) a.profile.get("fullName");
         }
         for (Map<String, Object> member : a.familyMembers) {
             if (patientId.equals(member.get("contactId"))) {
                 patientName = (String) member.get("fullName");
+                // A ward booked by a guardian who is not its primary guardian: only the primary guardian pays.
+                wardOfAnotherGuardian = Boolean.TRUE.equals(member.get("isWard")) && !Boolean.TRUE.equals(a.profile.get("isPrimary"));
             }
         }
         if (patientName == null) {
@@ -326,7 +329,7 @@ final class BookingRoutes {
                 return Reply.json(400, map("error", "2010", "errorMessage", "This slot has just been taken."));
             }
         }
-        boolean paymentRequired = payAsYouGo(a);
+        boolean paymentRequired = payAsYouGo(a) || wardOfAnotherGuardian;
         String id = s.newId();
         String type = "PHONE".equals(str(request, "appointmentType")) ? "Phone" : "Video";
         JsonElement triage = request.get("triageQuestionAnswers");
