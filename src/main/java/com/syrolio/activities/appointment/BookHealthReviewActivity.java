@@ -384,6 +384,8 @@ public class BookHealthReviewActivity extends BaseActivity implements DcaBookSte
 	private void updateAppointmentSlots(DcaAppointmentSlotsWindow slotsWindow)
 	{
 		this.appointmentSlotsWindow = slotsWindow;
+		// The fetched day's slots go to the list, or its no-availability message.
+		bookHealthReviewView.handleSlotsResult(slotsWindow.getSlots(), bookHealthReviewView.getBookAppointment().getDoctorGenderSelection());
 	}
 
 	@Override

@@ -1,7 +1,14 @@
 package com.syrolio.activities.appointment
 
 import android.content.Context
+import android.app.DatePickerDialog
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.TimePicker
+import com.syrolio.stub.backend.State
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 import androidx.test.core.app.ApplicationProvider
 import com.syrolio.R
 import com.syrolio.activities.MainActivity
@@ -32,6 +39,13 @@ class HealthReviewBookingTest {
         return d.follow(main) as HealthReviewInfoActivity
     }
 
+    private fun shown(v: View): List<TextView> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun the_health_review_page_opens_the_plan_benefits() {
         AppDriver().use { d ->
@@ -45,7 +59,7 @@ class HealthReviewBookingTest {
     }
 
     @Test
-    fun the_health_review_page_opens_its_booking_screen() {
+    fun the_health_review_is_booked_from_its_page_and_confirmed() {
         AppDriver().use { d ->
             val info = info(d)
             info.findViewById<View>(R.id.health_review_info_book_button).performClick()
@@ -54,6 +68,47 @@ class HealthReviewBookingTest {
             assertEquals(BookHealthReviewActivity_::class.java, book.javaClass)
             assertTrue(d.texts(book).contains(book.getString(R.string.book_appt_subtitle)))
             d.screenshot(book, File("target/shots/health-review-book.png"))
+
+            // Tomorrow at 10:00: the slots of that day load.
+            val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+            book.findViewById<View>(R.id.date_picker).findViewById<View>(R.id.edit_text).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+                updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
+            }.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+            book.findViewById<View>(R.id.time_picker).findViewById<View>(R.id.edit_text).performClick()
+            val timeDialog = ShadowDialog.getLatestDialog()
+            timeDialog.findViewById<TimePicker>(R.id.time_picker).apply { hour = 10; minute = 0 }
+            timeDialog.findViewById<View>(R.id.ok_btn).performClick()
+            val slots = book.findViewById<ViewGroup>(R.id.appointment_slots_section_view)
+            val slot = Regex("\\d{1,2}:\\d{2}")
+            fun slotText(): TextView? {
+                val root = book.window.decorView
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+                return shown(slots).firstOrNull { slot.containsMatchIn(it.text) }
+            }
+            val end = System.currentTimeMillis() + 15_000
+            while (slotText() == null && System.currentTimeMillis() < end) d.idle(2)
+            val picked = slotText() ?: throw AssertionError("no slot shown: ${d.texts(book)}")
+            val time = slot.find(picked.text)!!.value
+            d.screenshot(book, File("target/shots/health-review-slots.png"))
+            var v: View = picked
+            while (!v.hasOnClickListeners()) v = v.parent as View
+            v.performClick()
+            d.idle()
+            val cont = book.findViewById<View>(R.id.book_appt_continue_btn)
+            assertTrue("a slot picked, the booking can go on", cont.isEnabled)
+            cont.performClick()
+            d.idle()
+
+            assertTrue(d.backend.requests().contains("PUT /api/patient/appointment/healthReview"))
+            val booked = d.backend.state.account(State.PATIENT_EMAIL).appointments.last()
+            assertEquals("HEALTH_REVIEW", booked["clinicalServiceType"])
+            val main = d.follow(book) as MainActivity
+            d.idle(10)
+            d.screenshot(main, File("target/shots/health-review-confirmation.png"))
+            val whenText = main.findViewById<TextView>(R.id.book_appt_confirmation_when).text.toString()
+            assertTrue("the confirmation shows the booked time: $whenText", whenText.endsWith(time))
         }
     }
 }
