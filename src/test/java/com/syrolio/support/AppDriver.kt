@@ -124,6 +124,9 @@ class AppDriver : AutoCloseable {
 
     /** Follows the activities that [from] started, one after another; returns the last one shown. */
     fun follow(from: Activity): Activity {
+        // The first start may wait on the stand-in's answer (the splash's configuration): up to 5 s.
+        var rounds = 0
+        while (rounds++ < 100 && shadowOf(from).peekNextStartedActivity() == null && shadowOf(from.application).peekNextStartedActivity() == null) idle(2)
         var current = from
         while (true) {
             val next = shadowOf(current).nextStartedActivity ?: shadowOf(current.application).nextStartedActivity ?: return current
