@@ -89,6 +89,18 @@ class AppDriver : AutoCloseable {
     }
 
     /**
+     * Runs the main looper until [condition] holds: what a background call brings (a request seen by the
+     * stand-in, a started activity, a stored value, a shown text). Fails naming [what] after [seconds].
+     */
+    fun await(what: String, seconds: Int = 60, condition: () -> Boolean) {
+        val end = System.nanoTime() + seconds * 1_000_000_000L
+        while (!condition()) {
+            if (System.nanoTime() > end) throw AssertionError("waited ${seconds} s for $what")
+            idle(2)
+        }
+    }
+
+    /**
      * A stored, unexpired session of [account] that the stand-in issued, cookies answered and the
      * lock turned off: launch routes to MainActivity. [pushRegistered]: the device already has its
      * push token; otherwise notifications are off, so no push registration starts.
