@@ -1,5 +1,6 @@
 package com.syrolio.adapters;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -102,7 +103,7 @@ public class AppointmentsItemViewAdapter extends RecyclerViewAdapterBase<DcaAppo
         ItemClickDispatcher clickDispatcher = new ItemClickDispatcher(this, appointment);
         itemView.setOnAppointmentItemClickListener(clickDispatcher);
         itemView.setOnJoinAppointmentButtonClickListener(clickDispatcher);
-        itemView.bindData(toItem(appointment));
+        itemView.bindData(toItem(appointment, itemView.getContext()));
         itemView.showJoinAppointmentButton(appointment.isJoinable() && appointment.isUserAbleToJoin());
         DcaAppointmentBookStatus status = appointment.getBookingStatus();
         if (status == DcaAppointmentBookStatus.APPOINTMENT_BOOK_STATUS_CANCELLED) {
@@ -118,9 +119,11 @@ public class AppointmentsItemViewAdapter extends RecyclerViewAdapterBase<DcaAppo
         }
     }
 
-    private AppointmentItem toItem(DcaAppointment appointment) {
+    private AppointmentItem toItem(DcaAppointment appointment, Context context) {
         AppointmentItem item = new AppointmentItem();
         item.setAppointment(appointment);
+        item.setAppointmentTypeDrawable(appointment.isCurrentTypePhone() ? ContextCompat.getDrawable(context, R.drawable.ico_phone)
+                : appointment.isCurrentTypeVideo() ? ContextCompat.getDrawable(context, R.drawable.ico_camera) : null);
         item.setDoctorName(appointment.getDoctorName());
         item.setPatientId(appointment.getPatientId());
         item.setPatientName(appointment.getPatientName());

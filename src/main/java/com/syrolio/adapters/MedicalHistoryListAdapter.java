@@ -10,12 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrolio.R;
+import com.syrolio.customcontrols.tags.DcaBmiTag;
 import com.syrolio.fragments.tabs.MedicalHistoryFragment;
 import com.syrolio.managers.NavigationManager;
 import com.syrolio.models.history.MedicalHistoryType;
 import com.syrolio.webservice.entities.DcaBodyMeasurementsHistory;
 import com.syrolio.webservice.entities.DcaCurrentMedication;
 import com.syrolio.webservice.entities.DcaFormulation;
+import com.syrolio.webservice.entities.DcaMeasurementSystem;
 import com.syrolio.webservice.entities.DcaMedicalHistory;
 import com.syrolio.webservice.entities.DcaMedicalHistoryItem;
 import com.syrolio.webservice.entities.DcaSocialHistory;
@@ -228,11 +230,20 @@ public class MedicalHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
 
     public static class BodyMeasurementsSectionViewHolder extends RecyclerView.ViewHolder {
         final TextView measurementsView;
+        final DcaBmiTag bmiTag;
 
         BodyMeasurementsSectionViewHolder(@NonNull LinearLayout root) {
             super(root);
             measurementsView = new TextView(root.getContext());
             root.addView(measurementsView);
+            bmiTag = new DcaBmiTag(root.getContext()) {
+                @Override
+                public void setBmi(float bmi) {
+                    setupTagText(getText(bmi, R.string.med_history_bmi_unit));
+                }
+            };
+            bmiTag.setListener(new SlotMembershipFunction(this));
+            root.addView(bmiTag);
         }
 
         void bind(DcaBodyMeasurementsHistory measurements, MedicalHistoryFragment fragment, String patientId) {
@@ -247,6 +258,14 @@ public class MedicalHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
             }
             measurementsView.setText(text);
             measurementsView.setOnClickListener(new HolderClickListener(this, fragment, patientId, 0));
+            // The BMI from the height (centimetres or inches) and the weight (kilograms or pounds).
+            boolean bmiKnown = measurements != null && measurements.hasHeight() && measurements.hasWeight() && measurements.getHeight().getValue() > 0;
+            if (bmiKnown) {
+                float metres = measurements.getHeight().getValue() * (measurements.getHeight().getMeasurementSystem() == DcaMeasurementSystem.Metric ? 0.01f : 0.0254f);
+                float kilograms = measurements.getWeight().getValue() * (measurements.getWeight().getMeasurementSystem() == DcaMeasurementSystem.Metric ? 1f : 0.45359237f);
+                bmiTag.setBmi(Math.round(kilograms / (metres * metres) * 10) / 10f);
+            }
+            bmiTag.setVisibility(bmiKnown ? View.VISIBLE : View.GONE);
         }
 
         public static void onMeasurementClicked(BodyMeasurementsSectionViewHolder holder, MedicalHistoryFragment fragment, String patientId, View view) {

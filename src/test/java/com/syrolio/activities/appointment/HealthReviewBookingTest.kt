@@ -47,13 +47,17 @@ class HealthReviewBookingTest {
     }
 
     @Test
-    fun the_health_review_page_opens_the_plan_benefits() {
+    fun the_health_review_page_opens_the_plan_benefits_loaded_for_the_stored_session() {
         AppDriver().use { d ->
+            // The session that sign-in stored names the plan's benefits; the app started again has none cached.
+            ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("access_prefs", Context.MODE_PRIVATE)
+                .edit().putString("planBenefitIds", d.backend.state.account(State.PATIENT_EMAIL).planBenefitIds).commit()
             val info = info(d)
             d.screenshot(info, File("target/shots/health-review-info.png"))
             info.findViewById<View>(R.id.health_review_info_benefits_button).performClick()
             val benefits = d.follow(info)
             assertEquals(PlanBenefitsActivity::class.java, benefits.javaClass)
+            d.await("the plan's benefits listed") { d.texts(benefits).containsAll(listOf("GP consultations", "Health review")) }
             d.screenshot(benefits, File("target/shots/plan-benefits.png"))
         }
     }
@@ -92,6 +96,7 @@ class HealthReviewBookingTest {
             val picked = slotText() ?: throw AssertionError("no slot shown: ${d.texts(book)}")
             val time = slot.find(picked.text)!!.value
             d.screenshot(book, File("target/shots/health-review-slots.png"))
+            assertEquals("the day's slots start at the time of day chosen", "10:00", time)
             var v: View = picked
             while (!v.hasOnClickListeners()) v = v.parent as View
             v.performClick()

@@ -111,7 +111,7 @@ class MedicalHistoryTest {
             assertTrue(d.backend.requests().contains("PUT /api/patient/medicalHistory/socialHistory/"))
             @Suppress("UNCHECKED_CAST")
             val saved = d.backend.state.medicalHistories[account.id]!!["socialHistory"] as Map<String, Any?>
-            assertEquals("the option id is sent", "S2", saved["smoking"])
+            assertEquals("the option id is sent", "Up to 10 a day", saved["smoking"])
             assertTrue(social.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(social).resultCode)
         }
@@ -158,10 +158,26 @@ class MedicalHistoryTest {
     }
 
     @Test
+    fun the_bmi_of_the_body_measurements_opens_the_bmi_guide() {
+        AppDriver().use { d ->
+            val main = openTab(d)
+            val sections = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.medical_history_recycler_view)
+            sections.scrollToPosition(sections.adapter!!.itemCount - 1)
+            d.idle()
+            val bmi = d.texts(main).first { it.startsWith(main.getString(R.string.med_history_bmi)) }
+            assertTrue("180 cm and 80 kg: $bmi", bmi.contains("24.7"))
+            var tag = view(main.window.decorView, bmi)
+            while (!tag.hasOnClickListeners()) tag = tag.parent as View
+            tag.performClick()
+            assertEquals(BmiGuideActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
     fun published_results_open_from_the_tab_and_their_hl7_values_show() {
         AppDriver().use { d ->
             val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
-            val hl7 = mapOf("notes" to listOf("Sample in good order"), "collectedOn" to "2026-11-02", "hasPendingRevision" to false,
+            val hl7 = mapOf("notes" to listOf("Sample in good order"), "collectedOn" to "2026-11-02T08:30:00Z", "hasPendingRevision" to false,
                 "items" to listOf(mapOf("name" to "Haemoglobin", "value" to "140", "units" to "g/L", "upperRange" to "170",
                     "lowerRange" to "130", "isOutsideRange" to false, "notes" to listOf<String>())))
             d.backend.state.diagnosticResults[account.id] = mutableListOf(mapOf("id" to "r1", "parentResultId" to null,

@@ -220,6 +220,28 @@ class BookingTest {
     }
 
     @Test
+    fun a_phone_appointment_is_booked_as_phone_and_the_confirmation_and_the_appointments_list_show_its_type() {
+        AppDriver().use { d ->
+            val j = BookingJourney(d)
+            j.open()
+            j.toDetails()
+            j.click(j.booking.getString(R.string.book_appt_type_phone), j.fragment(AppointmentPreferencesFragment::class.java)!!.requireView())
+            j.bookFirstSlot()
+            val booked = d.backend.state.account(State.PATIENT_EMAIL).appointments.last()
+            assertEquals("Phone", booked["currentType"])
+            j.shot("phone-confirmation")
+            assertTrue("the type and the type of clinician", j.texts().containsAll(listOf(
+                j.booking.getString(R.string.appointment_details_phone_appointment), j.booking.getString(R.string.book_appt_confirm_doctor_label))))
+            j.main.findViewById<View>(R.id.nav_appointments).performClick()
+            val phone = androidx.core.content.ContextCompat.getDrawable(j.main, R.drawable.ico_phone)!!.constantState
+            d.await("the phone appointment listed with the phone icon") {
+                val list = j.main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view)
+                list != null && (0 until list.childCount).any { list.getChildAt(it).findViewById<android.widget.ImageView>(R.id.appt_type_icon).drawable?.constantState == phone }
+            }
+        }
+    }
+
+    @Test
     fun pay_as_you_go_pays_with_a_voucher_and_is_declined_until_the_billing_service_takes_the_payment() {
         AppDriver().use { d ->
             val account = d.backend.state.account(State.PATIENT_EMAIL)

@@ -100,7 +100,7 @@ final class AppointmentRoutes {
                             ? "SlotUnavailable" : "AppointmentAlreadyBookedAtSameTime"));
                 }
             }
-            String type = "PHONE".equals(o.has("appointmentType") ? o.get("appointmentType").getAsString() : "") ? "Phone" : "Video";
+            String type = "PHONE".equalsIgnoreCase(o.has("appointmentType") ? o.get("appointmentType").getAsString() : "") ? "Phone" : "Video";
             appointment.put("start", when.toString());
             appointment.put("doctorId", doctorId);
             appointment.put("doctorName", doctorName);

@@ -258,19 +258,28 @@ final class BookingRoutes {
                 "gp", "15", "acp", "0", "mhp", "0", "pt", "0");
     }
 
-    /** Quarter-hour slots for each doctor over the requested day (yyyy-MM-dd, UTC; today when absent), from now on, leaving out those already booked. */
+    /**
+     * Quarter-hour slots for each doctor over the requested day (yyyy-MM-dd, UTC; today when absent), from now on, leaving out
+     * those already booked. A requested date-time (an ISO instant) searches that day from that time of day on.
+     */
     private static Map<String, Object> slots(Account a, StubBackend.Call call) {
         Instant now = firstFreeSlot(a);
         Instant dayStart = now.truncatedTo(ChronoUnit.DAYS);
+        Instant asked = dayStart;
         String requested = call.query.get("requestedTime");
         if (requested != null && requested.length() >= 10) {
             try {
                 dayStart = java.time.LocalDate.parse(requested.substring(0, 10)).atStartOfDay(ZoneOffset.UTC).toInstant();
+                asked = dayStart;
+                if (requested.length() > 10) {
+                    // From the quarter hour at or after the time asked for.
+                    asked = Instant.ofEpochSecond((Instant.parse(requested).getEpochSecond() + 899) / 900 * 900);
+                }
             } catch (RuntimeException ignored) {
                 // An unreadable day searches today.
             }
         }
-        Instant from = dayStart.isAfter(now) ? dayStart : now;
+        Instant from = asked.isAfter(now) ? asked : now;
         Instant to = dayStart.plus(1, ChronoUnit.DAYS);
         Set<String> taken = new LinkedHashSet<>();
         for (Map<String, Object> appointment : a.appointments) {
@@ -331,7 +340,8 @@ final class BookingRoutes {
         }
         boolean paymentRequired = payAsYouGo(a) || wardOfAnotherGuardian;
         String id = s.newId();
-        String type = "PHONE".equals(str(request, "appointmentType")) ? "Phone" : "Video";
+        // The booking sends the type's JSON name ("Phone"), a reschedule its constant name ("PHONE").
+        String type = "PHONE".equalsIgnoreCase(str(request, "appointmentType")) ? "Phone" : "Video";
         JsonElement triage = request.get("triageQuestionAnswers");
         if (triage != null && triage.isJsonObject()) {
             s.triageAnswers.put(id, StubBackend.GSON.fromJson(triage, Map.class));

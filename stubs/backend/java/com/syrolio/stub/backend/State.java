@@ -331,10 +331,12 @@ public class State {
                         map("contentType", "article", "subtitle", "Six to eight glasses a day", "url", null)))));
         myHealthSections.add(map("id", "booking", "title", "Speak to a GP", "type", "booking", "properties", null));
         myHealthSections.add(0, map("id", "self-care", "title", "Self-care", "type", "carousel", "sections", myHealthContent, "properties", null));
-        socialHistoryOptions.put("smokingOptions", List.of(map("id", "S0", "value", "Never smoked"),
-                map("id", "S1", "value", "Ex-smoker"), map("id", "S2", "value", "Up to 10 a day")));
-        socialHistoryOptions.put("drinkingOptions", List.of(map("id", "D0", "value", "Never"),
-                map("id", "D1", "value", "Up to 14 units a week"), map("id", "D2", "value", "More than 14 units a week")));
+        // An option's id is what the app saves and the medical history shows: the answer itself.
+        socialHistoryOptions.put("smokingOptions", List.of(map("id", "Never smoked", "value", "Never smoked"),
+                map("id", "Ex-smoker", "value", "Ex-smoker"), map("id", "Up to 10 a day", "value", "Up to 10 a day")));
+        socialHistoryOptions.put("drinkingOptions", List.of(map("id", "Never", "value", "Never"),
+                map("id", "Up to 14 units a week", "value", "Up to 14 units a week"),
+                map("id", "More than 14 units a week", "value", "More than 14 units a week")));
 
         Account termsPending = addAccount(TERMS_PENDING_EMAIL, SEED_PASSWORD, "Casey", "Jones", "1979-02-03", "POL-1002", "1, 3");
         termsPending.profileCompletionStatus = 7;

@@ -18,6 +18,7 @@ import com.syrolio.base.BaseFragment
 import com.syrolio.features.booking.BookAppointmentViewModel
 import com.syrolio.features.booking.appointmentdetails.data.model.AppointmentSlotSchema
 import com.syrolio.features.booking.appointmentdetails.domain.enums.AppointmentTimeType
+import com.syrolio.features.booking.appointmentdetails.domain.enums.ClinicianType
 import com.syrolio.features.booking.appointmentdetails.domain.enums.DoctorGender
 import com.syrolio.features.booking.appointmentdetails.domain.usecase.AppointmentSlotUseCase
 import com.syrolio.features.booking.appointmentdetails.ui.adapter.SlotsAdapter
@@ -140,6 +141,9 @@ class AppointmentDateTimeFragment : BaseFragment(), AppointmentSlotSwitchView.Sl
                 it.start,
             )
             sharedViewModel.setDoctorData(it.doctorId, sharedViewModel.selectedClinician.gender)
+            // The slots were searched for the resources of one type of clinician: the type that the payment and the confirmation show.
+            sharedViewModel.selectedClinicianType = sharedViewModel.getResourceForSelectedClinicianType()
+                ?.map { resource -> resource.first }?.distinct()?.singleOrNull()?.toIntOrNull()?.let { type -> ClinicianType.byDomainValue(type) }
         }
         viewModel.slotClicked(AppointmentTimeType.TAB_ALL_TIMES, slot != null)
     }

@@ -15,6 +15,7 @@ import com.syrolio.R
 import com.syrolio.base.BaseFragment
 import com.syrolio.features.booking.BookAppointmentViewModel
 import com.syrolio.features.booking.appointmentdetails.domain.enums.AppointmentTimeType
+import com.syrolio.features.booking.appointmentdetails.domain.enums.ClinicianType
 import com.syrolio.features.booking.appointmentdetails.domain.enums.DoctorGender
 import com.syrolio.features.booking.appointmentdetails.domain.usecase.GetRecommendedSlots
 import com.syrolio.features.booking.appointmentdetails.ui.fragments.AppointmentPreferencesFragment
@@ -146,6 +147,8 @@ class AppointmentRecommendedSlotsFragment : BaseFragment(), AppointmentSlotSwitc
         if (selected) {
             sharedViewModel.setDateTime(timezoneId, DateUtils.getDateFromUtcDateString(slot.dateTime), slot.dateTime)
             sharedViewModel.setDoctorData(slot.doctorId, sharedViewModel.selectedClinician.gender)
+            // The type of clinician that the payment and the confirmation show: the slot's clinician's.
+            sharedViewModel.selectedClinicianType = slot.healthcareProviderType?.let { ClinicianType.byDomainValue(it) }
         }
         viewModel.slotClicked(AppointmentTimeType.TAB_RECOMMENDED, selected)
     }
