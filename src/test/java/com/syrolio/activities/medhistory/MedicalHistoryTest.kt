@@ -166,6 +166,7 @@ class MedicalHistoryTest {
             d.idle()
             val bmi = d.texts(main).first { it.startsWith(main.getString(R.string.med_history_bmi)) }
             assertTrue("180 cm and 80 kg: $bmi", bmi.contains("24.7"))
+            d.screenshot(main, File("target/screenshots/medical-history-bmi.png"))
             var tag = view(main.window.decorView, bmi)
             while (!tag.hasOnClickListeners()) tag = tag.parent as View
             tag.performClick()
