@@ -125,7 +125,7 @@ public final class ValidatorUtils {
     }
 
     private static String mandatoryMessage(Context context, String fieldName) {
-        return context.getString(R.string.mandatory_field_error_message, fieldName);
+        return fieldName + " " + context.getString(R.string.mandatory_field_error_message);
     }
 
     private static String trim(String value) {
