@@ -8,6 +8,7 @@ import com.syrolio.R
 import com.syrolio.features.quickconsult.shared.ui.QuickConsultActivity
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
+import com.syrolio.util.DateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +27,8 @@ class QuickConsultTest {
     @Test
     fun first_visit_shows_the_four_overlays_once_then_home_lists_the_treatment_requests() {
         AppDriver().use { d ->
+            val seeded = d.backend.state.treatmentRequests.values.single().single()
+            seeded["combinedStatus"] = "InProgress"
             val q = QuickConsultDriver(d)
             q.open()
             assertEquals(R.id.quickConsultOverlaysFragment, q.destination)
@@ -36,8 +39,11 @@ class QuickConsultTest {
             assertEquals(R.id.quickConsultHomeFragment, q.destination)
             assertTrue(context.getSharedPreferences("quickConsultPreferences", Context.MODE_PRIVATE).getBoolean("introShown", false))
             assertTrue(d.backend.requests().contains("GET /api/patient/treatmentRequest"))
-            val seeded = d.backend.state.treatmentRequests.values.single().single()
-            assertTrue(q.texts().containsAll(listOf("Hay fever", seeded["referenceNumber"].toString(), "Completed")))
+            // The row reads its status in words and the day it was sent in the app's own format.
+            val sent = DateUtils.getShortMonthFormattedDateString(DateUtils.getDateFromUtcDateString(seeded["createdOn"].toString()))
+            val rowTexts = q.texts()
+            assertTrue(rowTexts.toString(), rowTexts.containsAll(listOf("Hay fever", seeded["referenceNumber"].toString(), "In progress", "Sent: $sent")))
+            assertFalse(rowTexts.any { it.contains("InProgress") || it.contains("T18:30") })
             d.screenshot(q.qc, File("target/screens/quick_consult_home.png"))
 
             // The next visit goes straight to home.
@@ -117,6 +123,7 @@ class QuickConsultTest {
             q.qc = d.follow(q.main) as QuickConsultActivity
             assertEquals(R.id.quickConsultPrescriptionDetailsFragment, q.destination)
             assertTrue(q.texts().contains(context.getString(R.string.quick_consult_outcome_in_progress)))
+            assertTrue(q.texts().contains("Status: In progress"))
             assertEquals(View.GONE, q.qc.findViewById<View>(R.id.prescription_available_view).visibility)
             assertFalse(q.qc.findViewById<View>(R.id.download_notes_button).isShown)
         }

@@ -1,5 +1,8 @@
 package com.syrolio.features.quickconsult.home.data
 
+import androidx.annotation.StringRes
+import com.syrolio.R
+
 /**
  * One row of the patient's quick consult requests.
  */
@@ -12,11 +15,11 @@ data class TreatmentRequest(
     val name: String,
 )
 
-enum class TreatmentRequestStatus(val value: String) {
-    NEW("New"),
-    IN_PROGRESS("InProgress"),
-    COMPLETED("Completed"),
-    CLOSED("Closed");
+enum class TreatmentRequestStatus(val value: String, @StringRes val words: Int) {
+    NEW("New", R.string.quick_consult_status_new),
+    IN_PROGRESS("InProgress", R.string.quick_consult_status_in_progress),
+    COMPLETED("Completed", R.string.quick_consult_status_completed),
+    CLOSED("Closed", R.string.quick_consult_status_closed);
 
     val isClosedOrCompleted: Boolean
         get() = this == COMPLETED || this == CLOSED

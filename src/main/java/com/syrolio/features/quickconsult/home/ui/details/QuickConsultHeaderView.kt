@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.syrolio.R
 import com.syrolio.features.quickconsult.home.data.TreatmentRequestDetails
+import com.syrolio.util.DateUtils
 
 /**
  * Top of the treatment request screen: condition, reference, status and date.
@@ -29,8 +30,8 @@ class QuickConsultHeaderView @JvmOverloads constructor(
     fun setData(detail: TreatmentRequestDetails, closedOrCompleted: Boolean) {
         nameView.text = detail.name
         referenceView.text = context.getString(R.string.quick_consult_reference, detail.referenceNumber)
-        statusView.text = context.getString(R.string.quick_consult_status, detail.status.value)
-        statusView.isEnabled = !closedOrCompleted
-        dateView.text = context.getString(R.string.quick_consult_sent_on, detail.createdOn)
+        statusView.text = context.getString(R.string.quick_consult_status, context.getString(detail.status.words))
+        dateView.text = DateUtils.getFormattedDateTimeString(DateUtils.getDateFromUtcDateString(detail.createdOn))
+            ?.let { context.getString(R.string.quick_consult_sent_on, it) }
     }
 }
