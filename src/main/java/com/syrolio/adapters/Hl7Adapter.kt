@@ -22,8 +22,9 @@ class Hl7Adapter @Inject constructor(
     val textViewHelperFacade: TextViewHelperFacade
 ) : RecyclerViewAdapterBase<Hl7ItemUiBinding, Hl7Adapter.Hl7ItemView>() {
 
+    // Full width, so each row's label and value stand in their own columns.
     override fun onCreateItemView(parent: ViewGroup, viewType: Int): Hl7ItemView =
-        Hl7ItemView(parent.context)
+        Hl7ItemView(parent.context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
 
     override fun onBindViewHolder(holder: ViewWrapper<Hl7ItemView>, position: Int) =
         holder.view.bind(position)

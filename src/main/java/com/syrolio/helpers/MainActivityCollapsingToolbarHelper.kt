@@ -2,6 +2,7 @@ package com.syrolio.helpers
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Paint
 import android.view.Gravity
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -10,7 +11,7 @@ import androidx.core.view.GravityCompat
 import com.syrolio.R
 import com.syrolio.fragments.menu.BottomNavigationTab
 import com.syrolio.helpers.facades.TextViewHelperFacade
-import com.syrolio.util.UIUtils
+import com.syrolio.managers.FontManager
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout.LayoutParams
 import javax.inject.Inject
@@ -32,9 +33,13 @@ class MainActivityCollapsingToolbarHelper @Inject constructor(private val textVi
         .getDimensionPixelSize(R.dimen.header_title_start_and_end_margin_sum)
 
     val textSize = context.resources.getDimensionPixelSize(R.dimen.header_title_font_size)
-    // Width is measured at header_title_font_size, so the title must render at that size for the
-    // button to line up.
-    val textWidth = UIUtils.getTextWidth(text.toString(), textSize)
+    // Width is measured at header_title_font_size in the expanded title's typeface (MainActivity
+    // sets font_text_highlighted), so the title must render at that size for the button to line up.
+    val paint = Paint().apply {
+      this.textSize = textSize.toFloat()
+      typeface = FontManager.getTypefaceForFontTypeByResId(R.string.font_text_highlighted)
+    }
+    val textWidth = Math.round(paint.measureText(text.toString()))
     layoutParams.setMargins(
       headerTitleStartAndEndMarginSum + textWidth,
       0,

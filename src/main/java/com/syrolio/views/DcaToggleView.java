@@ -1,6 +1,7 @@
 package com.syrolio.views;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.CompoundButton;
@@ -36,6 +37,10 @@ public class DcaToggleView extends LinearLayout
         textView = new TextView(context);
         FontManager.setFontStyleByResId(textView, R.string.font_text_regular);
         addView(textView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        // The row's text, from the layout's android:text.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        textView.setText(a.getText(0));
+        a.recycle();
 
         toggle = new SwitchCompat(context);
         // The row handles taps, so the switch itself does not take them separately.

@@ -154,6 +154,7 @@ public class AppointmentDetailsPastView extends LinearLayout {
         dataLayout.addView(triageDateTextView);
         TextView questionsTitle = new TitleTextView(context);
         questionsTitle.setId(R.id.date_of_consultation_questions_text_view);
+        questionsTitle.setText(R.string.screen_words_triage_answers);
         questionsTitle.setVisibility(GONE);
         dataLayout.addView(questionsTitle);
         LinearLayout answersContainer = new LinearLayout(context);
@@ -166,7 +167,7 @@ public class AppointmentDetailsPastView extends LinearLayout {
         notesConsentView.setVisibility(GONE);
         dataLayout.addView(notesConsentView);
 
-        notesSection = addSection(SECTION_NOTES, 0);
+        notesSection = addSection(SECTION_NOTES, R.string.screen_words_appt_notes);
         consentAlertTextView = addText(notesSection);
         consentAlertTextView.setVisibility(GONE);
         notesRecyclerView = addList(notesSection);
@@ -191,19 +192,19 @@ public class AppointmentDetailsPastView extends LinearLayout {
         LinearLayout referralConsentSection = addSection(SECTION_REFERRAL_CONSENT, 0);
         referralConsentsRecyclerView = addList(referralConsentSection);
 
-        specialistReferralSection = addSection(SECTION_SPECIALIST_REFERRAL, 0);
+        specialistReferralSection = addSection(SECTION_SPECIALIST_REFERRAL, R.string.screen_words_appt_specialist_referral);
         specialistReferralTextView = addText(specialistReferralSection);
         specialistReferralsRecyclerView = addList(specialistReferralSection);
 
-        gpReferralSection = addSection(SECTION_GP_REFERRAL, 0);
+        gpReferralSection = addSection(SECTION_GP_REFERRAL, R.string.screen_words_appt_gp_referral);
         gpReferralTextView = addText(gpReferralSection);
         downloadGpReferralButton = addDownloadButton(gpReferralSection);
 
-        fitNoteSection = addSection(SECTION_FIT_NOTE, 0);
+        fitNoteSection = addSection(SECTION_FIT_NOTE, R.string.screen_words_appt_fit_note);
         fitNoteTextView = addText(fitNoteSection);
         downloadFitNoteButton = addDownloadButton(fitNoteSection);
 
-        followUpSection = addSection(SECTION_FOLLOW_UP, 0);
+        followUpSection = addSection(SECTION_FOLLOW_UP, R.string.screen_words_appt_follow_up);
         followUpDateTextView = addText(followUpSection);
         followUpLabelTextView = addText(followUpSection);
         bookFollowUpButton = new DcaBlueButton(context);

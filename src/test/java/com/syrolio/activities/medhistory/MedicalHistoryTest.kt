@@ -34,6 +34,15 @@ class MedicalHistoryTest {
         throw AssertionError("no view shows $text")
     }
 
+    /** The first view showing [button] after the one showing [label], in screen order: the button under it. */
+    private fun under(root: View, label: String, button: String): View {
+        val views = mutableListOf<View>()
+        fun walk(v: View) { views += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(root)
+        val start = views.indexOfFirst { it is TextView && it.text.toString() == label }
+        return views.drop(start + 1).first { it is TextView && it.text.toString() == button }
+    }
+
     /** Opens a section's editor from the tab, as the tab starts it for a result. */
     private fun openEditor(d: AppDriver, main: MainActivity, section: String): Pair<MedicalHistoryEditActivity, android.content.Intent> {
         view(main.window.decorView, section).performClick()
@@ -164,7 +173,11 @@ class MedicalHistoryTest {
             val hl7 = mapOf("notes" to listOf("Sample in good order"), "collectedOn" to "2026-11-02", "hasPendingRevision" to false,
                 "items" to listOf(mapOf("name" to "Haemoglobin", "value" to "140", "units" to "g/L", "upperRange" to "170",
                     "lowerRange" to "130", "isOutsideRange" to false, "notes" to listOf<String>())))
-            d.backend.state.diagnosticResults[account.id] = mutableListOf(mapOf("id" to "r1", "parentResultId" to null,
+            // Ferritin, ordered with it, comes first; each result has its own PDF.
+            val ferritin = mapOf("id" to "r2", "parentResultId" to null, "patientId" to account.id, "testName" to "Ferritin",
+                "orderedAt" to "2026-11-01T09:00:00Z", "testTypeName" to "Haematology", "documents" to listOf(mapOf("type" to "File",
+                    "documentId" to "f2", "url" to "/api/patient/results/r2/documents/f2", "resultReceivedOn" to "2026-11-03T10:00:00Z")))
+            d.backend.state.diagnosticResults[account.id] = mutableListOf(ferritin, mapOf("id" to "r1", "parentResultId" to null,
                 "patientId" to account.id, "testName" to "Full blood count", "orderedAt" to "2026-11-01T09:00:00Z",
                 "testTypeName" to "Haematology", "documents" to listOf(mapOf("type" to "Data", "documentId" to "d1",
                     "url" to "https://results-webapi.example/api/patient/results/r1/documents/d1",
@@ -178,7 +191,10 @@ class MedicalHistoryTest {
             assertEquals(com.syrolio.activities.medhistory.diagnostictest.DiagnosticTestsActivity::class.java, tests.javaClass)
             d.idle()
             assertTrue(d.texts(tests).toString(), d.texts(tests).contains("Haematology"))
-            view(tests.window.decorView, tests.getString(R.string.med_history_diagnostic_tests_view_results_pdf)).performClick()
+            val pdfButton = tests.getString(R.string.med_history_diagnostic_tests_view_results_pdf)
+            under(tests.window.decorView, "Ferritin", pdfButton).performClick()
+            d.await("Ferritin's PDF") { d.backend.requests().contains("GET /api/patient/results/r2/documents/f2") }
+            under(tests.window.decorView, "Full blood count", pdfButton).performClick()
             d.idle(60)
             assertTrue(d.backend.requests().contains("GET /api/patient/results/r1/documents/d2"))
             val pdf = shadowOf(tests).nextStartedActivity

@@ -40,6 +40,7 @@ class ReferralFormFragment : BaseFragment(R.layout.fragment_axa_referral_form) {
 
     fun onInit() {
         viewModel.init()
+        setUpFieldHeaders()
         setUpPhonePicker()
         setUpAltPhonePicker()
         setUpDatePicker()
@@ -93,6 +94,13 @@ class ReferralFormFragment : BaseFragment(R.layout.fragment_axa_referral_form) {
                 binding.submitButton.disable()
             }
         }
+    }
+
+    private fun setUpFieldHeaders() = with(binding) {
+        nameEditText.setHeaderText(getString(R.string.create_account_voucher_first_name_header))
+        lastNameEditText.setHeaderText(getString(R.string.axa_referral_form_last_name))
+        mailEditText.setHeaderText(getString(R.string.signup_email_header))
+        memberNumberEditText.setHeaderText(getString(R.string.axa_referral_form_membership_number))
     }
 
     private fun setUpAltPhonePicker() {

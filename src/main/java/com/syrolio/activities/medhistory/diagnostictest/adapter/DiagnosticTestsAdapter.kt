@@ -17,7 +17,9 @@ class DiagnosticTestsAdapter @Inject constructor() : RecyclerViewAdapterBase<Dia
     internal var buttonListener: (String, DiagnosticTestDocument) -> Unit = { _, _ -> }
 
     override fun onCreateItemView(parent: ViewGroup, viewType: Int): DiagnosticTestTypeGroupView {
-        return DiagnosticTestTypeGroupView(parent.context)
+        return DiagnosticTestTypeGroupView(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
     }
 
     override fun onBindViewHolder(holder: ViewWrapper<DiagnosticTestTypeGroupView>, position: Int) {
