@@ -208,12 +208,12 @@ class AppointmentDetailsTest {
             val past = openPast(d)
             ShadowDialog.getLatestDialog()?.dismiss()
             shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
-            // Each section's download button sits under its text: the referral's date, the fit note's period.
+            // Each section's download button sits under its heading and text: the referral's date, the fit note's period.
             val buttons = downloadButtons(past.window.decorView, past.getString(R.string.appt_download_document))
                 .filter { it.id != R.id.download_notes_button }
             val sections = buttons.map { d.texts(it.parent as View) }
-            val fitNote = buttons[sections.indexOfFirst { texts -> texts.size == 1 && texts[0].contains(" - ") }]
-            val gpReferral = buttons[sections.indexOfFirst { texts -> texts.size == 1 && !texts[0].contains(" - ") }]
+            val fitNote = buttons[sections.indexOfFirst { it.contains(past.getString(R.string.screen_words_appt_fit_note)) }]
+            val gpReferral = buttons[sections.indexOfFirst { it.contains(past.getString(R.string.screen_words_appt_gp_referral)) }]
             for ((button, file, path, text) in listOf(
                     listOf(gpReferral, "GPReferral.pdf", "downloadGpReferralPdf", "GP referral - Alex Morgan"),
                     listOf(fitNote, "FitNote.pdf", "downloadFitNotePdf", "Not fit for work from"))) {
