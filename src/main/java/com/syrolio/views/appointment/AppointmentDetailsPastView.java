@@ -183,7 +183,7 @@ public class AppointmentDetailsPastView extends LinearLayout {
         uploadsList.setOrientation(VERTICAL);
         uploadsSection.addView(uploadsList);
 
-        diagnosticsOrderSection = addSection(null, R.string.appt_det_past_diagnostics_ordered);
+        diagnosticsOrderSection = addSection(null, 0);
         diagnosticsOrderTextView = addText(diagnosticsOrderSection);
 
         diagnosticTestsSection = addSection(SECTION_DIAGNOSTIC_TESTS, R.string.appt_det_diagnostic_tests);
@@ -429,7 +429,7 @@ public class AppointmentDetailsPastView extends LinearLayout {
     }
 
     public void setDiagnosticsOrder(String diagnosticsOrder) {
-        diagnosticsOrderTextView.setText(diagnosticsOrder);
+        diagnosticsOrderTextView.setText(getContext().getString(R.string.appt_det_past_diagnostics_ordered, diagnosticsOrder));
         diagnosticsOrderSection.setVisibility(VISIBLE);
     }
 
