@@ -26,6 +26,9 @@ class UserSessionStoreImpl(
             .putString(KEY_PLAN_BENEFIT_IDS, token.planBenefitIds)
             .putString(KEY_BRAND_NAME, token.brandName)
             .putString(KEY_REFERENCE_NUMBER, token.referenceNumber)
+            .putBoolean(KEY_ACCEPTED_TERMS, token.acceptedTermsAndConditions == true)
+            .putBoolean(KEY_ACCEPTED_ANY_TERMS, token.acceptedAnyTermsAndConditions == true)
+            .putInt(KEY_PROFILE_COMPLETION_STATUS, token.profileCompletionStatus ?: 0)
             .apply()
     }
 
@@ -46,6 +49,9 @@ class UserSessionStoreImpl(
         const val KEY_PLAN_BENEFIT_IDS = "planBenefitIds"
         const val KEY_BRAND_NAME = "brandName"
         const val KEY_REFERENCE_NUMBER = "referenceNumber"
+        const val KEY_ACCEPTED_TERMS = "acceptedTermsAndConditions"
+        const val KEY_ACCEPTED_ANY_TERMS = "acceptedAnyTermsAndConditions"
+        const val KEY_PROFILE_COMPLETION_STATUS = "profileCompletionStatus"
         const val KEY_DECLINED_BIOMETRICS = "userDeclinedToEnrollToBiometrics"
     }
 }

@@ -1,53 +1,49 @@
 package com.syrolio.activities.partnerportal
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.ToggleButton
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.syrolio.R
 import com.syrolio.activities.MainActivity
-import com.syrolio.auth.login.ui.model.LoginEvent
-import com.syrolio.auth.login.ui.model.LoginViewModel
 import com.syrolio.customcontrols.DcaGreyPhonePicker
-import com.syrolio.domain.model.DcaProfileCompletionStatus
-import com.syrolio.managers.NavigationManager
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
 class CompleteProfileTest {
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    /** Logs in the seeded patient whose profile lacks an emergency contact and opens the completion flow. */
+    /** Signs in the seeded patient whose profile lacks an emergency contact and opens the completion flow. */
     private fun loginWithoutEmergencyContact(d: AppDriver): Activity {
         d.backend.state.account(State.PATIENT_EMAIL)!!.emergencyContacts.clear()
         return login(d, 3)
     }
 
-    /** Logs in the seeded patient with the given profile completion status and opens the completion flow. */
+    /**
+     * Signs in the seeded patient with the given profile completion status through the login screen; Home's
+     * "complete your profile" banner (the patient has a booked appointment) opens the flow.
+     */
     private fun login(d: AppDriver, status: Int): Activity {
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE)
-            .edit().putBoolean("consentGiven", true).commit()
         d.backend.state.account(State.PATIENT_EMAIL)!!.profileCompletionStatus = status
-        val welcome = d.follow(d.launch())
-        welcome.findViewById<View>(R.id.login_btn).performClick()
-        val login = d.start(shadowOf(welcome).nextStartedActivity)
-        ViewModelProvider(login as androidx.activity.ComponentActivity)[LoginViewModel::class.java].onEvent(LoginEvent.Authenticate(State.PATIENT_EMAIL, State.SEED_PASSWORD))
-        val prefs = login.getSharedPreferences("access_prefs", Context.MODE_PRIVATE)
-        d.awaitUntil("not signed in") { prefs.getString("access_token", null) != null }
-        // Home's "complete your profile" banner opens the flow with the status the server reports.
-        NavigationManager.openCompleteProfileFlowActivity(login, DcaProfileCompletionStatus(status), false)
-        return d.start(d.started(login, CompleteProfileFlowActivity_::class.java.name))
+        val main = d.signInThroughLogin(compose, State.PATIENT_EMAIL)
+        val banner = main.findViewById<View>(R.id.complete_profile_banner)
+        d.await("the complete-profile banner") { banner.isShown }
+        banner.findViewById<View>(R.id.banner_button).performClick()
+        return d.start(d.started(main, CompleteProfileFlowActivity_::class.java.name))
     }
 
     private fun fill(d: AppDriver, flow: Activity, name: String, number: String) {

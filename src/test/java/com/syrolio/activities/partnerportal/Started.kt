@@ -1,9 +1,26 @@
 package com.syrolio.activities.partnerportal
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.syrolio.R
+import com.syrolio.auth.TestAndroidKeyStore
+import com.syrolio.auth.nextStarted
+import com.syrolio.auth.waitForText
+import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -25,4 +42,31 @@ fun AppDriver.started(from: Activity, className: String): Intent {
         hit != null
     }
     return hit!!
+}
+
+/** Launcher → Welcome → "Log in" with [email] and the seeded password, as a person does (cookies answered): the login screen. */
+fun AppDriver.logIn(compose: ComposeTestRule, email: String): Activity {
+    ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE)
+        .edit().putBoolean("consentGiven", true).commit()
+    val welcome = follow(launch())
+    welcome.findViewById<View>(R.id.login_btn).performClick()
+    val login = start(shadowOf(welcome).nextStartedActivity)
+    compose.onNodeWithTag("LoginScreenEmailEditText").performTextReplacement(email)
+    compose.onNodeWithTag("LoginScreenPasswordEditText").performTextReplacement(State.SEED_PASSWORD)
+    compose.onNodeWithContentDescription("LoginScreenLoginButton").performClick()
+    return login
+}
+
+/** [logIn], then the PIN that the lock asks a new sign-in to choose (no fingerprint hardware): the screen that opens next, Main. */
+fun AppDriver.signInThroughLogin(compose: ComposeTestRule, email: String): Activity {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    TestAndroidKeyStore.install()
+    Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+    val lock = start(compose.nextStarted(this, logIn(compose, email)))
+    compose.waitForText(this, lock.getString(R.string.security))
+    compose.onNodeWithText(lock.getString(R.string.ok)).performClick()
+    repeat(2) {
+        "2580".forEach { compose.onNodeWithText(it.toString(), useUnmergedTree = true).performClick(); compose.waitForIdle() }
+    }
+    return start(compose.nextStarted(this, lock))
 }

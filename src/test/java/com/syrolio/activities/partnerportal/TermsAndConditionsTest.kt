@@ -1,17 +1,11 @@
 package com.syrolio.activities.partnerportal
 
-import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.syrolio.R
 import com.syrolio.activities.MainActivity
 import com.syrolio.auth.nextStarted
@@ -23,7 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Terms and conditions: accepting them after login, and the prompt when they were updated. */
@@ -34,31 +27,10 @@ class TermsAndConditionsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    /**
-     * The legacy request stack keeps its token manager, and with it the first test's Application, in
-     * statics: each test starts them afresh, as a new app process would.
-     */
-    /** Lets background work post back until [condition] holds (30 s at most). */
-    private fun AppDriver.until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-        }
-    }
-
     @Test
     fun accepting_the_terms_after_login_records_it_and_opens_main() {
-        context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
         AppDriver().use { d ->
-            val welcome = d.follow(d.launch())
-            welcome.findViewById<View>(R.id.login_btn).performClick()
-            val login = d.start(shadowOf(welcome).nextStartedActivity)
-            compose.onNodeWithTag("LoginScreenEmailEditText").performTextReplacement(State.TERMS_PENDING_EMAIL)
-            compose.onNodeWithTag("LoginScreenPasswordEditText").performTextReplacement(State.SEED_PASSWORD)
-            compose.onNodeWithContentDescription("LoginScreenLoginButton").performClick()
+            val login = d.logIn(compose, State.TERMS_PENDING_EMAIL)
             val terms = d.start(compose.nextStarted(d, login))
 
             val texts = d.texts(terms)
@@ -76,15 +48,14 @@ class TermsAndConditionsTest {
     @Test
     fun updated_terms_are_shown_on_the_appointments_tab_and_accepted_by_closing_the_prompt() {
         AppDriver().use { d ->
-            val account = d.signedIn(pushRegistered = true)
+            // Terms accepted once, the current ones not: sign-in goes on to Main.
+            val account = d.backend.state.account(State.PATIENT_EMAIL)
             account.acceptedTermsAndConditions = false
-            context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).edit()
-                .putBoolean("acceptedTermsAndConditions", false).putBoolean("acceptedAnyTermsAndConditions", true).commit()
-            val main = d.follow(d.launch()) as MainActivity
+            val main = d.signInThroughLogin(compose, State.PATIENT_EMAIL) as MainActivity
             main.findViewById<View>(R.id.nav_appointments).performClick()
             val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             var prompt: DialogFragment? = null
-            d.until {
+            d.await("the updated terms prompt") {
                 prompt = host.childFragmentManager.primaryNavigationFragment?.childFragmentManager
                     ?.findFragmentByTag("updatedTermsAndConditionsDialog") as DialogFragment?
                 prompt != null
@@ -93,7 +64,7 @@ class TermsAndConditionsTest {
             val dialog = prompt!!.dialog as AlertDialog
             assertTrue(d.texts(dialog.window!!.decorView).any { it.contains("https://telehealth.example/terms/") })
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            d.until { account.acceptedTermsAndConditions }
+            d.await("the acceptance reaching the stand-in") { account.acceptedTermsAndConditions }
         }
     }
 }
