@@ -69,8 +69,8 @@ public class ContactPreferencesManager implements ContactPreferencesManagerContr
         label.setOnClickListener(v -> labelListener.onStringClicked());
         row.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         ToggleButton toggle = new ToggleButton(activity);
-        toggle.setTextOn(activity.getString(android.R.string.yes));
-        toggle.setTextOff(activity.getString(android.R.string.no));
+        toggle.setTextOn(activity.getString(R.string.yes));
+        toggle.setTextOff(activity.getString(R.string.signup_words_no));
         toggle.setChecked(false);
         toggle.setOnClickListener(toggleListener);
         toggles[channel] = toggle;
