@@ -40,6 +40,8 @@ class MainTest {
         AppDriver().use { d ->
             val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
             val main = open(d)
+            d.await("home's next appointment") { d.texts(main).any { it.startsWith("Dr Anna Clarke") }
+                && d.backend.requests().containsAll(listOf("GET /api/patient/profile", "GET /api/patient/signup/activationStatus", "GET /api/patient/homePage")) }
             assertEquals(R.id.nav_home, destination(main))
             val requests = d.backend.requests()
             assertTrue("first login refreshes the configuration", requests.contains("GET /api/configuration"))
@@ -49,7 +51,7 @@ class MainTest {
             assertTrue(d.texts(main).any { it.startsWith("Dr Anna Clarke") })
             val next = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.next_appointment_recycler_view)
             next.getChildAt(0).performClick()
-            d.idle()
+            d.await("the waiting room started") { shadowOf(main).peekNextStartedActivity() != null }
             val waitingRoom = shadowOf(main).nextStartedActivity
             assertEquals(WaitingRoomActivity::class.java.name, waitingRoom.component!!.className)
             assertEquals(account.appointments[0]["id"], waitingRoom.getStringExtra("apptId"))
@@ -62,6 +64,8 @@ class MainTest {
         AppDriver().use { d ->
             d.backend.state.accounts[State.PATIENT_EMAIL]!!.validationState = "Unvalidated"
             val main = open(d)
+            d.await("get started with the membership check") { destination(main) == R.id.getStartedFragment
+                && d.texts(main).contains("Your membership is being checked.") }
             assertEquals(R.id.getStartedFragment, destination(main))
             assertFalse(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_profile).isVisible)
             val texts = d.texts(main)
@@ -84,6 +88,9 @@ class MainTest {
             d.signedIn()
             val intent = android.content.Intent(context, MainActivity::class.java).putExtra("action", "actionGetStarted")
             val main = d.start(intent) as MainActivity
+            d.await("get started for the new account") { destination(main) == R.id.getStartedFragment
+                && d.texts(main).contains(main.getString(R.string.get_started_created_account))
+                && main.findViewById<View>(R.id.book_appointment_button).visibility == View.VISIBLE }
             assertEquals(R.id.getStartedFragment, destination(main))
             assertTrue(d.texts(main).contains(main.getString(R.string.get_started_created_account)))
             assertEquals("a complete profile can book", View.VISIBLE, main.findViewById<View>(R.id.book_appointment_button).visibility)
@@ -135,8 +142,7 @@ class MainTest {
                 .putString("fcmToken", "fcm-1").putString("fcmRegistrationId", "reg-1").commit()
             menu.performIdentifierAction(R.id.nav_log_out, 0)
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.end_btn).performClick()
-            val end = System.currentTimeMillis() + 30_000
-            while (!main.isFinishing && System.currentTimeMillis() < end) d.idle(2)
+            d.await("the log-out to end at Welcome") { main.isFinishing }
             assertTrue(d.backend.requests().contains("DELETE /api/patient/pushnotification"))
             assertTrue(account.pushRegistrations.isEmpty())
             assertNull(context.getSharedPreferences("access_prefs", Context.MODE_PRIVATE).getString("access_token", null))

@@ -32,13 +32,11 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
 
-    /** Runs the main looper until [found] gives a value, for at most 15 s of background work. */
-    private fun <T> AppDriver.await(found: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (found() == null && System.currentTimeMillis() < deadline) {
-            idle(4)
-        }
-        return found()
+    /** Runs the main looper until [found] gives a value: what a background call brings. */
+    private fun <T> AppDriver.awaitValue(what: String, found: () -> T?): T? {
+        var value: T? = null
+        await(what) { value = found(); value != null }
+        return value
     }
 
     @Test
@@ -47,11 +45,11 @@ class AnalyticsTest {
             d.signedIn()
             val main = d.follow(d.launch())
             main.findViewById<View>(R.id.nav_prescriptions).performClick()
-            d.idle()
+            d.await("the tab change reaching the survey SDK") { Iterate.lastEventName() == "patient - dashboard - changed tab" }
             assertEquals("patient - dashboard - changed tab", Iterate.lastEventName())
 
             Amplitude.getInstance().uploadEvents()
-            val event = d.await {
+            val event = d.awaitValue("the tab change at the stand-in") {
                 synchronized(d.backend.state) {
                     d.backend.state.amplitudeEvents.firstOrNull { it["event_type"] == "patient - dashboard - changed tab" }
                 }
@@ -69,7 +67,7 @@ class AnalyticsTest {
             d.idle()
 
             Amplitude.getInstance().uploadEvents()
-            val event = d.await {
+            val event = d.awaitValue("the booking's start at the stand-in") {
                 synchronized(d.backend.state) {
                     d.backend.state.amplitudeEvents.firstOrNull { it["event_type"] == "patient - booking - started booking process" }
                 }
@@ -86,13 +84,15 @@ class AnalyticsTest {
             val main = d.follow(d.launch())
             NavigationManager.openManageMyAccountActivity(main, null)
             val account = d.follow(main)
-            d.idle(40)
             val label = account.getString(R.string.activity_add_family_member_child_accounts)
+            d.await("the family and its add child row") { d.texts(account).containsAll(listOf(label, "Riley Morgan")) }
             generateSequence(listOf(account.window.decorView)) { level ->
                 level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
             }.flatten().first { it is TextView && it.text.toString() == label && it.isShown }.performClick()
             val request = shadowOf(account).nextStartedActivityForResult
             val add = d.start(request.intent)
+            d.await("the form's choices") { listOf(R.id.title_picker, R.id.gender_picker, R.id.relationship_picker)
+                .all { (add.findViewById<View>(it).findViewById<android.widget.ListView>(R.id.values_list_view).adapter?.count ?: 0) > 0 } }
             add.findViewById<DcaGreyPicker>(R.id.title_picker).setPreselectedValue(0)
             add.findViewById<DcaGreyEditText>(R.id.firstname_edit_text).setPreselectedValue("Sky")
             add.findViewById<DcaGreyEditText>(R.id.surname_edit_text).setPreselectedValue("Morgan")
@@ -101,12 +101,12 @@ class AnalyticsTest {
             add.findViewById<DcaToggleView>(R.id.does_not_have_gp_toggle_view).performClick()
             add.findViewById<DcaGreyPicker>(R.id.relationship_picker).setPreselectedValue(0)
             add.findViewById<View>(R.id.done_button).performClick()
-            d.idle(40)
+            d.await("the child added") { add.isFinishing }
             shadowOf(account).receiveResult(request.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
             d.idle(40)
 
             Amplitude.getInstance().uploadEvents()
-            val event = d.await {
+            val event = d.awaitValue("the family event at the stand-in") {
                 synchronized(d.backend.state) {
                     d.backend.state.amplitudeEvents.firstOrNull { it["event_type"].toString().contains("added family members") }
                 }
@@ -124,7 +124,7 @@ class AnalyticsTest {
             synchronized(d.backend.state) { d.backend.state.iterateSurveys.add(survey) }
             val main = d.mainOnTab(R.id.nav_prescriptions)
 
-            val prompt = d.await { main.supportFragmentManager.findFragmentByTag("iterate_prompt") as DialogFragment? }
+            val prompt = d.awaitValue("the survey's prompt") { main.supportFragmentManager.findFragmentByTag("iterate_prompt") as DialogFragment? }
             assertNotNull("the stand-in's survey was prompted over Main", prompt)
             val changedTab = mapOf("event" to "patient - dashboard - changed tab", "email" to State.PATIENT_EMAIL)
             assertEquals(changedTab, synchronized(d.backend.state) { d.backend.state.iterateEvents.last() })
@@ -137,7 +137,7 @@ class AnalyticsTest {
             // The next tab change is recorded too, and the survey already shown is not prompted again.
             val before = synchronized(d.backend.state) { d.backend.state.iterateEvents.size }
             main.findViewById<View>(R.id.nav_appointments).performClick()
-            val again = d.await {
+            val again = d.awaitValue("the next tab change at the stand-in") {
                 synchronized(d.backend.state) { d.backend.state.iterateEvents.drop(before).firstOrNull { it == changedTab } }
             }
             assertNotNull(again)
@@ -161,7 +161,7 @@ class AnalyticsTest {
             d.idle()
 
             Braze.getInstance(context).requestImmediateDataFlush()
-            val event = d.await {
+            val event = d.awaitValue("the event at the stand-in through Braze") {
                 synchronized(d.backend.state) {
                     d.backend.state.brazeEvents.firstOrNull { it["name"] == "sign up - submitted activation code" }
                 }

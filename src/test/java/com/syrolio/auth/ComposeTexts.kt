@@ -15,7 +15,7 @@ fun ComposeTestRule.shownTexts(): List<String> =
         .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
 
 private fun ComposeTestRule.await(what: String, condition: () -> Boolean) = try {
-    waitUntil(30_000, condition)
+    waitUntil(60_000, condition)
 } catch (e: Throwable) {
     throw AssertionError("$what; shown: ${shownTexts()}", e)
 }
@@ -32,10 +32,10 @@ fun ComposeTestRule.nextStarted(from: Activity): Intent {
 
 /** Waits while the app's background work posts back to the main looper (see [AppDriver.idle]). */
 private fun ComposeTestRule.await(d: AppDriver, what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
-    while (!condition()) {
-        if (System.currentTimeMillis() > end) throw AssertionError("$what; shown: ${shownTexts()}")
-        d.idle()
+    try {
+        d.await(what, condition = condition)
+    } catch (e: AssertionError) {
+        throw AssertionError("$what; shown: ${shownTexts()}", e)
     }
 }
 

@@ -57,7 +57,7 @@ class ConnectivityTest {
             assertEquals(SignalRService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
 
             connectivityChanged(true)
-            d.idle()
+            d.await("a new access token stored") { access.getString("access_token", null) != tokens[0] }
             assertTrue(d.backend.requests().contains("POST /Token"))
             assertNotEquals(tokens[0], access.getString("access_token", null))
         }

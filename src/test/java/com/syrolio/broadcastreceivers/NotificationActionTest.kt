@@ -70,11 +70,11 @@ class NotificationActionTest {
             val appointment = account.appointments.first()
             val main = d.start(Intent(context, MainActivity::class.java)
                 .putExtra("appointmentId", appointment["id"] as String).putExtra("action", "actionView"))
-            d.idle()
-            val opened = generateSequence { shadowOf(main).nextStartedActivity }
-                .firstOrNull { it.component?.className == AppointmentDetailsBookedActivity::class.java.name }
+            var opened: Intent? = null
+            d.await("the booked appointment opened") { opened = generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == AppointmentDetailsBookedActivity::class.java.name }; opened != null }
             assertEquals(appointment["id"], (opened!!.getSerializableExtra("appt") as DcaAppointment).id)
-            assertEquals("Dr Anna Clarke", (opened.getSerializableExtra("appt") as DcaAppointment).doctorName)
+            assertEquals("Dr Anna Clarke", (opened!!.getSerializableExtra("appt") as DcaAppointment).doctorName)
         }
     }
 
@@ -90,12 +90,14 @@ class NotificationActionTest {
 
             main.sendBroadcast(Intent("com.syrolio.VIEW_NOTES_MESSAGE_BROADCAST").setPackage(main.packageName)
                 .putExtra("apptId", appointment["id"] as String))
-            d.idle()
+            d.await("the notes offered") { ShadowDialog.getLatestDialog()?.isShowing == true }
             val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
             assertTrue(d.texts(dialog.window!!.decorView).contains(main.getString(R.string.notifications_notes_published)))
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-            d.idle()
-            val opened = generateSequence { shadowOf(main).nextStartedActivity }.last()
+            val started = mutableListOf<Intent>()
+            d.await("the notes opened") { generateSequence { shadowOf(main).nextStartedActivity }.toCollection(started)
+                started.any { it.component?.className == "com.syrolio.activities.appointment.AppointmentDetailsPastActivity_" } }
+            val opened = started.last()
             assertEquals("com.syrolio.activities.appointment.AppointmentDetailsPastActivity_", opened.component!!.className)
         }
     }
@@ -124,9 +126,9 @@ class NotificationActionTest {
                 "2580".forEach { digit -> compose.onNodeWithText(digit.toString(), useUnmergedTree = true).performClick(); compose.waitForIdle() }
             }
             val main = d.start(compose.nextStarted(lock))
-            d.idle()
-            val opened = generateSequence { shadowOf(main).nextStartedActivity }
-                .firstOrNull { it.component?.className == AppointmentDetailsBookedActivity::class.java.name }
+            var opened: Intent? = null
+            d.await("the booked appointment opened") { opened = generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == AppointmentDetailsBookedActivity::class.java.name }; opened != null }
             assertEquals(appointment["id"], (opened!!.getSerializableExtra("appt") as DcaAppointment).id)
         }
     }

@@ -3,7 +3,6 @@ package com.syrolio.deeplinking
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.syrolio.R
 import com.syrolio.activities.signup.ActivationActivity
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
-import java.time.Duration
 
 /**
  * A link URI given to the launcher: the link service's session (served by the backend stand-in)
@@ -94,12 +92,9 @@ class DeepLinkTest {
                 val main = d.start(android.content.Intent().setClassName(context, "com.syrolio.activities.MainActivity"))
                 // The past appointment opens once the appointments tab has loaded, from a background task.
                 val started = mutableListOf<String>()
-                val deadline = System.currentTimeMillis() + 30_000
-                while (true) {
+                d.await("$target to open $screen", tick = 100) {
                     generateSequence { shadowOf(main).nextStartedActivity }.mapNotNullTo(started) { it.component?.className }
-                    if (screen in started || System.currentTimeMillis() > deadline) break
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-                    d.idle()
+                    screen in started
                 }
                 assertTrue("$target opened $started", screen in started)
             }
@@ -148,14 +143,10 @@ class DeepLinkTest {
 
     /**
      * The splash screen, once it has gone on after the link service answered (or, unreachable, gave
-     * up): that takes its own time, so this waits (bounded), letting the main looper's clock run on.
+     * up): that takes its own time, so this waits for it, letting the main looper's clock run on.
      */
     private fun goneOn(d: AppDriver, splash: Activity): Activity {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            d.idle()
-        }
+        d.await("the splash to go on", tick = 100) { shadowOf(splash).peekNextStartedActivity() != null }
         return splash
     }
 

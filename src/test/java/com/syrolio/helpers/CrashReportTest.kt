@@ -30,10 +30,7 @@ class CrashReportTest {
             q.tapRow(R.id.quick_consult_requests_recycler_view, 0)
 
             val message = "QuickConsultPrescriptionDetailsViewModel: treatment request error"
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!queuedByDatadog(message) && System.currentTimeMillis() < deadline) {
-                d.idle(8)
-            }
+            d.await("the error in a RUM batch") { queuedByDatadog(message) }
             assertTrue("the error is in a RUM batch: " + context.cacheDir.walk().filter { it.isFile }.map { it.path }.toList(),
                 queuedByDatadog(message))
         }

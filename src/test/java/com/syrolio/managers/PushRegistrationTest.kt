@@ -38,7 +38,8 @@ class PushRegistrationTest {
 
             notifications.setNotificationsEnabled(true)
             shadowOf(profile).receiveResult(settings.intent, Activity.RESULT_OK, null)
-            d.idle()
+            d.await("the registration stored") {
+                context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).getString("fcmRegistrationId", null) != null }
 
             val registration = account.pushRegistrations.values.single()
             assertEquals("fcm-1", registration["handle"])

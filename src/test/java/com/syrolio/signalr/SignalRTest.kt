@@ -26,14 +26,6 @@ class SignalRTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun AppDriver.until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError(what)
-            idle()
-        }
-    }
-
     @Test
     fun appointment_moves_reach_home_the_foreground_service_and_the_waiting_room() {
         AppDriver().use { d ->
@@ -43,22 +35,22 @@ class SignalRTest {
             // lifecycle follows the app's screens, so the app counts as in the foreground.
             Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.syrolio.androidx-startup")
             val main = d.follow(d.launch()) as MainActivity
-            d.until("no hub connection") { d.backend.signalR.connections(account) == 1 }
+            d.await("a hub connection") { d.backend.signalR.connections(account) == 1 }
             // Connected in the foreground: the manager starts the service that keeps it alive.
             var started: Intent? = null
-            d.until("service not started") { started = shadowOf(app).nextStartedService; started != null }
+            d.await("the service started") { started = shadowOf(app).nextStartedService; started != null }
             assertEquals(SignalRService::class.java.name, started!!.component!!.className)
             val service = Robolectric.buildService(SignalRService::class.java, started).create().get()
 
             d.backend.signalR.moveAppointment(account, id, "AppointmentMovedToDue")
             // Home asks whether to join the due appointment.
             var due: android.app.Dialog? = null
-            d.until("no due dialog") {
+            d.await("the due dialog") {
                 due = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && d.texts(it.window!!.decorView).any { t -> t.contains("Dr Anna Clarke") } }
                 due != null
             }
             // The foreground notification names the doctor.
-            d.until("not in the foreground") { shadowOf(service).lastForegroundNotificationId == 351937 }
+            d.await("the foreground") { shadowOf(service).lastForegroundNotificationId == 351937 }
             val notification = shadowOf(service).lastForegroundNotification
             assertTrue(notification.extras.getString(Notification.EXTRA_TEXT)!!.contains("Dr Anna Clarke"))
             assertEquals("actionJoin", notification.channelId)
@@ -66,24 +58,25 @@ class SignalRTest {
 
             val refreshes = d.backend.requests().count { it == "GET /api/patient/appointment/upcoming" }
             d.backend.signalR.moveAppointment(account, id, "AppointmentMovedToInProgress")
-            d.until("no join offer") { main.areAppointmentOverlaysPresent() }
+            d.await("the join offer") { main.areAppointmentOverlaysPresent() }
+            d.await("the upcoming list refreshed") { d.backend.requests().count { it == "GET /api/patient/appointment/upcoming" } > refreshes }
             assertTrue("the upcoming list is refreshed", d.backend.requests().count { it == "GET /api/patient/appointment/upcoming" } > refreshes)
 
             // Switched to a phone call: the service closes the screens and opens the waiting room.
             d.backend.signalR.moveAppointment(account, id, "AppointmentMovedToPhoneView")
             var waitingRoom: Intent? = null
-            d.until("waiting room not opened") {
+            d.await("the waiting room opened") {
                 waitingRoom = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == WaitingRoomActivity::class.java.name }
                 waitingRoom != null
             }
             assertEquals(id, (waitingRoom!!.getSerializableExtra("appt") as DcaAppointment).id)
-            d.until("join offer not withdrawn") { !main.areAppointmentOverlaysPresent() }
+            d.await("the join offer withdrawn") { !main.areAppointmentOverlaysPresent() }
 
             // Notes complete: the service leaves the foreground and home opens the survey.
             d.backend.signalR.moveAppointment(account, id, "AppointmentMovedToCompleteNotes")
-            d.until("still in the foreground") { shadowOf(service).isForegroundStopped }
+            d.await("the foreground left") { shadowOf(service).isForegroundStopped }
             val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-            d.until("no survey") { nav.currentDestination?.id == R.id.postAppointmentSurveyFragment }
+            d.await("the survey") { nav.currentDestination?.id == R.id.postAppointmentSurveyFragment }
             assertEquals("4", account.appointments[0]["bookingStatus"])
         }
     }
@@ -96,18 +89,18 @@ class SignalRTest {
             com.syrolio.stub.backend.ConsultationRoutes.setStart(appointment, System.currentTimeMillis())
             appointment["bookingStatus"] = "3"
             val main = d.follow(d.launch()) as MainActivity
-            d.until("no hub connection") { d.backend.signalR.connections(account) == 1 }
+            d.await("a hub connection") { d.backend.signalR.connections(account) == 1 }
             shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.READ_PHONE_STATE)
             val appt = com.google.gson.Gson().let { it.fromJson(it.toJson(appointment), DcaAppointment::class.java) }
             val consultation = d.start(Intent(app, com.syrolio.activities.vidyo.ConsultationActivity::class.java).putExtra("appt", appt))
             // The consultation's own hub (its clock) connects as well.
-            d.until("consultation hub not connected") { d.backend.signalR.connections(account) == 2 }
+            d.await("the consultation hub connected") { d.backend.signalR.connections(account) == 2 }
 
             d.backend.signalR.moveAppointment(account, appointment["id"] as String, "DoctorLeftConsultationRoom")
-            d.until("consultation still open") { consultation.isFinishing }
-            d.until("consultation not left") { d.backend.requests().contains("PUT /api/patient/appointment/leave") }
-            d.until("consultation hub still open") { d.backend.signalR.connections(account) == 1 }
+            d.await("the consultation closing") { consultation.isFinishing }
+            d.await("the consultation left") { d.backend.requests().contains("PUT /api/patient/appointment/leave") }
+            d.await("the consultation hub closed") { d.backend.signalR.connections(account) == 1 }
             assertTrue(!main.isFinishing)
         }
     }

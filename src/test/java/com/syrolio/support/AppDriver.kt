@@ -90,12 +90,16 @@ class AppDriver : AutoCloseable {
 
     /**
      * Runs the main looper until [condition] holds: what a background call brings (a request seen by the
-     * stand-in, a started activity, a stored value, a shown text). Fails naming [what] after [seconds].
+     * stand-in, a started activity, a stored value, a shown text). Fails naming [what] after [seconds],
+     * with what the condition last threw (a screen not yet there reads as "not yet").
+     * [tick]: milliseconds that the main looper's clock moves on each round, for delayed posts and frames.
      */
-    fun await(what: String, seconds: Int = 60, condition: () -> Boolean) {
+    fun await(what: String, seconds: Int = 60, tick: Long = 0, condition: () -> Boolean) {
         val end = System.nanoTime() + seconds * 1_000_000_000L
-        while (!condition()) {
-            if (System.nanoTime() > end) throw AssertionError("waited ${seconds} s for $what")
+        var thrown: Throwable? = null
+        while (!(try { condition() } catch (e: Exception) { thrown = e; false })) {
+            if (System.nanoTime() > end) throw AssertionError("waited ${seconds} s for $what", thrown)
+            if (tick > 0) ShadowLooper.idleMainLooper(tick, java.util.concurrent.TimeUnit.MILLISECONDS)
             idle(2)
         }
     }
@@ -136,11 +140,17 @@ class AppDriver : AutoCloseable {
 
     /** Follows the activities that [from] started, one after another; returns the last one shown. */
     fun follow(from: Activity): Activity {
-        // The first start may wait on the stand-in's answer (the splash's configuration): up to 5 s.
-        var rounds = 0
-        while (rounds++ < 100 && shadowOf(from).peekNextStartedActivity() == null && shadowOf(from.application).peekNextStartedActivity() == null) idle(2)
+        val launcher = from.packageManager.getLaunchIntentForPackage(from.packageName)!!.component!!.className
         var current = from
         while (true) {
+            // The first start, and the launch screen's (it always goes on), may wait on the stand-in's answer
+            // (the splash's configuration).
+            if (current === from || current.javaClass.name == launcher) {
+                val shown = current
+                await("an activity that ${shown.javaClass.simpleName} starts") {
+                    shadowOf(shown).peekNextStartedActivity() != null || shadowOf(shown.application).peekNextStartedActivity() != null
+                }
+            }
             val next = shadowOf(current).nextStartedActivity ?: shadowOf(current.application).nextStartedActivity ?: return current
             if (next.component == null) return current
             current = start(next)

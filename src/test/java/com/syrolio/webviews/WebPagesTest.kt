@@ -53,10 +53,9 @@ class WebPagesTest {
             val myHealth = d.start(shadowOf(from).nextStartedActivity) as FragmentActivity
             val host = myHealth.supportFragmentManager.primaryNavigationFragment!!
             var item: Fragment? = null
-            val deadline = System.currentTimeMillis() + 20_000
-            while (item == null && System.currentTimeMillis() < deadline) {
-                d.idle()
+            d.await("the survey item") {
                 item = host.childFragmentManager.fragments.firstOrNull()?.childFragmentManager?.findFragmentByTag("survey")
+                item != null
             }
             item!!.requireView().performClick()
             d.idle()

@@ -40,17 +40,13 @@ class AppointmentDetailsTest {
 
     private fun openPast(d: AppDriver): Activity {
         main = d.mainOnTab(R.id.nav_appointments, 40)
-        main.findViewById<RecyclerView>(R.id.past_appointments_recycler_view).getChildAt(0)
-            .findViewById<View>(R.id.doctor_name_text_view).performClick()
-        d.idle()
+        val list = main.findViewById<RecyclerView>(R.id.past_appointments_recycler_view)
+        d.await("a past appointment's card") { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.doctor_name_text_view).performClick()
+        d.await("the past appointment's screen started") { shadowOf(main).peekNextStartedActivity() != null }
         val past = d.start(shadowOf(main).nextStartedActivity)
-        waitFor(d) { d.texts(past).any { it.contains("Sore throat for three days") } }
+        d.await("the notes shown") { d.texts(past).any { it.contains("Sore throat for three days") } }
         return past
-    }
-
-    private fun waitFor(d: AppDriver, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) d.idle(2)
     }
 
     private fun toggles(view: View): List<ToggleButton> = when (view) {
@@ -82,11 +78,11 @@ class AppointmentDetailsTest {
             d.idle()
             dialog = ShadowDialog.getLatestDialog() as AlertDialog
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            waitFor(d) { appointment["notesConsent"] == "1" }
+            d.await("the consent saved") { appointment["notesConsent"] == "1" }
             assertEquals("1", appointment["notesConsent"])
             // The details are read again and show the saved choice.
-            waitFor(d) { d.backend.requests().count { it == "GET /api/patient/appointment/details/${appointment["id"]}" } == 2 }
-            d.idle()
+            d.await("the details read again") { d.backend.requests().count { it == "GET /api/patient/appointment/details/${appointment["id"]}" } == 2 }
+            d.await("the saved choice shown") { toggles(past.window.decorView).first { it.text == "Yes" }.isChecked }
             assertTrue(toggles(past.window.decorView).first { it.text == "Yes" }.isChecked)
         }
     }
@@ -103,10 +99,11 @@ class AppointmentDetailsTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             d.screenshot(past, File("target/screenshots/appointment_past.png"))
             // The first visit offers the survey in a pop-up.
+            d.await("the survey pop-up") { ShadowDialog.getLatestDialog()?.isShowing == true }
             val popUp = ShadowDialog.getLatestDialog()
             assertTrue(popUp.isShowing)
             popUp.findViewById<View>(R.id.survey_button).performClick()
-            d.idle()
+            d.await("the survey started") { shadowOf(past).peekNextStartedActivity() != null }
             val survey = d.start(shadowOf(past).nextStartedActivity)
             assertEquals("com.syrolio.activities.appointment.AppointmentPastFeedbackActivity_", survey.javaClass.name)
             d.idle()
@@ -126,14 +123,15 @@ class AppointmentDetailsTest {
             // The button takes one tap in 1.5 s.
             Thread.sleep(1600)
             submit.performClick()
-            waitFor(d) { survey.isFinishing }
+            d.await("the survey sent") { survey.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(survey).resultCode)
             val feedback = appointment["feedback"] as Map<*, *>
             assertEquals(listOf(4.0, 5.0, 3.0, 4.5), listOf(feedback["qualityOfAdviceRating"], feedback["technologyRating"],
                 feedback["easeOfUseRating"], feedback["likelyToRecommendRating"]))
 
             // The sent survey takes the patient Home, which asks for the rating; "Love it" opens the store's page.
-            d.idle()
+            d.await("the rating dialog on Home") {
+                (main.supportFragmentManager.findFragmentByTag("ratingDialog") as? com.syrolio.dialogs.DcaRatingDialog)?.dialog?.isShowing == true }
             val rating = main.supportFragmentManager.findFragmentByTag("ratingDialog") as com.syrolio.dialogs.DcaRatingDialog
             val ratingDialog = rating.dialog as AlertDialog
             assertTrue(d.texts(ratingDialog.window!!.decorView).contains(main.getString(R.string.rating_dialog_title)))
@@ -184,11 +182,11 @@ class AppointmentDetailsTest {
             val detailsPath = "GET /api/patient/appointment/details/${appointment["id"]}"
             val readsBefore = d.backend.requests().count { it == detailsPath }
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            waitFor(d) { referral["consent"] == "1" }
+            d.await("the referral consent saved") { referral["consent"] == "1" }
             assertEquals("1", referral["consent"])
             assertTrue(d.backend.requests().contains("PUT /api/patient/referral/consent"))
-            waitFor(d) { d.backend.requests().count { it == detailsPath } > readsBefore }
-            d.idle()
+            d.await("the details read again") { d.backend.requests().count { it == detailsPath } > readsBefore }
+            d.await("the saved answer shown") { past.findViewById<Switch>(R.id.referral_consent_switch).isChecked }
             assertTrue("the saved answer shows", past.findViewById<Switch>(R.id.referral_consent_switch).isChecked)
         }
     }
@@ -222,7 +220,7 @@ class AppointmentDetailsTest {
                     android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf"), android.content.pm.ResolveInfo())
                 (button as View).performClick()
                 var chooser: android.content.Intent? = null
-                waitFor(d) { chooser = shadowOf(past).nextStartedActivity; chooser != null }
+                d.await("$file offered to a viewer") { chooser = shadowOf(past).nextStartedActivity; chooser != null }
                 assertTrue(d.backend.requests().contains("GET /api/patient/appointment/$path/${appointment["id"]}"))
                 @Suppress("DEPRECATION")
                 assertEquals(uri, chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data)
@@ -245,22 +243,23 @@ class AppointmentDetailsTest {
                     "documentId" to "d1", "url" to "/api/patient/results/r1/documents/d1", "resultReceivedOn" to "2026-11-03T10:00:00Z"))))
             val past = openPast(d)
             ShadowDialog.getLatestDialog()?.dismiss()
-            waitFor(d) { d.texts(past).contains("Dr Lena Park") }
+            d.await("the review shown") { d.texts(past).contains("Dr Lena Park") }
             assertTrue(d.backend.requests().contains("GET /api/patient/results/appointment/${appointment["id"]}"))
             val reportPath = "GET /api/patient/appointment/downloadSpecialistReviewPdf/${appointment["id"]}"
             // The review's section offers its report too.
             downloadButtons(past.window.decorView, past.getString(R.string.appt_download_document))
                 .single { d.texts(it.parent as View).contains("Dr Lena Park") }.performClick()
-            waitFor(d) { File(past.filesDir, "SpecialistReview.pdf").exists() }
+            d.await("the report saved") { File(past.filesDir, "SpecialistReview.pdf").exists() }
             assertTrue(d.backend.requests().contains(reportPath))
-            d.idle()
+            d.await("the report offered to a viewer") { shadowOf(past).peekNextStartedActivity() != null }
             shadowOf(past).nextStartedActivity
             File(past.filesDir, "SpecialistReview.pdf").delete()
             downloadButtons(past.window.decorView, past.getString(R.string.specialist_review_open)).single().performClick()
-            d.idle()
+            d.await("the review started") { shadowOf(past).peekNextStartedActivity() != null }
             val review = d.start(shadowOf(past).nextStartedActivity)
             assertEquals(SpecialistReviewActivity::class.java, review.javaClass)
-            d.idle()
+            d.await("the review's texts") { d.texts(review).containsAll(listOf("01/12 10:00", "No further treatment is needed.",
+                "Dr Lena Park", "Consultant, Cardiology, GMC 7654321")) }
             assertTrue(d.texts(review).toString(), d.texts(review).containsAll(listOf("01/12 10:00", "No further treatment is needed.",
                 "Dr Lena Park", "Consultant, Cardiology, GMC 7654321")))
             d.screenshot(review, File("target/screenshots/specialist_review.png"))
@@ -274,7 +273,7 @@ class AppointmentDetailsTest {
                 android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf"), android.content.pm.ResolveInfo())
             review.findViewById<View>(R.id.specialist_review_download_button).performClick()
             var viewer: android.content.Intent? = null
-            waitFor(d) { viewer = shadowOf(review).nextStartedActivity; viewer != null }
+            d.await("the report opened") { viewer = shadowOf(review).nextStartedActivity; viewer != null }
             assertEquals(2, d.backend.requests().count { it == reportPath })
             assertEquals(uri, viewer!!.data)
             assertEquals("application/pdf", viewer!!.type)
@@ -300,14 +299,14 @@ class AppointmentDetailsTest {
                             "url" to "https://telehealth.example/clinics"))))))
             val past = openPast(d)
             ShadowDialog.getLatestDialog()?.dismiss()
-            waitFor(d) { d.texts(past).contains("Dr Omar Haddad") }
+            d.await("the referral shown") { d.texts(past).contains("Dr Omar Haddad") }
             val referralRow = viewWithText(past.window.decorView, past.getString(R.string.specialist_referral_download))!!.parent as View
             referralRow.requestRectangleOnScreen(android.graphics.Rect(0, 0, referralRow.width, referralRow.height), true)
             d.idle()
             d.screenshot(past, File("target/screenshots/specialist_referral_row.png"))
 
             viewWithText(past.window.decorView, past.getString(R.string.specialist_referral_download))!!.performClick()
-            waitFor(d) { File(past.filesDir, "SpecialistReferral.pdf").exists() }
+            d.await("the letter saved") { File(past.filesDir, "SpecialistReferral.pdf").exists() }
             assertTrue(d.backend.requests().toString(), d.backend.requests().any {
                 it.startsWith("GET /api/patient/appointment/downloadSpecialistReferralPdf/${appointment["id"]}") })
             assertTrue(File(past.filesDir, "SpecialistReferral.pdf").readText(Charsets.ISO_8859_1).contains("To Dr Omar Haddad"))
@@ -334,9 +333,9 @@ class AppointmentDetailsTest {
                 "participants" to listOf(mapOf("id" to "p1", "fullName" to "Dr Lena Park")))
             val past = openPast(d)
             ShadowDialog.getLatestDialog()?.dismiss()
-            waitFor(d) { d.texts(past).contains("Dr Lena Park") }
+            d.await("the review shown") { d.texts(past).contains("Dr Lena Park") }
             downloadButtons(past.window.decorView, past.getString(R.string.specialist_review_open)).single().performClick()
-            d.idle()
+            d.await("the dialog that the review cannot open") { ShadowDialog.getLatestDialog()?.isShowing == true }
             assertTrue(ShadowDialog.getLatestDialog().isShowing)
             assertNull(shadowOf(past).nextStartedActivity)
         }

@@ -33,9 +33,9 @@ class HealthReviewBookingTest {
             .edit().putInt("profileCompletionStatus", 7).commit()
         val main = d.follow(d.launch()) as MainActivity
         val banner = main.findViewById<View>(R.id.health_review_banner_view)
+        d.await("the health review banner") { banner.isShown }
         assertTrue("the plan has a health review to book", banner.isShown)
         banner.findViewById<View>(R.id.banner_button).performClick()
-        d.idle()
         return d.follow(main) as HealthReviewInfoActivity
     }
 
@@ -64,7 +64,8 @@ class HealthReviewBookingTest {
             val info = info(d)
             info.findViewById<View>(R.id.health_review_info_book_button).performClick()
             val book = d.follow(info)
-            d.idle(40)
+            d.await("the countries and time zones") {
+                (book.findViewById<View>(R.id.country_picker).findViewById<android.widget.ListView>(R.id.values_list_view).adapter?.count ?: 0) > 0 }
             assertEquals(BookHealthReviewActivity_::class.java, book.javaClass)
             assertTrue(d.texts(book).contains(book.getString(R.string.book_appt_subtitle)))
             d.screenshot(book, File("target/shots/health-review-book.png"))
@@ -87,8 +88,11 @@ class HealthReviewBookingTest {
                 root.layout(0, 0, root.measuredWidth, root.measuredHeight)
                 return shown(slots).firstOrNull { slot.containsMatchIn(it.text) }
             }
-            val end = System.currentTimeMillis() + 15_000
-            while (slotText() == null && System.currentTimeMillis() < end) d.idle(2)
+            try {
+                d.await("that day's slots") { slotText() != null }
+            } catch (e: AssertionError) {
+                throw AssertionError("no slot shown: ${d.texts(book)}", e)
+            }
             val picked = slotText() ?: throw AssertionError("no slot shown: ${d.texts(book)}")
             val time = slot.find(picked.text)!!.value
             d.screenshot(book, File("target/shots/health-review-slots.png"))
@@ -99,13 +103,14 @@ class HealthReviewBookingTest {
             val cont = book.findViewById<View>(R.id.book_appt_continue_btn)
             assertTrue("a slot picked, the booking can go on", cont.isEnabled)
             cont.performClick()
-            d.idle()
+            d.await("the booking confirmed") { org.robolectric.Shadows.shadowOf(book).peekNextStartedActivity() != null }
 
             assertTrue(d.backend.requests().contains("PUT /api/patient/appointment/healthReview"))
             val booked = d.backend.state.account(State.PATIENT_EMAIL).appointments.last()
             assertEquals("HEALTH_REVIEW", booked["clinicalServiceType"])
             val main = d.follow(book) as MainActivity
-            d.idle(10)
+            d.await("the booked time on the confirmation") {
+                main.findViewById<TextView>(R.id.book_appt_confirmation_when).text.toString().endsWith(time) }
             d.screenshot(main, File("target/shots/health-review-confirmation.png"))
             val whenText = main.findViewById<TextView>(R.id.book_appt_confirmation_when).text.toString()
             assertTrue("the confirmation shows the booked time: $whenText", whenText.endsWith(time))

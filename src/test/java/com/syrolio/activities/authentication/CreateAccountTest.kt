@@ -38,7 +38,7 @@ class CreateAccountTest {
         val activation = d.start(Intent(ApplicationProvider.getApplicationContext<Context>(), ActivationActivity::class.java))
         activation.findViewById<DcaGreyEditText>(R.id.activation_code_edit_text).setPreselectedValue(code)
         activation.findViewById<View>(R.id.submit_button).performClick()
-        d.idle()
+        d.await("the screen after the code's check") { shadowOf(activation).peekNextStartedActivity() != null }
         return d.start(shadowOf(activation).nextStartedActivity)
     }
 
@@ -47,7 +47,7 @@ class CreateAccountTest {
         val check = afterCode(d, "ACT-1234")
         check.findViewById<EditText>(R.id.date_of_birth_edit_text).setText("12/04/1990")
         check.findViewById<View>(R.id.continue_button).performClick()
-        d.idle()
+        d.await("the screen after the date of birth's check") { shadowOf(check).peekNextStartedActivity() != null }
         return d.start(shadowOf(check).nextStartedActivity).also { assertEquals(CreateAccountActivity_::class.java, it.javaClass) }
     }
 
@@ -55,12 +55,13 @@ class CreateAccountTest {
 
     /** Fills the form, asks for the SMS code and answers the contact preferences and both agreements. */
     private fun fill(d: AppDriver, screen: Activity, password: String): String {
+        d.await("the phone prefixes") { screen.findViewById<DcaGreyPhonePicker>(R.id.phone_picker).getSelectedIndexForCountryCode("GB") >= 0 }
         text(screen, R.id.email_edit_text, email)
         text(screen, R.id.password_edit_text, password)
         text(screen, R.id.confirm_password_edit_text, password)
         screen.findViewById<DcaGreyPhonePicker>(R.id.phone_picker).setPreselectedValueWithCountryId("GB", "7700900999")
         screen.findViewById<View>(R.id.request_otp_button).performClick()
-        d.idle()
+        d.await("an SMS code sent") { synchronized(d.backend.state) { d.backend.state.oneTimeCode("GB", "7700900999") } != null }
         val code = d.backend.state.oneTimeCode("GB", "7700900999")
         assertNotNull("an SMS code was sent", code)
         text(screen, R.id.otp_edit_text, code)
@@ -84,7 +85,7 @@ class CreateAccountTest {
             val complete = screen.findViewById<View>(R.id.signup_complete_button)
             assertTrue(complete.isEnabled)
             complete.performClick()
-            d.idle()
+            d.await("Main started after sign-up") { shadowOf(screen).peekNextStartedActivity() != null }
 
             val account = d.backend.state.account(email)
             assertNotNull(account)
@@ -124,7 +125,9 @@ class CreateAccountTest {
                 .getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
             fill(d, screen, "Newpass1!")
             screen.findViewById<View>(R.id.signup_complete_button).performClick()
-            d.idle()
+            d.await("the account made with the voucher") {
+                synchronized(d.backend.state) { d.backend.state.account(email) != null && d.backend.state.activationCodes.getValue("VCH-5678").used }
+            }
 
             val account = d.backend.state.account(email)!!
             assertEquals("Robin", account.profile["firstName"])

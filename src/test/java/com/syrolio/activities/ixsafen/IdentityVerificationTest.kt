@@ -37,12 +37,16 @@ class IdentityVerificationTest {
             val main = d.start(Intent(context, MainActivity::class.java).putExtra("action", "actionGetStarted"))
 
             // Get Started asks an unverified patient to get verified; its button explains why first.
+            d.await("the ask to get verified") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.positive_button) != null }
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button).performClick()
             val info = d.start(d.started(main, VerificationInfoActivity::class.java.name))
             info.findViewById<View>(R.id.primary_button).performClick()
             val verify = d.start(shadowOf(info).nextStartedActivity)
             assertEquals(IxsafenVerificationActivity::class.java, verify.javaClass)
 
+            d.await("the countries and phone prefixes") {
+                (verify.findViewById<View>(R.id.country_picker).findViewById<android.widget.ListView>(R.id.values_list_view).adapter?.count ?: 0) > 0
+                    && verify.findViewById<DcaGreyPhonePicker>(R.id.phone_picker).getSelectedIndexForCountryCode("GB") >= 0 }
             fun text(id: Int, value: String) = verify.findViewById<DcaGreyEditText>(id).setPreselectedValue(value)
             text(R.id.house_number_edit_text, "12")
             text(R.id.street_name_edit_text, "High Street")
@@ -51,7 +55,7 @@ class IdentityVerificationTest {
             verify.findViewById<DcaGreyPicker>(R.id.country_picker).setPreselectedValue(0)
             verify.findViewById<DcaGreyPhonePicker>(R.id.phone_picker).setPreselectedValueWithCountryId("GB", "7700900123")
             verify.findViewById<View>(R.id.done_button).performClick()
-            d.idle()
+            d.await("the capture started") { shadowOf(verify).peekNextStartedActivityForResult() != null }
 
             assertEquals("SW1A 1AA", account.verificationAddress!!["postcode"])
             assertEquals("12", account.verificationAddress!!["houseNumber"])
@@ -61,7 +65,7 @@ class IdentityVerificationTest {
             assertEquals(account.verificationSdkToken, capture.getStringExtra(IxsafenActivity.EXTRA_SDK_TOKEN))
             val sdk = d.start(capture)
             shadowOf(verify).receiveResult(capture, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
-            d.idle()
+            d.await("the submitted screen started") { shadowOf(verify).peekNextStartedActivity() != null }
 
             val submitted = d.start(shadowOf(verify).nextStartedActivity)
             assertEquals(VerificationSubmittedActivity_::class.java, submitted.javaClass)

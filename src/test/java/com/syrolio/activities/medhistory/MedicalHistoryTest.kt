@@ -24,6 +24,7 @@ import java.io.File
 class MedicalHistoryTest {
 
     private fun openTab(d: AppDriver): MainActivity = d.mainOnTab(R.id.nav_medical_history)
+        .also { main -> d.await("the patient's history") { d.texts(main).containsAll(listOf("Alex Morgan", "Asthma")) } }
 
     private fun view(root: View, text: String): View {
         if (root is TextView && root.text.toString() == text) return root
@@ -46,6 +47,7 @@ class MedicalHistoryTest {
         AppDriver().use { d ->
             val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
             val main = openTab(d)
+            d.await("the history's allergy") { d.texts(main).contains("Penicillin") }
             assertTrue(d.backend.requests().containsAll(listOf("GET /api/patient/family/getPatientsToWhomUserHasAccess",
                 "GET /api/patient/medicalHistory/${account.id}", "GET /api/patient/results")))
             val texts = d.texts(main)
@@ -55,13 +57,14 @@ class MedicalHistoryTest {
             val (edit, request) = openEditor(d, main, "ALLERGIES")
             assertEquals(account.id, request.getStringExtra("patientId"))
             val list = edit.findViewById<ListView>(R.id.medical_history_edit_list)
+            d.await("the allergies with the patient's checked") { list.count == 2 && list.isItemChecked(0) }
             assertEquals("the allergies reference list", listOf("Penicillin", "Peanuts"), (0 until list.count).map { list.getItemAtPosition(it) })
             assertTrue("the patient's allergy is checked", list.isItemChecked(0))
             assertFalse(list.isItemChecked(1))
             list.performItemClick(null, 1, 1)
             d.screenshot(edit, File("target/screenshots/medical-history-edit.png"))
             edit.findViewById<View>(R.id.medical_history_edit_save).performClick()
-            d.idle()
+            d.await("the editor closing once saved") { edit.isFinishing }
             assertTrue(d.backend.requests().contains("PUT /api/patient/medicalHistory/allergies/"))
             @Suppress("UNCHECKED_CAST")
             val allergies = d.backend.state.medicalHistories[account.id]!!["allergies"] as List<Map<String, Any>>
@@ -70,7 +73,7 @@ class MedicalHistoryTest {
             assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
 
             shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
-            d.idle()
+            d.await("the history reloaded") { d.texts(main).contains("Peanuts") }
             assertTrue("the tab reloads the history", d.texts(main).contains("Peanuts"))
         }
     }
@@ -86,6 +89,8 @@ class MedicalHistoryTest {
             view(main.window.decorView, main.getString(R.string.med_history_social_history)).performClick()
             val request = shadowOf(main).nextStartedActivityForResult.intent
             val social = d.start(request) as SocialHistoryActivity
+            // The options and then the history come in the background; nothing on the screen changes.
+            d.await("the social history loaded") { SocialHistoryActivity::class.java.getDeclaredField("medicalHistory").apply { isAccessible = true }.get(social) != null }
             assertEquals(account.id, request.getStringExtra("patientId"))
             social.findViewById<View>(R.id.guidelines_text_view).performClick()
             d.idle()
@@ -98,6 +103,7 @@ class MedicalHistoryTest {
             val pick = shadowOf(social).nextStartedActivityForResult.intent
             val select = d.start(pick) as SelectSocialHistoryItemsActivity
             val options = select.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+            d.await("the smoking options") { options.count > 0 }
             assertEquals(listOf("Never smoked", "Ex-smoker", "Up to 10 a day"), (0 until options.count).map { options.getItemAtPosition(it) })
             options.performItemClick(null, 2, 2)
             assertTrue(select.isFinishing)
@@ -107,7 +113,7 @@ class MedicalHistoryTest {
             assertEquals(View.VISIBLE, save.visibility)
             d.screenshot(social, File("target/screenshots/social-history.png"))
             save.performClick()
-            d.idle()
+            d.await("the social history closing once saved") { social.isFinishing }
             assertTrue(d.backend.requests().contains("PUT /api/patient/medicalHistory/socialHistory/"))
             @Suppress("UNCHECKED_CAST")
             val saved = d.backend.state.medicalHistories[account.id]!!["socialHistory"] as Map<String, Any?>
@@ -132,13 +138,13 @@ class MedicalHistoryTest {
             val main = openTab(d)
             val sections = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.medical_history_recycler_view)
             sections.scrollToPosition(sections.adapter!!.itemCount - 1)
-            d.idle()
+            d.await("the body measurements") { d.texts(main).any { it.startsWith(main.getString(R.string.med_history_height)) } }
             val shown = d.texts(main).first { it.startsWith(main.getString(R.string.med_history_height)) }
             assertTrue(shown, shown.contains("180.0") && shown.contains("80.0"))
             view(main.window.decorView, shown).performClick()
             val request = shadowOf(main).nextStartedActivityForResult.intent
             val body = d.start(request) as BodyMeasurementsActivity
-            d.idle()
+            d.await("the weight prefilled") { editText(body.findViewById(R.id.weight_metric)).text.toString() == "80.0" }
             val weight = editText(body.findViewById(R.id.weight_metric))
             assertEquals("80.0", weight.text.toString())
             val save = body.findViewById<View>(R.id.save_btn)
@@ -147,7 +153,7 @@ class MedicalHistoryTest {
             assertEquals(View.VISIBLE, save.visibility)
             d.screenshot(body, File("target/screenshots/body-measurements.png"))
             save.performClick()
-            d.idle()
+            d.await("the measurements closing once saved") { body.isFinishing }
             assertTrue(d.backend.requests().contains("PUT /api/patient/medicalHistory/bodyMeasurements/"))
             @Suppress("UNCHECKED_CAST")
             val saved = d.backend.state.medicalHistories[account.id]!!["bodyMeasurements"] as Map<String, Map<String, Any?>>
@@ -171,21 +177,21 @@ class MedicalHistoryTest {
                     "resultReceivedOn" to "2026-11-03T10:00:00Z", "data" to hl7), mapOf("type" to "File", "documentId" to "d2",
                     "url" to "/api/patient/results/r1/documents/d2", "resultReceivedOn" to "2026-11-03T10:00:00Z"))))
             val main = openTab(d)
+            d.await("the results") { d.texts(main).any { it.endsWith("Full blood count") } }
             val group = d.texts(main).first { it.endsWith("Full blood count") }
             view(main.window.decorView, group).performClick()
-            d.idle()
             val tests = d.follow(main)
             assertEquals(com.syrolio.activities.medhistory.diagnostictest.DiagnosticTestsActivity::class.java, tests.javaClass)
-            d.idle()
+            d.await("the tests") { d.texts(tests).contains("Haematology") }
             assertTrue(d.texts(tests).toString(), d.texts(tests).contains("Haematology"))
             view(tests.window.decorView, tests.getString(R.string.med_history_diagnostic_tests_view_results_pdf)).performClick()
-            d.idle(60)
+            d.await("the PDF opened") { shadowOf(tests).peekNextStartedActivity() != null }
             assertTrue(d.backend.requests().contains("GET /api/patient/results/r1/documents/d2"))
             val pdf = shadowOf(tests).nextStartedActivity
             assertEquals(android.content.Intent.ACTION_VIEW, pdf.action)
             assertEquals("application/pdf", pdf.type)
             view(tests.window.decorView, tests.getString(R.string.med_history_diagnostic_tests_view_results)).performClick()
-            d.idle()
+            d.await("the result's values") { d.texts(tests).let { t -> t.contains("Full blood count") && t.any { it.contains("Sample in good order") } } }
             assertTrue(d.backend.requests().contains("GET /api/patient/results/r1/documents/d1"))
             val texts = d.texts(tests)
             assertTrue(texts.toString(), texts.contains("Full blood count") && texts.any { it.contains("Sample in good order") })
@@ -202,13 +208,15 @@ class MedicalHistoryTest {
             view(main.window.decorView, "Alex Morgan").performClick()
             val pick = shadowOf(main).nextStartedActivityForResult.intent
             val select = d.start(pick) as SelectFamilyMemberActivity
+            d.await("the family to choose from") { d.texts(select).containsAll(listOf("Alex Morgan", "Riley Morgan")) }
             assertEquals(listOf("Alex Morgan", "Riley Morgan"), d.texts(select).filter { it.endsWith("Morgan") })
             val members = select.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
             members.performItemClick(null, 1, 1)
             assertTrue(select.isFinishing)
             val resultsBefore = d.backend.requests().count { it == "GET /api/patient/results" }
             shadowOf(main).receiveResult(pick, shadowOf(select).resultCode, shadowOf(select).resultIntent)
-            d.idle()
+            d.await("the child's history") { d.backend.requests().contains("GET /api/patient/medicalHistory/${child["contactId"]}")
+                && d.texts(main).contains("Riley Morgan") && !d.texts(main).contains("Penicillin") }
             assertTrue(d.backend.requests().contains("GET /api/patient/medicalHistory/${child["contactId"]}"))
             assertEquals("only the user gets diagnostic results", resultsBefore, d.backend.requests().count { it == "GET /api/patient/results" })
             val texts = d.texts(main)
@@ -218,11 +226,12 @@ class MedicalHistoryTest {
             val (edit, request) = openEditor(d, main, "CURRENT CONDITIONS")
             assertEquals(child["contactId"], request.getStringExtra("patientId"))
             val list = edit.findViewById<ListView>(R.id.medical_history_edit_list)
+            d.await("the conditions") { list.count > 0 }
             assertFalse(list.isItemChecked(0))
             list.performItemClick(null, 0, 0)
             account.familyMembers.clear()
             edit.findViewById<View>(R.id.medical_history_edit_save).performClick()
-            d.idle()
+            d.await("the refusal") { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.medical_history_not_saved) }
             assertTrue(d.backend.requests().contains("PUT /api/patient/medicalHistory/currentMedicalConditions/"))
             assertFalse("a refused update keeps the editor open", edit.isFinishing)
             assertEquals(edit.getString(R.string.medical_history_not_saved), ShadowToast.getTextOfLatestToast())

@@ -51,6 +51,7 @@ class CompleteProfileTest {
     }
 
     private fun fill(d: AppDriver, flow: Activity, name: String, number: String) {
+        d.await("the phone prefixes") { flow.findViewById<DcaGreyPhonePicker>(R.id.phone_picker).getSelectedIndexForCountryCode("GB") >= 0 }
         flow.findViewById<EditText>(R.id.name_edit_text).setText(name)
         flow.findViewById<DcaGreyPhonePicker>(R.id.phone_picker).setPreselectedValueWithCountryId("GB", number)
         flow.findViewById<View>(R.id.continue_button).performClick()
@@ -64,6 +65,7 @@ class CompleteProfileTest {
             fill(d, flow, "Jordan Morgan", "7700900456")
 
             val account = d.backend.state.account(State.PATIENT_EMAIL)!!
+            d.await("the contact saved") { synchronized(d.backend.state) { account.profileCompletionStatus == 7 && account.emergencyContacts.isNotEmpty() } }
             assertEquals(7, account.profileCompletionStatus)
             assertEquals("Jordan Morgan", account.emergencyContacts.single()["name"])
             d.started(flow, MainActivity::class.java.name)
@@ -89,9 +91,9 @@ class CompleteProfileTest {
             flow.findViewById<ToggleButton>(R.id.no_gp_toggle_button).performClick()
             assertEquals(View.VISIBLE, flow.continueButton.visibility)
             flow.continueButton.performClick()
-            d.idle()
 
             val account = d.backend.state.account(State.PATIENT_EMAIL)!!
+            d.await("the answer saved") { synchronized(d.backend.state) { account.profileCompletionStatus == 7 && account.profile["dontHaveRegisteredGp"] == true } }
             assertEquals(true, account.profile["dontHaveRegisteredGp"])
             assertNull(account.profile["gpPractice"])
             assertEquals(7, account.profileCompletionStatus)

@@ -40,14 +40,8 @@ class TermsAndConditionsTest {
      * The legacy request stack keeps its token manager, and with it the first test's Application, in
      * statics: each test starts them afresh, as a new app process would.
      */
-    /** Lets background work post back until [condition] holds (30 s at most). */
-    private fun AppDriver.until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-        }
-    }
+    /** Lets background work post back until [condition] holds (see [AppDriver.await]). */
+    private fun AppDriver.until(condition: () -> Boolean) = await("the condition", condition = condition)
 
     @Test
     fun accepting_the_terms_after_login_records_it_and_opens_main() {
@@ -60,6 +54,7 @@ class TermsAndConditionsTest {
             compose.onNodeWithTag("LoginScreenPasswordEditText").performTextReplacement(State.SEED_PASSWORD)
             compose.onNodeWithContentDescription("LoginScreenLoginButton").performClick()
             val terms = d.start(compose.nextStarted(d, login))
+            d.await("the terms' text") { d.texts(terms).any { it.startsWith("Terms and conditions of use, version") } }
 
             val texts = d.texts(terms)
             assertTrue(texts.toString(), texts.any { it.startsWith("Terms and conditions of use, version") })

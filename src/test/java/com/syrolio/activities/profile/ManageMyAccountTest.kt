@@ -32,7 +32,7 @@ class ManageMyAccountTest {
         val main = d.follow(d.launch())
         NavigationManager.openManageMyAccountActivity(main, null)
         val account = d.follow(main)
-        d.idle(40)
+        d.await("the account and the family") { d.texts(account).containsAll(listOf(State.PATIENT_EMAIL, "Riley Morgan")) }
         return account
     }
 
@@ -40,9 +40,8 @@ class ManageMyAccountTest {
     private fun AppDriver.result(from: Activity, screen: (Activity) -> Unit) {
         val request = shadowOf(from).nextStartedActivityForResult
         val opened = start(request.intent)
-        idle(40)
         screen(opened)
-        idle(40)
+        await("${opened.javaClass.simpleName} closing") { opened.isFinishing }
         assertTrue(opened.isFinishing)
         shadowOf(from).receiveResult(request.intent, shadowOf(opened).resultCode, shadowOf(opened).resultIntent)
         idle(40)
@@ -52,6 +51,12 @@ class ManageMyAccountTest {
         level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
             .ifEmpty { null }
     }.flatten()
+
+    /** The title, gender and relationship pickers of a family member's form, once their choices have come. */
+    private fun AppDriver.awaitChoices(form: Activity) = await("the form's choices") {
+        listOf(R.id.title_picker, R.id.gender_picker, R.id.relationship_picker)
+            .all { (form.findViewById<View>(it).findViewById<android.widget.ListView>(R.id.values_list_view).adapter?.count ?: 0) > 0 }
+    }
 
     private fun withText(activity: Activity, text: String): View =
         views(activity.window.decorView).first { it is TextView && it.text.toString() == text && it.isShown }
@@ -68,6 +73,7 @@ class ManageMyAccountTest {
 
             withText(account, account.getString(R.string.activity_add_family_member_child_accounts)).performClick()
             d.result(account) { add ->
+                d.awaitChoices(add)
                 d.screenshot(add, File("target/screens/add_family_member.png"))
                 add.findViewById<DcaGreyPicker>(R.id.title_picker).setPreselectedValue(0)
                 add.findViewById<DcaGreyEditText>(R.id.firstname_edit_text).setPreselectedValue("Sky")
@@ -83,8 +89,8 @@ class ManageMyAccountTest {
                 add.findViewById<DcaGreyPicker>(R.id.relationship_picker).setPreselectedValue(0)
                 Thread.sleep(1100) // the done button takes one tap a second
                 add.findViewById<View>(R.id.done_button).performClick()
-                d.idle(40)
             }
+            d.await("the child listed") { d.texts(account).contains("Sky Morgan") }
             assertTrue(d.backend.requests().any { it.contains("POST /api/patient/family/addUnder18Dependant") })
             val added = d.backend.state.account(State.PATIENT_EMAIL).familyMembers.map { it["fullName"] }
             assertEquals(listOf("Riley Morgan", "Sky Morgan"), added)
@@ -102,6 +108,7 @@ class ManageMyAccountTest {
                 d.screenshot(update, File("target/screens/update_child.png"))
                 val first = update.findViewById<DcaGreyEditText>(R.id.firstname_edit_text)
                 val surname = update.findViewById<DcaGreyEditText>(R.id.surname_edit_text)
+                d.await("the child's details") { first.selectedValue == "Riley" }
                 assertEquals("Riley", first.selectedValue)
                 assertEquals("Morgan", surname.selectedValue)
                 surname.setPreselectedValue("")
@@ -111,8 +118,8 @@ class ManageMyAccountTest {
                 surname.setPreselectedValue("Morgan-Lee")
                 Thread.sleep(1100) // the done button takes one tap a second
                 update.findViewById<View>(R.id.done_button).performClick()
-                d.idle(40)
             }
+            d.await("the new name listed") { d.texts(account).contains("Riley Morgan-Lee") }
             assertTrue(d.backend.requests().contains("PUT /api/patient/family/updateUnder18Dependant"))
             assertEquals("Riley Morgan-Lee", d.backend.state.account(State.PATIENT_EMAIL).familyMembers[0]["fullName"])
             assertTrue(d.texts(account).contains("Riley Morgan-Lee"))
@@ -125,6 +132,7 @@ class ManageMyAccountTest {
             val account = openManageMyAccount(d)
             withText(account, account.getString(R.string.activity_add_family_member_child_accounts)).performClick()
             d.result(account) { add ->
+                d.awaitChoices(add)
                 add.findViewById<DcaGreyPicker>(R.id.title_picker).setPreselectedValue(0)
                 add.findViewById<DcaGreyEditText>(R.id.firstname_edit_text).setPreselectedValue("Sky")
                 add.findViewById<DcaGreyEditText>(R.id.surname_edit_text).setPreselectedValue("Morgan")
@@ -153,7 +161,6 @@ class ManageMyAccountTest {
                 }
                 assertTrue(d.texts(add).contains("Park Lane Clinic, W1K 1AA"))
                 add.findViewById<View>(R.id.done_button).performClick()
-                d.idle(40)
             }
             val child = d.backend.state.account(State.PATIENT_EMAIL).familyMembers.last()
             assertEquals("Sky Morgan", child["fullName"])
@@ -168,7 +175,7 @@ class ManageMyAccountTest {
             child["verificationStatus"] = "Unverified"
             val account = openManageMyAccount(d)
             (withText(account, "Riley Morgan").parent as View).performClick()
-            d.idle(40)
+            d.await("verify guardianship started") { shadowOf(account).peekNextStartedActivityForResult() != null }
             assertTrue(d.backend.requests().contains("GET /api/patient/verification/status"))
             d.result(account) { verify ->
                 assertEquals(VerifyGuardianshipActivityName, verify.javaClass.name)
@@ -183,8 +190,8 @@ class ManageMyAccountTest {
                 val chooser = shadowOf(verify).nextStartedActivityForResult
                 val document = File(verify.cacheDir, "birth-certificate.pdf").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
                 shadowOf(verify).receiveResult(chooser.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(document)))
-                d.idle(40)
             }
+            d.await("the family reloaded") { d.backend.requests().count { it == "GET /api/patient/family" } == 2 }
             assertTrue(d.backend.requests().contains("POST /api/patient/guardianship/uploads"))
             assertEquals("Pending", child["verificationStatus"])
             assertEquals(2048, d.backend.state.account(State.PATIENT_EMAIL).verificationDocuments.single()["size"])
@@ -204,6 +211,7 @@ class ManageMyAccountTest {
             val account = openManageMyAccount(d)
             d.screenshot(account, File("target/screens/manage_my_account_guardian.png"))
             val first = account.findViewById<View>(R.id.first_guardian_item)
+            d.await("the guardian listed") { first.visibility == View.VISIBLE && d.texts(first).contains("Jamie Morgan") }
             assertEquals(View.VISIBLE, first.visibility)
             assertEquals(listOf("Jamie Morgan", "Riley Morgan", account.getString(R.string.manage_my_account_guardian_edit),
                 account.getString(R.string.manage_my_account_guardian_remove)), d.texts(first))
@@ -213,7 +221,7 @@ class ManageMyAccountTest {
             val dialog = (account as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
                 .filterIsInstance<androidx.fragment.app.DialogFragment>().last().dialog!!
             dialog.findViewById<View>(R.id.yes_button).performClick()
-            d.idle(40)
+            d.await("the guardian removed from the list") { first.visibility == View.GONE }
             assertTrue(d.backend.requests().contains("DELETE /api/patient/guardianship"))
             assertEquals(emptyList<Any>(), a.familyMembers[1]["wards"])
             assertEquals(View.GONE, first.visibility)
@@ -231,12 +239,13 @@ class ManageMyAccountTest {
                 "wards" to mutableListOf<Any>(), "isWard" to false))
             val account = openManageMyAccount(d)
             val section = account.findViewById<View>(R.id.family_members_guardianship_layout)
+            d.await("the guardianship section") { section.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, section.visibility)
             section.findViewById<View>(R.id.add_button).performClick()
             d.result(account) { add ->
                 assertEquals("com.syrolio.features.multipleGuardianship.MultipleGuardianshipActivity", add.javaClass.name)
                 add.findViewById<View>(R.id.select_guardian_ll).performClick()
-                d.idle()
+                d.await("the adults to choose from") { views(add.window.decorView).any { it is TextView && it.text.toString() == "Jamie Morgan" && it.isShown } }
                 d.screenshot(add, File("target/screens/multiple_guardianship.png"))
                 (withText(add, "Jamie Morgan").parent as View).performClick()
                 d.idle()
@@ -250,8 +259,9 @@ class ManageMyAccountTest {
                 add.findViewById<View>(R.id.terms_and_conditions_layout).findViewById<View>(R.id.choice_toggle_view).performClick()
                 assertTrue(submit.isEnabled)
                 submit.performClick()
-                d.idle(40)
             }
+            d.await("the guardians added") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && d.texts(it.window!!.decorView)
+                .contains(account.getString(R.string.multiple_guardianship_guardians_successfully_added)) } == true }
             assertTrue(d.backend.requests().contains("PUT /api/patient/family/guardianship"))
             assertEquals(listOf(childId), a.familyMembers[1]["wards"])
             assertTrue(d.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)

@@ -41,7 +41,7 @@ class ProfileTest {
         val request = shadowOf(from).nextStartedActivityForResult
         val opened = start(request.intent)
         screen(opened)
-        idle()
+        await("${opened.javaClass.simpleName} closing") { opened.isFinishing }
         assertTrue(opened.isFinishing)
         shadowOf(from).receiveResult(request.intent, shadowOf(opened).resultCode, shadowOf(opened).resultIntent)
         idle()
@@ -52,6 +52,7 @@ class ProfileTest {
         AppDriver().use { d ->
             val profile = openProfile(d)
             assertEquals("com.syrolio.activities.profile.ProfileInfoActivity_", profile.javaClass.name)
+            d.await("the profile's details") { d.texts(profile).let { t -> t.contains(State.PATIENT_EMAIL) && t.any { it.contains("1 High Street") } } }
             d.screenshot(profile, File("target/screens/profile.png"))
             val texts = d.texts(profile)
             println("PROFILE TEXTS: $texts")
@@ -66,7 +67,7 @@ class ProfileTest {
                 edit.findViewById<DcaGreyEditText>(R.id.confirm_email_edit_text).setPreselectedValue("new@telehealth.example")
                 d.idle()
                 edit.findViewById<View>(R.id.save_btn).performClick()
-                d.idle()
+                d.await("the password asked for") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
                 val dialog = ShadowAlertDialog.getLatestAlertDialog()
                 fun find(v: View): EditText? = v as? EditText
                     ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
@@ -76,8 +77,8 @@ class ProfileTest {
                 assertTrue(dialog.isShowing)
                 field.setText("Passw0rd!")
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-                d.idle()
             }
+            d.await("the new address shown") { d.texts(profile).contains("new@telehealth.example") }
             assertTrue(d.backend.requests().contains("PUT /api/patient/profile/email"))
             assertEquals("new@telehealth.example", d.backend.state.accounts["new@telehealth.example"]!!.profile["email"])
             assertTrue(d.texts(profile).contains("new@telehealth.example"))
@@ -92,11 +93,12 @@ class ProfileTest {
             d.result(profile) { edit ->
                 d.screenshot(edit, File("target/screens/edit_other_phone.png"))
                 val picker = edit.findViewById<com.syrolio.customcontrols.DcaGreyPhonePicker>(R.id.other_phone_picker)
+                d.await("the phone prefixes") { picker.getSelectedIndexForCountryCode("GB") >= 0 }
                 picker.setPreselectedValue(0, "2079460000")
                 d.idle()
                 edit.findViewById<View>(R.id.save_btn).performClick()
-                d.idle()
             }
+            d.await("the other phone shown") { d.texts(profile).any { it.contains("2079460000") } }
             assertEquals("2079460000", d.backend.state.accounts[State.PATIENT_EMAIL]!!.profile["otherPhone"])
             assertTrue(d.texts(profile).any { it.contains("2079460000") })
 
@@ -114,8 +116,8 @@ class ProfileTest {
                 postcode.setPreselectedValue("M1 1AE")
                 edit.findViewById<DcaGreyEditText>(R.id.city_edit_text).setPreselectedValue("Manchester")
                 edit.findViewById<View>(R.id.save_btn).performClick()
-                d.idle()
             }
+            d.await("the new address shown") { d.texts(profile).any { it.contains("2 Mill Lane") && it.contains("Manchester") } }
             val stored = d.backend.state.accounts[State.PATIENT_EMAIL]!!.profile
             assertEquals("2 Mill Lane", stored["addressLine1"])
             assertEquals("M1 1AE", stored["postcode"])
@@ -131,7 +133,7 @@ class ProfileTest {
             // The screen that the GPNHSAndEmergencySettings link opens.
             val gp = d.start(android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
                 ProfileGPDetailsActivity::class.java))
-            d.idle(40)
+            d.await("the practice and the contacts") { d.texts(gp).contains("High Street Surgery") && d.texts(gp).any { it.startsWith("Jordan Morgan") } }
             d.screenshot(gp, File("target/screens/gp_details.png"))
             assertTrue(d.texts(gp).contains("High Street Surgery"))
             assertTrue(d.texts(gp).any { it.startsWith("Jordan Morgan") })
@@ -144,9 +146,10 @@ class ProfileTest {
             d.result(gp) { edit ->
                 d.screenshot(edit, File("target/screens/edit_contact.png"))
                 edit.findViewById<DcaGreyEditText>(R.id.contact_name_edit_text).setPreselectedValue("Sam Carter")
+                d.await("the phone prefixes") {
+                    edit.findViewById<com.syrolio.customcontrols.DcaGreyPhonePicker>(R.id.contact_phone_picker).getSelectedIndexForCountryCode("GB") >= 0 }
                 edit.findViewById<com.syrolio.customcontrols.DcaGreyPhonePicker>(R.id.contact_phone_picker).setPreselectedValue(0, "7700900999")
                 edit.findViewById<View>(R.id.save_btn).performClick()
-                d.idle(40)
             }
             val contacts = d.backend.state.account(State.PATIENT_EMAIL).emergencyContacts
             assertEquals(listOf("Jordan Morgan", "Sam Carter"), contacts.map { it["name"] })
@@ -160,14 +163,14 @@ class ProfileTest {
             d.follow(d.launch())
             val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
             val gp = d.start(android.content.Intent(context, ProfileGPDetailsActivity::class.java))
-            d.idle(40)
+            d.await("the change of practice offered") { d.texts(gp).contains(gp.getString(R.string.profile_gp_details_change_practice)) }
             (generateSequence(listOf<View>(gp.window.decorView)) { level ->
                 level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
                     .ifEmpty { null }
             }.flatten().first { it is android.widget.Button && it.text.toString() == gp.getString(R.string.profile_gp_details_change_practice) })
                 .performClick()
             d.result(gp) { edit ->
-                d.idle(40)
+                d.await("the current practice") { d.texts(edit).contains("High Street Surgery") }
                 assertTrue(d.texts(edit).contains("High Street Surgery"))
                 edit.findViewById<View>(R.id.save_btn).performClick()
                 d.idle()
@@ -180,12 +183,11 @@ class ProfileTest {
                 }
                 d.screenshot(edit, File("target/screens/edit_gp_practice.png"))
                 edit.findViewById<View>(R.id.save_btn).performClick()
-                d.idle(40)
             }
             assertTrue(d.backend.requests().contains("PUT /api/patient/profileCompletion/gpDetails"))
             assertEquals("Riverside Practice", d.backend.state.account(State.PATIENT_EMAIL).profile["gpPractice"])
             val again = d.start(android.content.Intent(context, ProfileGPDetailsActivity::class.java))
-            d.idle(40)
+            d.await("the new practice shown") { d.texts(again).contains("Riverside Practice") }
             assertTrue(d.texts(again).contains("Riverside Practice"))
         }
     }
@@ -197,7 +199,7 @@ class ProfileTest {
             d.follow(d.launch())
             val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
             val gp = d.start(android.content.Intent(context, ProfileGPDetailsActivity::class.java))
-            d.idle(40)
+            d.await("the footer") { d.texts(gp).contains(gp.getString(R.string.profile_gp_details_footer)) }
             fun labelled(root: View, text: String): View = generateSequence(listOf(root)) { level ->
                 level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
                     .ifEmpty { null }
@@ -226,12 +228,12 @@ class ProfileTest {
             val profile = openProfile(d)
             profile.findViewById<View>(R.id.phone_edit_btn).performClick()
             d.result(profile) { edit ->
-                d.idle(40)
+                d.await("the current number") { d.texts(edit).any { it.contains("7700900123") } }
                 d.screenshot(edit, File("target/screens/edit_phone.png"))
                 edit.findViewById<com.syrolio.customcontrols.DcaGreyPhonePicker>(R.id.phone_picker).setPreselectedValue(0, "7700900777")
                 d.idle()
                 edit.findViewById<View>(R.id.save_btn).performClick()
-                d.idle(40)
+                d.await("the code asked for") { d.texts(edit).contains("We sent a code to +44 7700900777.") }
                 val code = d.backend.state.oneTimeCodes.entries.single { it.key.endsWith(":7700900777") }.value
                 d.screenshot(edit, File("target/screens/one_time_code.png"))
                 assertTrue("the country code once", d.texts(edit).contains("We sent a code to +44 7700900777."))
@@ -245,8 +247,8 @@ class ProfileTest {
                 field.setPreselectedValue(code)
                 d.idle()
                 edit.findViewById<View>(R.id.save_btn).performClick()
-                d.idle(40)
             }
+            d.await("the new number shown") { d.texts(profile).any { it.contains("7700900777") } }
             assertEquals("7700900777", d.backend.state.accounts[State.PATIENT_EMAIL]!!.profile["mobilePhone"])
             assertTrue(d.texts(profile).any { it.contains("7700900777") })
         }

@@ -41,13 +41,14 @@ class ActivationTest {
     private fun submitCode(d: AppDriver, activation: Activity, code: String) {
         activation.findViewById<DcaGreyEditText>(R.id.activation_code_edit_text).setPreselectedValue(code)
         activation.findViewById<View>(R.id.submit_button).performClick()
-        d.idle()
     }
 
     private fun enterDateOfBirth(d: AppDriver, screen: Activity, date: String) {
         screen.findViewById<EditText>(R.id.date_of_birth_edit_text).setText(date)
         screen.findViewById<View>(R.id.continue_button).performClick()
-        d.idle()
+        // Each check hides the error and shows it again with the server's answer, unless the next screen opens.
+        d.await("the date of birth's check") {
+            screen.findViewById<View>(R.id.error_text_view).visibility == View.VISIBLE || shadowOf(screen).peekNextStartedActivity() != null }
     }
 
     @Test
@@ -55,6 +56,7 @@ class ActivationTest {
         AppDriver().use { d ->
             val activation = activationScreen(d)
             submitCode(d, activation, "act-1234")
+            d.await("the date of birth screen") { shadowOf(activation).peekNextStartedActivity() != null }
             val check = d.start(shadowOf(activation).nextStartedActivity)
             assertEquals(ActivationVerificationActivity::class.java, check.javaClass)
 
@@ -72,10 +74,12 @@ class ActivationTest {
         AppDriver().use { d ->
             val activation = activationScreen(d)
             submitCode(d, activation, "NOPE-0000")
+            d.await("the code not recognised") { ShadowDialog.getLatestDialog()?.isShowing == true }
             assertTrue(ShadowDialog.getLatestDialog().isShowing)
             assertNull(shadowOf(activation).nextStartedActivity)
 
             submitCode(d, activation, "ACT-1234")
+            d.await("the date of birth screen") { shadowOf(activation).peekNextStartedActivity() != null }
             val check = d.start(shadowOf(activation).nextStartedActivity)
             val error = check.findViewById<TextView>(R.id.error_text_view)
             enterDateOfBirth(d, check, "31/02/1990")
@@ -107,7 +111,7 @@ class ActivationTest {
 
             email.setText("Sam.Taylor@telehealth.example")
             reminder.findViewById<View>(R.id.send_button).performClick()
-            d.idle()
+            d.await("the reminder sent") { message.text.toString() == reminder.getString(R.string.code_reminder_sent) }
             assertEquals(reminder.getString(R.string.code_reminder_sent), message.text.toString())
             assertEquals("ACT-1234", d.backend.state.sentActivationCodes["sam.taylor@telehealth.example"])
         }

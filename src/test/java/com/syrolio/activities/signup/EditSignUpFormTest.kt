@@ -26,11 +26,12 @@ class EditSignUpFormTest {
             main.findViewById<View>(R.id.update_personal_details).performClick()
             val form = d.start(shadowOf(main).nextStartedActivity)
             assertEquals(EditSignUpFormActivity::class.java, form.javaClass)
+            d.await("the pending details") { form.findViewById<DcaGreyEditText>(R.id.name_edit_text).selectedValue == "Alex" }
             assertEquals("Alex", form.findViewById<DcaGreyEditText>(R.id.name_edit_text).selectedValue)
 
             form.findViewById<DcaGreyEditText>(R.id.surname_edit_text).setPreselectedValue("Morgan-Reid")
             form.findViewById<View>(R.id.signup_complete_button).performClick()
-            d.idle()
+            d.await("the form closing once the server took the change") { form.isFinishing }
 
             assertTrue(d.backend.requests().contains("POST /api/patient/signup/updateCreateAccountRequest"))
             assertEquals("Morgan-Reid", account.profile["surname"])

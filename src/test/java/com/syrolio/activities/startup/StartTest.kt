@@ -30,6 +30,7 @@ class StartTest {
             val welcome = driver.follow(splash)
             assertEquals(WelcomeActivity::class.java, welcome.javaClass)
             assertTrue(driver.texts(welcome).contains(welcome.getString(R.string.welcome_one_title)))
+            driver.await("reference data fetched") { driver.backend.requests().contains("GET /api/country") }
             assertTrue("reference data was fetched", driver.backend.requests().contains("GET /api/country"))
 
             welcome.findViewById<android.view.View>(R.id.login_btn).performClick()

@@ -30,14 +30,6 @@ class ConsultationTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun AppDriver.until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError(what)
-            idle()
-        }
-    }
-
     /** The signed-in patient's appointment, started four minutes ago and in progress when [inProgress]. */
     private fun AppDriver.appointment(inProgress: Boolean = true) = signedIn().appointments[0].also { appointment ->
         ConsultationRoutes.setStart(appointment, System.currentTimeMillis() - 4 * 60_000)
@@ -62,12 +54,12 @@ class ConsultationTest {
         AppDriver().use { d ->
             val appointment = d.appointment()
             val consultation = open(appointment).get()
-            d.until("session not opened") { d.backend.requests().contains("GET /api/video/session") }
+            d.await("the session opened") { d.backend.requests().contains("GET /api/video/session") && appointment["patientInRoom"] == true }
             assertEquals(true, appointment["patientInRoom"])
             assertEquals("Dr Anna Clarke", consultation.findViewById<TextView>(R.id.doctor_text_view).text.toString())
             // The consultation hub's clock ticks once a second once the session is connected.
             val time = consultation.findViewById<TextView>(R.id.consultation_time_text_view)
-            d.until("timer not running: ${time.text}") { time.visibility == View.VISIBLE && time.text.toString() >= "00:01" }
+            d.await("the timer running") { time.visibility == View.VISIBLE && time.text.toString() >= "00:01" }
             assertEquals(View.GONE, consultation.findViewById<View>(R.id.connecting_text_view).visibility)
             val preview = consultation.findViewById<ViewGroup>(R.id.preview_frame)
             assertTrue("the patient's own camera is shown", preview.childCount > 0)
@@ -89,8 +81,8 @@ class ConsultationTest {
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             dialog.findViewById<View>(R.id.end_btn).performClick()
-            d.until("consultation not left") { d.backend.requests().contains("PUT /api/patient/appointment/leave") }
-            d.until("consultation still open") { consultation.isFinishing }
+            d.await("the consultation left") { d.backend.requests().contains("PUT /api/patient/appointment/leave") && appointment["patientInRoom"] == false }
+            d.await("the consultation closing") { consultation.isFinishing }
             assertEquals(false, appointment["patientInRoom"])
         }
     }
@@ -100,14 +92,14 @@ class ConsultationTest {
         AppDriver().use { d ->
             val appointment = d.appointment(inProgress = false)
             val consultation = open(appointment).get()
-            d.until("no try-again dialog") { consultation.supportFragmentManager.findFragmentByTag("SingleButtonDialog") != null }
+            d.await("the try-again dialog") { consultation.supportFragmentManager.findFragmentByTag("SingleButtonDialog") != null }
             assertTrue(d.backend.requests().contains("GET /api/video/session"))
             assertEquals(null, appointment["patientInRoom"])
 
             appointment["bookingStatus"] = "3"
             val dialog = consultation.supportFragmentManager.findFragmentByTag("SingleButtonDialog") as androidx.fragment.app.DialogFragment
             dialog.requireDialog().findViewById<View>(R.id.button).performClick()
-            d.until("not reconnected") { appointment["patientInRoom"] == true }
+            d.await("the reconnection") { appointment["patientInRoom"] == true }
             assertTrue(!consultation.isFinishing)
         }
     }

@@ -32,12 +32,12 @@ class ReferralFormTest {
             d.signedIn(account)
             val main = d.follow(d.launch())
             val banner = main.findViewById<View>(R.id.home_card_axa)
+            d.await("the partner banner") { banner.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, banner.visibility)
             banner.performClick()
-            d.idle()
             val form = d.follow(main)
             assertEquals(ReferralFormActivity::class.java, form.javaClass)
-            d.idle()
+            d.await("the form's phone prefixes") { form.findViewById<DcaGreyPhonePicker>(R.id.phone_picker).getSelectedIndexForCountryCode("GB") >= 0 }
             d.screenshot(form, File("target/screens/referral_form.png"))
             val submit = form.findViewById<View>(R.id.submit_button)
             form.findViewById<DcaGreyEditText>(R.id.name_edit_text).setPreselectedValue("Alex")
@@ -55,7 +55,7 @@ class ReferralFormTest {
 
             form.findViewById<DcaGreyEditText>(R.id.member_number_edit_text).setPreselectedValue("M-445566")
             submit.performClick()
-            d.idle(60)
+            d.await("the form sent") { d.texts(form).contains(form.getString(R.string.axa_referral_form_sent_title)) }
             val sent = d.backend.state.referralForms.single()
             assertEquals("M-445566", sent["membershipIdentity"])
             assertEquals("alex@telehealth.example", sent["email"])

@@ -27,7 +27,6 @@ class BookingJourney(val d: AppDriver, val account: State.Account = d.backend.st
         d.signedIn(account)
         main = d.follow(d.launch()) as MainActivity
         main.findViewById<View>(R.id.home_card_book_appointment).performClick()
-        d.idle()
         booking = d.follow(main)
         return booking
     }
@@ -56,9 +55,17 @@ class BookingJourney(val d: AppDriver, val account: State.Account = d.backend.st
 
     /** Clicks the nearest clickable view around the first shown text that [matches]. */
     fun click(matches: (String) -> Boolean, root: View = booking.window.decorView) {
-        relayout()
-        val hit = find(root) { it is TextView && it.isShown && matches(it.text.toString()) }
-            ?: throw AssertionError("nothing to click on $destination: ${d.texts(root)}")
+        var found: View? = null
+        try {
+            d.await("something to click on $destination") {
+                relayout()
+                found = find(root) { it is TextView && it.isShown && matches(it.text.toString()) }
+                found != null
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("nothing to click on $destination: ${d.texts(root)}", e)
+        }
+        val hit = found!!
         var v: View? = hit
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         (v ?: hit).performClick()
@@ -84,6 +91,7 @@ class BookingJourney(val d: AppDriver, val account: State.Account = d.backend.st
         click(patient)
         click(category)
         click(concern)
+        waitFor { fragment(TriageQuestionnaireFragment::class.java)?.view != null }
         val triage = fragment(TriageQuestionnaireFragment::class.java)!!.requireView()
         click("Less than a week", triage)
         click(emergency, triage)
@@ -91,10 +99,7 @@ class BookingJourney(val d: AppDriver, val account: State.Account = d.backend.st
         d.idle()
     }
 
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) d.idle(2)
-    }
+    fun waitFor(condition: () -> Boolean) = d.await("the booking journey's next step on $destination", condition = condition)
 
     /** Picks [country] in the preferences dialog that the slot picker opens and confirms it; the recommended slots load. */
     fun confirmPreferences(country: String = "United Kingdom",

@@ -68,6 +68,7 @@ class BookingStepsTest {
             j.open()
             j.click("Alex Morgan")
             frames(d)
+            j.waitFor { j.destination == "SexAtBirthFragment" }
             assertEquals("SexAtBirthFragment", j.destination)
             j.shot("sex-at-birth")
             val cont = j.booking.getString(R.string.continueText)
@@ -77,6 +78,7 @@ class BookingStepsTest {
             j.shot("sex-at-birth-picked")
             assertTrue(enabled(cont))
             tap(d, cont)
+            j.waitFor { j.destination == "HealthCategoriesFragment" }
             assertTrue(d.backend.requests().contains("PUT /api/patient/sexAtBirth"))
             assertEquals("Female", account.profile["sexAtBirth"])
             assertEquals("HealthCategoriesFragment", j.destination)
@@ -90,6 +92,7 @@ class BookingStepsTest {
             val j = BookingJourney(d)
             j.open()
             frames(d)
+            j.waitFor { compose.waitForIdle(); j.destination == "BeforeYouBookFragment" && j.texts().contains(j.booking.getString(R.string.before_you_book_screen_one_header)) }
             assertEquals("BeforeYouBookFragment", j.destination)
             val next = j.booking.getString(R.string.before_you_book_screen_next_button)
             assertTrue(j.texts().contains(j.booking.getString(R.string.before_you_book_screen_one_header)))
@@ -101,6 +104,7 @@ class BookingStepsTest {
             j.shot("before-you-book-last")
             tap(d, j.booking.getString(R.string.before_you_book_screen_check_box_text))
             tap(d, cont)
+            j.waitFor { compose.waitForIdle(); j.destination == "PatientSelectionFragment" && j.texts().contains("Alex Morgan") }
             assertEquals("PatientSelectionFragment", j.destination)
             assertTrue(j.texts().contains("Alex Morgan"))
         }
@@ -111,6 +115,7 @@ class BookingStepsTest {
         j.click("Alex Morgan")
         j.click("Skin")
         j.click("Rash")
+        j.waitFor { j.fragment(TriageQuestionnaireFragment::class.java)?.view != null }
         val triage = j.fragment(TriageQuestionnaireFragment::class.java)!!.requireView()
         j.click("Less than a week", triage)
         j.click("No", triage)
@@ -139,10 +144,10 @@ class BookingStepsTest {
             val photo = File(j.booking.filesDir, "rash.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
             val uri = FileProvider.getUriForFile(j.booking, "com.syrolio.fileprovider", photo)
             shadowOf(j.booking).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(uri))
-            d.idle()
+            j.waitFor { j.texts().contains("rash.jpg") }
             assertTrue(j.texts().contains("rash.jpg"))
             triage.findViewById<View>(R.id.continue_button).performClick()
-            d.idle()
+            j.waitFor { j.fragment(AppointmentDetailsFragment::class.java)?.isResumed == true }
             assertTrue(d.backend.requests().contains("POST /api/patient/fileContentUpload"))
             assertEquals("rash.jpg", d.backend.state.account(State.PATIENT_EMAIL).uploads.last()["fileTitle"])
             assertTrue("a photo sent, no guard rail", j.fragment(AppointmentDetailsFragment::class.java)!!.isResumed)
@@ -157,8 +162,8 @@ class BookingStepsTest {
             val triage = skinTriage(j)
             val button = triage.findViewById<View>(R.id.continue_button)
             button.performClick()
-            d.idle()
             val fragment = j.fragment(TriageQuestionnaireFragment::class.java)!!
+            j.waitFor { (fragment.childFragmentManager.findFragmentByTag("FileUploadDialog") as DialogFragment).dialog!!.isShowing }
             var guardRail = fragment.childFragmentManager.findFragmentByTag("FileUploadDialog") as DialogFragment
             assertTrue(guardRail.dialog!!.isShowing)
             d.screenshot(j.booking, File("target/shots/booking-upload-guard-rail.png"))
@@ -167,10 +172,10 @@ class BookingStepsTest {
             d.idle()
             assertFalse("back to the questions", j.fragment(AppointmentDetailsFragment::class.java)?.isResumed == true)
             button.performClick()
-            d.idle()
+            j.waitFor { (fragment.childFragmentManager.findFragmentByTag("FileUploadDialog") as DialogFragment).dialog!!.isShowing }
             guardRail = fragment.childFragmentManager.findFragmentByTag("FileUploadDialog") as DialogFragment
             guardRail.requireView().findViewById<View>(R.id.continue_button).performClick()
-            d.idle()
+            j.waitFor { j.fragment(AppointmentDetailsFragment::class.java)?.isResumed == true }
             assertTrue(j.fragment(AppointmentDetailsFragment::class.java)!!.isResumed)
         }
     }

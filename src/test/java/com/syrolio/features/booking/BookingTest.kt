@@ -55,8 +55,10 @@ class BookingTest {
             j.open()
             j.click("Alex Morgan")
             j.click("General health")
+            j.waitFor { j.texts().contains("Headache") }
             assertTrue(j.texts().contains("Headache"))
             j.click("Headache")
+            j.waitFor { j.texts().containsAll(listOf("How long have you had these symptoms?", "Less than a week", "Do you have chest pain or severe difficulty breathing?")) }
             assertEquals("TriageQuestionnairePagerFragment", j.destination)
             assertTrue(j.fragment(com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragment::class.java) != null)
             assertTrue(d.backend.requests().containsAll(listOf("GET /api/patient/healthCategories", "GET /api/patient/healthConcerns", "GET /api/dmn/triageQuestions")))
@@ -115,7 +117,7 @@ class BookingTest {
             d.backend.state.bookingLocks[account.id] = "MAKE_PAYMENT"
             val main = main(d)
             main.findViewById<View>(R.id.home_card_book_appointment).performClick()
-            d.idle()
+            d.await("the booking locked for payment") { lockedDialog(main).isShowing }
             var dialog = lockedDialog(main)
             assertEquals(main.getString(R.string.booking_locked_make_payment_message),
                 dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -128,7 +130,8 @@ class BookingTest {
 
             d.backend.state.bookingLocks[account.id] = "CONTACT_POLICY_HOLDER"
             main.findViewById<View>(R.id.home_card_book_appointment).performClick()
-            d.idle()
+            d.await("the booking locked for the policy holder") { lockedDialog(main).let { it.isShowing
+                && it.findViewById<TextView>(android.R.id.message)!!.text.toString() == main.getString(R.string.booking_locked_contact_policy_holder_message) } }
             dialog = lockedDialog(main)
             assertEquals(main.getString(R.string.booking_locked_contact_policy_holder_message),
                 dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -143,10 +146,9 @@ class BookingTest {
             d.backend.state.accounts[State.PATIENT_EMAIL]!!.profileCompletionStatus = 5
             val main = main(d)
             main.findViewById<View>(R.id.home_card_book_appointment).performClick()
-            d.idle()
+            d.await("the ask to complete the profile") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.complete_btn) != null }
             assertNull("no booking starts", shadowOf(main).peekNextStartedActivity())
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.complete_btn).performClick()
-            d.idle()
             val complete = d.follow(main)
             assertEquals(CompleteProfileActivity::class.java, complete.javaClass)
             step(d, complete, "complete_profile")
@@ -165,6 +167,7 @@ class BookingTest {
             j.click("Alex Morgan")
             j.click("General health")
             j.click("Headache")
+            j.waitFor { j.fragment(TriageQuestionnaireFragment::class.java)?.view != null }
             j.shot("triage")
             val triage = j.fragment(TriageQuestionnaireFragment::class.java)!!.requireView()
             triage.findViewById<View>(R.id.continue_button).performClick()
@@ -173,7 +176,8 @@ class BookingTest {
             j.click("Less than a week", triage)
             j.click("No", triage)
             triage.findViewById<View>(R.id.continue_button).performClick()
-            d.idle()
+            j.waitFor { j.fragment(AppointmentDetailsFragment::class.java)?.isResumed == true && d.backend.requests()
+                .containsAll(listOf("POST /api/dmn/serviceRecommendation", "PUT /api/patient/appointment/storeIsPaymentRequired")) }
             assertTrue(d.backend.requests().containsAll(listOf("POST /api/dmn/serviceRecommendation", "PUT /api/patient/appointment/storeIsPaymentRequired")))
             assertTrue(j.fragment(AppointmentDetailsFragment::class.java)!!.isResumed)
             j.shot("details")
@@ -187,6 +191,7 @@ class BookingTest {
             val j = BookingJourney(d)
             j.open()
             j.toDetails(emergency = "Yes")
+            j.waitFor { (j.fragment(TriageQuestionnaireFragment::class.java)!!.childFragmentManager.findFragmentByTag("EmergencyDialog") as DialogFragment).dialog!!.isShowing }
             val triage = j.fragment(TriageQuestionnaireFragment::class.java)!!
             val guardRail = triage.childFragmentManager.findFragmentByTag("EmergencyDialog") as DialogFragment
             assertTrue(guardRail.dialog!!.isShowing)
@@ -203,15 +208,18 @@ class BookingTest {
             val j = BookingJourney(d)
             j.open()
             j.toDetails()
+            j.waitFor { j.fragment(AppointmentPreferencesFragment::class.java)?.dialog?.isShowing == true }
             val preferences = j.fragment(AppointmentPreferencesFragment::class.java)!!
             assertTrue("the slot picker asks for the preferences first", preferences.dialog!!.isShowing)
             assertFalse(d.backend.requests().contains("GET /api/patient/appointment/nextavailable"))
             j.confirmPreferences()
             assertFalse(preferences.isAdded)
             assertTrue(d.backend.requests().contains("GET /api/patient/appointment/nextavailable"))
+            j.waitFor { j.texts().containsAll(listOf("Dr Anna Clarke", "Dr Ben Okafor")) }
             j.shot("slots")
             assertTrue(j.texts().containsAll(listOf("Dr Anna Clarke", "Dr Ben Okafor")))
             j.bookFirstSlot()
+            j.waitFor { j.destination == "AppointmentConfirmationFragment" }
             val booked = d.backend.state.account(State.PATIENT_EMAIL).appointments.last()
             assertEquals("Dr Anna Clarke", booked["doctorName"])
             assertEquals("1", booked["bookingStatus"])
@@ -228,6 +236,7 @@ class BookingTest {
             j.open()
             j.toDetails()
             j.bookFirstSlot()
+            j.waitFor { j.destination == "BookingPaymentFragment" }
             assertEquals("BookingPaymentFragment", j.destination)
             val booked = account.appointments.last()
             assertEquals("waits for its payment", "5", booked["bookingStatus"])
@@ -250,12 +259,12 @@ class BookingTest {
             j.waitFor { d.texts(voucher.window!!.decorView).contains(refused) }
             assertTrue("a refused code keeps the dialog open with its error", voucher.isShowing && d.texts(voucher.window!!.decorView).contains(refused))
             enter("SAVE20")
-            j.waitFor { !voucher.isShowing }
+            j.waitFor { !voucher.isShowing && total.text.toString() == "£31.20" }
             assertEquals("£31.20", total.text.toString())
 
             payment.findViewById<View>(R.id.continue_button).performClick()
             j.waitFor { d.backend.requests().contains("POST /api/patient/payment/pay") }
-            d.idle()
+            j.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && d.texts(it.window!!.decorView).contains(j.booking.getString(R.string.book_appt_payment_declined)) } == true }
             assertEquals("an unpaid card payment stays on the payment step", "BookingPaymentFragment", j.destination)
             assertTrue(d.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(j.booking.getString(R.string.book_appt_payment_declined)))
             ShadowDialog.getLatestDialog().dismiss()
@@ -276,6 +285,7 @@ class BookingTest {
             j.open()
             j.toDetails()
             j.bookFirstSlot()
+            j.waitFor { j.fragment(AppointmentConfirmationFragment::class.java)?.view != null && j.texts().containsAll(listOf("Alex Morgan", "General health", "Headache")) }
             val booked = d.backend.state.account(State.PATIENT_EMAIL).appointments.last()
             val confirmation = j.fragment(AppointmentConfirmationFragment::class.java)!!
             j.shot("confirmation")
@@ -300,7 +310,7 @@ class BookingTest {
             assertEquals("LS1 4AB", booked["patientPostcode"])
             val result = shadowOf(location)
             shadowOf(j.booking).receiveResult(request.intent, result.resultCode, result.resultIntent)
-            d.idle()
+            j.waitFor { j.texts().contains("1 New Road, Leeds, LS1 4AB") }
             assertTrue(j.texts().contains("1 New Road, Leeds, LS1 4AB"))
 
             confirmation.requireView().findViewById<View>(R.id.upload_file_button).performClick()
@@ -315,9 +325,10 @@ class BookingTest {
         AppDriver().use { d ->
             val main = d.mainOnTab(R.id.nav_appointments, 40)
             val booked = d.backend.state.account(State.PATIENT_EMAIL).appointments.first()
-            main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view).getChildAt(0)
-                .findViewById<View>(R.id.doctor_name_text_view).performClick()
-            d.idle()
+            val list = main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view)
+            d.await("a card on the list") { list.childCount > 0 }
+            list.getChildAt(0).findViewById<View>(R.id.doctor_name_text_view).performClick()
+            d.await("the card's screen started") { shadowOf(main).peekNextStartedActivity() != null }
             @Suppress("DEPRECATION")
             val appt = shadowOf(main).nextStartedActivity.getSerializableExtra("appt") as DcaAppointment
             OverlayManager.showRescheduleBookApptOverlay(main, null, null, appt).findViewById<View>(R.id.continue_btn).performClick()

@@ -22,7 +22,6 @@ class QuickConsultDriver(val d: AppDriver) {
         d.signedIn(d.backend.state.accounts[email]!!)
         main = d.follow(d.launch()) as MainActivity
         main.findViewById<View>(R.id.home_card_quick_consult).performClick()
-        d.idle()
         qc = d.follow(main) as QuickConsultActivity
         return qc
     }
@@ -39,6 +38,7 @@ class QuickConsultDriver(val d: AppDriver) {
     /** Taps the nth row of a list on the current screen. */
     fun tapRow(listId: Int, index: Int, root: View = qc.window.decorView) {
         val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(listId)
+        d.await("row $index of the list") { list.childCount > index }
         list.getChildAt(index).performClick()
         d.idle()
     }

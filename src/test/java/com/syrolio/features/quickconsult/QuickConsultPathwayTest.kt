@@ -32,13 +32,16 @@ class QuickConsultPathwayTest {
         val q = QuickConsultDriver(d)
         q.open()
         q.click(R.id.see_conditions_button)
+        d.await("the conditions listed") { q.destination == R.id.quickConsultPathwaySelectorFragment && d.backend.requests().contains("GET /api/categories") }
         assertEquals(R.id.quickConsultPathwaySelectorFragment, q.destination)
         assertTrue(d.backend.requests().contains("GET /api/categories"))
         q.tapRow(R.id.pathway_recycler_view, category)
         q.tapRow(R.id.pathway_recycler_view, 0)
+        d.await("the overview of $pathwayName") { q.destination == R.id.quickConsultOverviewFragment && q.texts().contains(pathwayName) }
         assertEquals(R.id.quickConsultOverviewFragment, q.destination)
         assertTrue(q.texts().contains(pathwayName))
         q.click(R.id.start_quick_consult)
+        d.await("the pathway's first section") { q.destination == R.id.quickConsultPathwayQuestions && runCatching { q.section(1) }.isSuccess }
         assertEquals(R.id.quickConsultPathwayQuestions, q.destination)
         return q
     }
@@ -57,6 +60,7 @@ class QuickConsultPathwayTest {
             q.type(itchy, "Both eyes, every morning")
             q.click(R.id.acknowledge_view, q.question(1, "hf-confirm").requireView())
             q.continueSection(1)
+            d.await("the second section") { (q.screen.requireView() as androidx.viewpager2.widget.ViewPager2).currentItem == 1 }
             assertEquals(1, d.backend.requests().count { it == evaluation })
             assertEquals(1, (q.screen.requireView() as androidx.viewpager2.widget.ViewPager2).currentItem)
             pickDate(d, q.question(2, "hf-started"), 1_714_564_800_000L)
@@ -67,6 +71,7 @@ class QuickConsultPathwayTest {
             q.choose(2, "hf-eye", 0)
             q.type(q.question(2, "hf-other").requireView(), "Worse at night")
             q.continueSection(2)
+            d.await("the confirmation") { q.destination == R.id.quickConsultQIKConfirmation }
 
             assertEquals(2, d.backend.requests().count { it == evaluation })
             assertEquals(R.id.quickConsultQIKConfirmation, q.destination)
@@ -88,9 +93,11 @@ class QuickConsultPathwayTest {
             val q = startPathway(d, 1, "Cold sores")
             q.choose(1, "cs-often", 0)
             q.continueSection(1)
+            d.await("the confirmation") { q.destination == R.id.quickConsultQIKConfirmation }
             assertEquals("a red flag still goes on", 1, d.backend.requests().count { it == evaluation })
             assertEquals(R.id.quickConsultQIKConfirmation, q.destination)
             val created = d.backend.state.treatmentRequests.values.single().last()
+            d.await("the request's id shown") { q.texts().contains(created["id"]) }
             assertEquals("Cold sores", created["name"])
             assertEquals("New", created["combinedStatus"])
             assertEquals(listOf("First time"), (created["answers"] as Map<*, *>)["cs-often"])
@@ -98,6 +105,7 @@ class QuickConsultPathwayTest {
             d.screenshot(q.qc, File("target/screens/quick_consult_confirmation.png"))
 
             q.click(R.id.view_request_button)
+            d.await("the request's outcome") { q.texts().contains(context.getString(R.string.quick_consult_outcome_in_progress)) }
             assertEquals(R.id.quickConsultPrescriptionDetailsFragment, q.destination)
             assertTrue(d.backend.requests().contains("GET /api/patient/treatmentRequest/${created["id"]}"))
             assertTrue(q.texts().contains(context.getString(R.string.quick_consult_outcome_in_progress)))
@@ -124,6 +132,7 @@ class QuickConsultPathwayTest {
             q.choose(1, "hf-symptoms", 0)
             q.click(R.id.acknowledge_view, q.question(1, "hf-confirm").requireView())
             q.continueSection(1)
+            d.await("the purple flag") { q.destination == R.id.quickConsultPathwayPurpleFlag }
             assertEquals(R.id.quickConsultPathwayPurpleFlag, q.destination)
             assertTrue(d.backend.state.treatmentRequests.values.single().size == 1)
             d.screenshot(q.qc, File("target/screens/quick_consult_purple_flag.png"))

@@ -28,21 +28,22 @@ class QuickConsultTest {
         AppDriver().use { d ->
             val q = QuickConsultDriver(d)
             q.open()
+            d.await("the first overlay") { q.destination == R.id.quickConsultOverlaysFragment }
             assertEquals(R.id.quickConsultOverlaysFragment, q.destination)
             assertTrue(q.texts().contains("Get treatment for common conditions without booking an appointment."))
             repeat(3) { q.click(R.id.next_button) }
             assertTrue("the last overlay starts", q.texts().contains(context.getString(R.string.quick_consult_start_button_text)))
             q.click(R.id.next_button)
+            val seeded = d.backend.state.treatmentRequests.values.single().single()
+            d.await("the treatment requests listed") { q.texts().containsAll(listOf("Hay fever", seeded["referenceNumber"].toString(), "Completed")) }
             assertEquals(R.id.quickConsultHomeFragment, q.destination)
             assertTrue(context.getSharedPreferences("quickConsultPreferences", Context.MODE_PRIVATE).getBoolean("introShown", false))
             assertTrue(d.backend.requests().contains("GET /api/patient/treatmentRequest"))
-            val seeded = d.backend.state.treatmentRequests.values.single().single()
             assertTrue(q.texts().containsAll(listOf("Hay fever", seeded["referenceNumber"].toString(), "Completed")))
             d.screenshot(q.qc, File("target/screens/quick_consult_home.png"))
 
             // The next visit goes straight to home.
             q.main.findViewById<View>(R.id.home_card_quick_consult).performClick()
-            d.idle()
             val again = d.follow(q.main) as QuickConsultActivity
             q.qc = again
             assertEquals(R.id.quickConsultHomeFragment, q.destination)
@@ -56,6 +57,7 @@ class QuickConsultTest {
             context.getSharedPreferences("quickConsultPreferences", Context.MODE_PRIVATE).edit().putBoolean("introShown", true).commit()
             val q = QuickConsultDriver(d)
             q.open()
+            d.await("home saying there are no requests") { q.qc.findViewById<View>(R.id.no_quick_consult_requests_prompt)?.visibility == View.VISIBLE }
             assertEquals(R.id.quickConsultHomeFragment, q.destination)
             assertEquals(View.VISIBLE, q.qc.findViewById<View>(R.id.no_quick_consult_requests_prompt).visibility)
             assertEquals(View.GONE, q.qc.findViewById<View>(R.id.quick_consult_requests_recycler_view).visibility)
@@ -75,6 +77,7 @@ class QuickConsultTest {
             assertTrue(q.texts().contains(context.getString(R.string.quick_consult_faq_title_1)))
             d.screenshot(q.qc, File("target/screens/quick_consult_faq.png"))
             q.click(R.id.see_conditions_button, q.screen.requireView())
+            d.await("the conditions listed") { q.texts().containsAll(listOf("Allergies", "Skin")) }
             assertEquals(R.id.quickConsultPathwaySelectorFragment, q.destination)
             assertTrue(q.texts().containsAll(listOf("Allergies", "Skin")))
         }
@@ -88,6 +91,7 @@ class QuickConsultTest {
             q.open()
             val request = d.backend.state.treatmentRequests.values.single().single()
             q.tapRow(R.id.quick_consult_requests_recycler_view, 0)
+            d.await("the prescription shown") { q.texts().any { it.contains("Cetirizine 10mg tablets") } }
             assertEquals(R.id.quickConsultPrescriptionDetailsFragment, q.destination)
             assertTrue(d.backend.requests().contains("GET /api/patient/treatmentRequest/${request["id"]}"))
             val texts = q.texts()
@@ -97,10 +101,14 @@ class QuickConsultTest {
             d.screenshot(q.qc, File("target/screens/quick_consult_prescription.png"))
 
             q.click(R.id.download_e_prescription_button)
+            d.await("the prescription's PDF saved") {
+                File(context.cacheDir, "prescription_${request["id"]}.pdf").let { it.exists() && it.readText(Charsets.ISO_8859_1).contains("Cetirizine") } }
             assertTrue(d.backend.requests().contains("GET /api/patient/prescription/downloadPrescriptionPdfByQuickConsultationId/${request["id"]}"))
             val pdf = File(context.cacheDir, "prescription_${request["id"]}.pdf")
             assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF") && pdf.readText(Charsets.ISO_8859_1).contains("Cetirizine"))
             q.click(R.id.download_notes_button)
+            d.await("the notes' PDF saved") {
+                File(context.cacheDir, "notes_${request["id"]}.pdf").let { it.exists() && it.readText(Charsets.ISO_8859_1).contains("Antihistamine") } }
             assertTrue(File(context.cacheDir, "notes_${request["id"]}.pdf").readText(Charsets.ISO_8859_1).contains("Antihistamine"))
         }
     }
@@ -115,6 +123,7 @@ class QuickConsultTest {
             request["prescription"] = null
             QuickConsultActivity.startActivityForDestination(q.main, R.id.quickConsultPrescriptionDetailsFragment, bundleOf("request_id" to request["id"]))
             q.qc = d.follow(q.main) as QuickConsultActivity
+            d.await("the outcome in progress") { q.texts().contains(context.getString(R.string.quick_consult_outcome_in_progress)) }
             assertEquals(R.id.quickConsultPrescriptionDetailsFragment, q.destination)
             assertTrue(q.texts().contains(context.getString(R.string.quick_consult_outcome_in_progress)))
             assertEquals(View.GONE, q.qc.findViewById<View>(R.id.prescription_available_view).visibility)

@@ -2,7 +2,6 @@ package com.syrolio.features.waitingroom
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.syrolio.activities.waitingroom.WaitingRoomCameraActivity
 import com.syrolio.activities.waitingroom.WaitingRoomConnGoodActivity
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WaitingRoomTest {
@@ -54,8 +52,10 @@ class WaitingRoomTest {
         AppDriver().use { d ->
             val account = d.signedIn()
             val main = d.follow(d.launch()) as MainActivity
-            main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.next_appointment_recycler_view).getChildAt(0).performClick()
-            d.idle()
+            val next = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.next_appointment_recycler_view)
+            d.await("the next appointment's card") { next.childCount > 0 }
+            next.getChildAt(0).performClick()
+            d.await("the waiting room started") { shadowOf(main).peekNextStartedActivity() != null }
             val intent = shadowOf(main).nextStartedActivity
             val controller = Robolectric.buildActivity(WaitingRoomActivity::class.java, intent).setup()
             val room = controller.get()
@@ -100,9 +100,8 @@ class WaitingRoomTest {
             // In progress: the clinician is there, whatever the lateness.
             compose.waitForText(d, text(R.string.waiting_room_clinician_arrived))
             compose.onNodeWithText(text(R.string.waiting_room_join_appointment)).assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
-            d.idle()
             // The consultation opens after a one-second delay.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            d.await("the consultation started", tick = 100) { shadowOf(room).peekNextStartedActivity() != null }
             val next = shadowOf(room).nextStartedActivity
             assertEquals(ConsultationActivity::class.java.name, next.component!!.className)
             assertEquals(appointment["id"], (next.getSerializableExtra("appt") as DcaAppointment).id)
@@ -134,7 +133,7 @@ class WaitingRoomTest {
             val view = fragment.requireView()
             assertEquals(text(R.string.appt_det_video_appt_test_btn), view.findViewById<android.widget.Button>(R.id.test_device_button).text.toString())
             view.findViewById<View>(R.id.test_device_button).performClick()
-            d.idle()
+            d.await("the camera check started") { shadowOf(room).peekNextStartedActivity() != null }
 
             val camera = d.start(shadowOf(room).nextStartedActivity)
             assertTrue(camera is WaitingRoomCameraActivity)
@@ -163,7 +162,7 @@ class WaitingRoomTest {
                 "connectionTestPassed" to true, "haveTestsBeenRun" to true),
                 account.waitingRoomTestResult!!.filterKeys { it != "appointmentId" })
             // The test screen shows which check failed and offers to run it again.
-            d.idle()
+            d.await("the failed check shown") { view.findViewById<View>(R.id.tests_failed_layout).visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tests_failed_layout).visibility)
             assertTrue(view.findViewById<View>(R.id.video_ico_image_view).isSelected)
             assertTrue(!view.findViewById<View>(R.id.sound_ico_image_view).isSelected)

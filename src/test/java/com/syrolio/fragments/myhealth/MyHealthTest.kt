@@ -3,7 +3,6 @@ package com.syrolio.fragments.myhealth
 import android.app.Activity
 import android.app.Application
 import android.content.ServiceConnection
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -22,7 +21,6 @@ import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,10 +38,9 @@ class MyHealthTest {
         d.signedIn(d.backend.state.accounts[State.PATIENT_EMAIL]!!)
         val main = d.follow(d.launch())
         main.findViewById<View>(R.id.home_card_my_health).performClick()
-        d.idle()
         val myHealth = d.follow(main)
         assertEquals(MyHealthActivity::class.java, myHealth.javaClass)
-        d.idle()
+        d.await("the carousel's items") { myHealth.window.decorView.let { it.findViewWithTag<View>("c1") != null && it.findViewWithTag<View>("c2") != null } }
         return myHealth
     }
 
@@ -53,6 +49,7 @@ class MyHealthTest {
         myHealth.findViewById<View>(R.id.carousel_library_link_title_text_view).performClick()
         d.idle()
         if (tag != null) {
+            d.await("the library's item $tag") { shown(myHealth).findViewWithTag<View>(tag) != null }
             shown(myHealth).findViewWithTag<View>(tag).performClick()
             d.idle()
         }
@@ -67,6 +64,7 @@ class MyHealthTest {
     fun home_banner_opens_my_health_with_its_sections() {
         AppDriver().use { d ->
             val myHealth = open(d)
+            d.await("the sections") { d.texts(myHealth).containsAll(listOf("Tell us how we are doing", "Two minutes", "Self-care", "Breathing for calm")) }
             assertTrue(d.backend.requests().contains("GET /api/myHealth/sections"))
             d.screenshot(myHealth, File("target/screenshots/my-health.png"))
             val texts = d.texts(myHealth)
@@ -80,13 +78,16 @@ class MyHealthTest {
         AppDriver().use { d ->
             val myHealth = open(d)
             fromLibrary(d, myHealth)
+            d.await("the library") { destination(myHealth) == R.id.myHealthContentLibraryFragment
+                && d.texts(shown(myHealth)).containsAll(listOf("Breathing for calm", "Wind down for sleep")) }
             assertTrue(d.backend.requests().contains("GET /api/myHealth/content"))
             val host = (myHealth as MyHealthActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             assertEquals(R.id.myHealthContentLibraryFragment, host.navController.currentDestination!!.id)
             assertTrue(d.texts(shown(myHealth)).containsAll(listOf("Breathing for calm", "Wind down for sleep")))
 
+            d.await("the sleep topic") { myHealth.findViewById<ViewGroup>(R.id.topics_flexbox_layout).findViewWithTag<View>("sleep") != null }
             myHealth.findViewById<ViewGroup>(R.id.topics_flexbox_layout).findViewWithTag<View>("sleep").performClick()
-            d.idle()
+            d.await("the library filtered by the topic") { d.texts(shown(myHealth)).let { it.contains("Wind down for sleep") && !it.contains("Breathing for calm") } }
             assertTrue(d.backend.requests().contains("GET /api/myHealth/content/topics"))
             val texts = d.texts(shown(myHealth))
             assertTrue(texts.toString(), texts.contains("Wind down for sleep"))
@@ -103,7 +104,8 @@ class MyHealthTest {
         AppDriver().use { d ->
             val myHealth = open(d)
             myHealth.window.decorView.findViewWithTag<View>("c1").performClick()
-            d.idle()
+            d.await("the article") { destination(myHealth) == R.id.articlesFragment && d.texts(shown(myHealth)).containsAll(listOf("Breathing for calm",
+                "Slow breathing calms the body.", "Breathe in for four", "Let the breath out slowly through the mouth.")) }
             assertEquals(R.id.articlesFragment, destination(myHealth))
             assertTrue(d.backend.requests().contains("GET /api/myHealth/content/c1"))
             d.screenshot(myHealth, File("target/screenshots/my-health-article.png"))
@@ -121,6 +123,8 @@ class MyHealthTest {
         AppDriver().use { d ->
             val myHealth = open(d)
             fromLibrary(d, myHealth, "c3")
+            d.await("the questionnaire") { destination(myHealth) == R.id.articlesFragment
+                && d.texts(shown(myHealth)).containsAll(listOf("How many hours do you sleep?", "Under six", "Six to eight")) }
             assertEquals(R.id.articlesFragment, destination(myHealth))
             val page = shown(myHealth)
             assertTrue(d.texts(page).containsAll(listOf("How many hours do you sleep?", "Under six", "Six to eight")))
@@ -135,7 +139,7 @@ class MyHealthTest {
             d.idle()
             d.screenshot(myHealth, File("target/screenshots/my-health-questionnaire.png"))
             page.findViewById<View>(R.id.questionnaire_vote_button).performClick()
-            d.idle()
+            d.await("the vote taken") { page.findViewById<View>(R.id.questionnaire_vote_submitted_container).visibility == View.VISIBLE }
             assertEquals(listOf(mapOf("patientId" to d.backend.state.account(State.PATIENT_EMAIL).id, "questionId" to "q1", "answerId" to "a2")),
                 d.backend.state.myHealthVotes)
             assertEquals(View.VISIBLE, page.findViewById<View>(R.id.questionnaire_vote_submitted_container).visibility)
@@ -148,22 +152,21 @@ class MyHealthTest {
      */
     private fun startedPlayerService(d: AppDriver, boundBefore: Set<ServiceConnection>): AudioPlayerService {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        repeat(200) {
+        var service: AudioPlayerService? = null
+        d.await("the player service started") {
             var started = shadowOf(app).nextStartedService
             while (started != null && started.component?.className != AudioPlayerService::class.java.name) {
                 started = shadowOf(app).nextStartedService
             }
             if (started != null) {
-                val service = Robolectric.buildService(AudioPlayerService::class.java, started).create().startCommand(0, 1).get()
-                val binder = service.onBind(started)
+                service = Robolectric.buildService(AudioPlayerService::class.java, started).create().startCommand(0, 1).get()
+                val binder = service!!.onBind(started)
                 shadowOf(app).boundServiceConnections.filter { it !in boundBefore }
                     .forEach { it.onServiceConnected(started.component, binder) }
-                return service
             }
-            d.idle(1)
+            service != null
         }
-        fail("the player service was not started")
-        throw IllegalStateException()
+        return service!!
     }
 
     @Test
@@ -171,7 +174,8 @@ class MyHealthTest {
         AppDriver().use { d ->
             val myHealth = open(d)
             myHealth.window.decorView.findViewWithTag<View>("c2").performClick()
-            d.idle()
+            d.await("the audio item") { destination(myHealth) == R.id.audioFragment
+                && d.texts(shown(myHealth)).containsAll(listOf("Wind down for sleep", "A short guided listen to help you wind down.")) }
             assertEquals(R.id.audioFragment, destination(myHealth))
             assertTrue(d.texts(shown(myHealth)).containsAll(listOf("Wind down for sleep", "A short guided listen to help you wind down.")))
             d.screenshot(myHealth, File("target/screenshots/my-health-audio.png"))
@@ -181,12 +185,7 @@ class MyHealthTest {
             val service = startedPlayerService(d, boundBefore)
             val player = shown(myHealth)
             val done = player.findViewById<View>(R.id.player_done_button)
-            repeat(200) {
-                if (done.visibility != View.VISIBLE) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                    Thread.sleep(20)
-                }
-            }
+            d.await("the item played to its end", tick = 100) { done.visibility == View.VISIBLE }
             assertEquals(R.id.playerFragment, destination(myHealth))
             assertTrue(d.backend.requests().toString(), d.backend.requests().containsAll(listOf("GET /api/myHealth/content/c2/play", "GET /media/myHealth/c2.wav")))
             assertEquals(d.backend.url() + "/media/myHealth/c2.wav",
@@ -196,12 +195,14 @@ class MyHealthTest {
             d.screenshot(myHealth, File("target/screenshots/my-health-player.png"))
 
             done.performClick()
-            d.idle()
+            d.await("the rating asked for") { destination(myHealth) == R.id.myHealthContentRatingFragment
+                && d.texts(shown(myHealth)).contains("How useful was this?") }
             assertEquals(R.id.myHealthContentRatingFragment, destination(myHealth))
             d.screenshot(myHealth, File("target/screenshots/my-health-rating.png"))
             assertTrue(d.texts(shown(myHealth)).contains("How useful was this?"))
             shown(myHealth).findViewById<RatingBar>(R.id.content_rating_rating_bar).rating = 4f
-            d.idle()
+            d.await("the rating sent and home shown") {
+                destination(myHealth) == R.id.myHealthHomeFragment && synchronized(d.backend.state) { d.backend.state.myHealthRatings.isNotEmpty() } }
             assertEquals(listOf(mapOf("patientId" to d.backend.state.account(State.PATIENT_EMAIL).id, "contentId" to "c2", "rating" to 4)),
                 d.backend.state.myHealthRatings)
             assertEquals(R.id.myHealthHomeFragment, destination(myHealth))
@@ -213,7 +214,6 @@ class MyHealthTest {
         AppDriver().use { d ->
             val myHealth = open(d)
             myHealth.findViewById<View>(R.id.booking_context_text_button).performClick()
-            d.idle()
             assertEquals(BookAppointmentActivity::class.java, d.follow(myHealth).javaClass)
             assertTrue(myHealth.isFinishing)
         }
@@ -224,10 +224,9 @@ class MyHealthTest {
         AppDriver().use { d ->
             val myHealth = open(d)
             myHealth.findViewById<View>(R.id.primary_button).performClick()
-            d.idle()
             val info = d.follow(myHealth)
             assertEquals(MyHealthInfoActivity::class.java, info.javaClass)
-            d.idle()
+            d.await("the explanation") { d.texts(info).contains("About My Health") }
             d.screenshot(info, File("target/screenshots/my-health-info.png"))
             assertTrue(d.texts(info).toString(), d.texts(info).contains("About My Health"))
             info.findViewById<View>(R.id.my_health_info_close_button).performClick()
@@ -241,6 +240,8 @@ class MyHealthTest {
     fun the_list_section_draws_its_items_and_a_survey_item_opens_its_page() {
         AppDriver().use { d ->
             val myHealth = open(d)
+            d.await("the list section") { d.texts(myHealth).containsAll(listOf("More for you", "Share your ideas", "One minute",
+                "Drink enough water", "Six to eight glasses a day")) }
             val texts = d.texts(myHealth)
             assertTrue(texts.toString(), texts.containsAll(listOf("More for you", "Share your ideas", "One minute",
                 "Drink enough water", "Six to eight glasses a day")))
@@ -261,6 +262,8 @@ class MyHealthTest {
         AppDriver().use { d ->
             val myHealth = open(d)
             fromLibrary(d, myHealth, "c4")
+            d.await("the video item") { destination(myHealth) == R.id.audioFragment
+                && d.texts(shown(myHealth)).containsAll(listOf("Desk stretches", "Three gentle stretches to do at your desk.")) }
             assertEquals(R.id.audioFragment, destination(myHealth))
             assertTrue(d.backend.requests().contains("GET /api/myHealth/content/c4"))
             d.screenshot(myHealth, File("target/screenshots/my-health-video.png"))

@@ -45,6 +45,7 @@ class PrescriptionsTest {
     /** The row of the list whose texts include [name]. */
     private fun row(d: AppDriver, main: Activity, name: String): View {
         val list = main.findViewById<RecyclerView>(R.id.prescriptions_recycler_view)
+        d.await("the row of $name") { (0 until list.childCount).any { d.texts(list.getChildAt(it)).contains(name) } }
         return (0 until list.childCount).map { list.getChildAt(it) }.first { d.texts(it).contains(name) }
     }
 
@@ -58,6 +59,7 @@ class PrescriptionsTest {
     fun tab_lists_prescriptions_and_one_is_sent_to_a_pharmacy_found_by_postcode() {
         AppDriver().use { d ->
             val main = openTab(d)
+            d.await("the prescriptions listed") { d.texts(main).containsAll(listOf("Amoxicillin course", "Hay fever tablets")) }
             assertTrue(d.backend.requests().contains("GET /api/patient/prescription/"))
             val texts = d.texts(main)
             assertTrue(texts.toString(), texts.containsAll(listOf("Ready to collect or deliver", "Amoxicillin course", "Salbutamol inhaler",
@@ -66,19 +68,19 @@ class PrescriptionsTest {
             d.screenshot(main, File("target/screens/prescriptions-tab.png"))
 
             row(d, main, "Amoxicillin course").findViewById<View>(R.id.prescription_collect_button).performClick()
-            d.idle()
+            d.await("the fulfilment flow started") { shadowOf(main).peekNextStartedActivityForResult() != null }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/startFulfillment"))
             assertEquals(true, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
             val started = shadowOf(main).nextStartedActivityForResult
             assertEquals(PrescriptionDeliveryHomeActivity_::class.java.name, started.intent.component!!.className)
             val host = d.start(started.intent) as FragmentActivity
-            d.idle()
+            d.await("the choice of fulfilment") { destination(host) == R.id.prescriptionFulfilmentTypeFragment }
             assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
             d.screenshot(host, File("target/screens/prescriptions-choice.png"))
 
             host.findViewById<View>(R.id.e_prescription_green_button).performClick()
             host.findViewById<View>(R.id.continue_button).performClick()
-            d.idle()
+            d.await("the postcode search") { destination(host) == R.id.postcodeSearchFragment }
             assertEquals(R.id.postcodeSearchFragment, destination(host))
             val field = (host.window.decorView as View).let { root -> findEditText(root) }!!
             field.setText("nope")
@@ -86,7 +88,8 @@ class PrescriptionsTest {
             assertTrue("a postcode that is no UK postcode is refused", d.texts(host).contains(host.getString(R.string.invalid_postcode_error_message)))
             field.setText("sw1a 1aa")
             clickText(d, host, host.getString(android.R.string.search_go))
-            d.idle()
+            d.await("the pharmacies listed") { destination(host) == R.id.prescriptionPharmacyListFragment
+                && (host.findViewById<RecyclerView>(R.id.pharmacy_list_recycler_view)?.childCount ?: 0) > 0 }
             assertEquals(R.id.prescriptionPharmacyListFragment, destination(host))
             assertTrue(d.backend.requests().contains("GET /api/patient/prescription/pharmacies"))
             val pharmacies = host.findViewById<RecyclerView>(R.id.pharmacy_list_recycler_view)
@@ -96,12 +99,13 @@ class PrescriptionsTest {
             d.screenshot(host, File("target/screens/prescriptions-pharmacies.png"))
 
             pharmacies.getChildAt(0).performClick()
-            d.idle()
+            d.await("the order to review") { destination(host) == R.id.prescriptionsReviewOrderFragment
+                && d.texts(host).containsAll(listOf("Amoxicillin", "High Street Pharmacy\n12 High Street")) }
             assertEquals(R.id.prescriptionsReviewOrderFragment, destination(host))
             assertTrue(d.texts(host).containsAll(listOf("Amoxicillin", "High Street Pharmacy\n12 High Street")))
             d.screenshot(host, File("target/screens/prescriptions-review.png"))
             host.findViewById<View>(R.id.review_order_continue_button).performClick()
-            d.idle()
+            d.await("the flow closing once the order is sent") { host.isFinishing }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/electronicPrescription"))
             val sent = prescription(d, "Amoxicillin course")
             assertEquals("1", sent["status"])
@@ -112,7 +116,8 @@ class PrescriptionsTest {
             assertNotNull(result.getBundleExtra("reviewOrderFragmentBundle")!!.getSerializable("prescription"))
 
             shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result)
-            d.idle()
+            d.await("the delivery confirmation") { destination(main) == R.id.prescriptionsDeliveryConfirmationFragment
+                && d.texts(main).any { it.contains(State.PATIENT_EMAIL) } && d.texts(main).contains("Sent to High Street Pharmacy") }
             assertEquals("Main shows the delivery confirmation", R.id.prescriptionsDeliveryConfirmationFragment, destination(main))
             assertTrue(d.texts(main).any { it.contains(State.PATIENT_EMAIL) })
             assertTrue("the confirmation shows the order's details", d.texts(main).contains("Sent to High Street Pharmacy"))
@@ -125,7 +130,7 @@ class PrescriptionsTest {
         AppDriver().use { d ->
             val main = openTab(d)
             row(d, main, "Salbutamol inhaler").findViewById<View>(R.id.prescription_collect_button).performClick()
-            d.idle()
+            d.await("the dialog naming who fulfils it") { ShadowDialog.getLatestDialog()?.isShowing == true }
             assertNull("no fulfilment flow opens", shadowOf(main).nextStartedActivityForResult)
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
@@ -133,11 +138,12 @@ class PrescriptionsTest {
             dialog.findViewById<View>(R.id.ok_button).performClick()
 
             row(d, main, "Amoxicillin course").findViewById<View>(R.id.prescription_collect_button).performClick()
-            d.idle()
+            d.await("the fulfilment flow started") { shadowOf(main).peekNextStartedActivityForResult() != null }
             val host = d.start(shadowOf(main).nextStartedActivityForResult.intent) as FragmentActivity
             d.idle()
             host.onBackPressedDispatcher.onBackPressed()
-            d.idle()
+            d.await("the prescription released") {
+                host.isFinishing && synchronized(d.backend.state) { prescription(d, "Amoxicillin course")["isLockedForFulfillment"] == false } }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/leaveFulfillment"))
             assertEquals(false, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
             assertTrue("leaving ends the flow", host.isFinishing)
@@ -161,7 +167,8 @@ class PrescriptionsTest {
             d.idle()
             dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-            d.idle()
+            d.await("the prescription released") {
+                host.isFinishing && synchronized(d.backend.state) { prescription(d, "Amoxicillin course")["isLockedForFulfillment"] == false } }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/leaveFulfillment"))
             assertEquals(false, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
             assertTrue(host.isFinishing)
@@ -171,7 +178,7 @@ class PrescriptionsTest {
     /** Collects the patient's own pending prescription: the fulfilment flow it opens. */
     private fun startFulfilment(d: AppDriver, main: MainActivity): FragmentActivity {
         row(d, main, "Amoxicillin course").findViewById<View>(R.id.prescription_collect_button).performClick()
-        d.idle()
+        d.await("the fulfilment flow started") { shadowOf(main).peekNextStartedActivityForResult() != null }
         val host = d.start(shadowOf(main).nextStartedActivityForResult.intent) as FragmentActivity
         d.idle()
         return host
@@ -181,21 +188,21 @@ class PrescriptionsTest {
     fun a_past_appointment_offers_its_pending_prescription_and_collecting_it_opens_the_choice() {
         AppDriver().use { d ->
             val main = d.mainOnTab(R.id.nav_appointments, 40)
-            main.findViewById<RecyclerView>(R.id.past_appointments_recycler_view).getChildAt(0)
-                .findViewById<View>(R.id.doctor_name_text_view).performClick()
-            d.idle()
+            val list = main.findViewById<RecyclerView>(R.id.past_appointments_recycler_view)
+            d.await("a past appointment's card") { list.childCount > 0 }
+            list.getChildAt(0).findViewById<View>(R.id.doctor_name_text_view).performClick()
+            d.await("the past appointment's screen started") { shadowOf(main).peekNextStartedActivity() != null }
             val past = d.start(shadowOf(main).nextStartedActivity)
-            val end = System.currentTimeMillis() + 15_000
-            while (find(past.window.decorView, "Amoxicillin course") == null && System.currentTimeMillis() < end) d.idle(2)
+            d.await("the pending prescription offered") { find(past.window.decorView, "Amoxicillin course") != null }
             d.screenshot(past, File("target/screens/prescriptions-past-appointment.png"))
             (find(past.window.decorView, "Amoxicillin course")!!.parent as View).performClick()
-            d.idle()
+            d.await("the fulfilment flow started") { shadowOf(past).peekNextStartedActivityForResult() != null }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/startFulfillment"))
             assertEquals(true, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
             val started = shadowOf(past).nextStartedActivityForResult
             assertEquals(PrescriptionDeliveryHomeActivity_::class.java.name, started.intent.component!!.className)
             val host = d.start(started.intent) as FragmentActivity
-            d.idle()
+            d.await("the choice of fulfilment") { destination(host) == R.id.prescriptionFulfilmentTypeFragment }
             assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
         }
     }
@@ -213,7 +220,7 @@ class PrescriptionsTest {
             val started = shadowOf(q.qc).nextStartedActivityForResult
             assertEquals(PrescriptionDeliveryHomeActivity_::class.java.name, started.intent.component!!.className)
             val host = d.start(started.intent) as FragmentActivity
-            d.idle()
+            d.await("the choice of fulfilment") { destination(host) == R.id.prescriptionFulfilmentTypeFragment }
             assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
             assertFalse(host.findViewById<View>(R.id.international_collection_green_button).isEnabled)
             assertTrue(d.texts(host).contains(host.getString(R.string.fulfilment_international_collection_button_body_quick_consult)))
@@ -223,10 +230,11 @@ class PrescriptionsTest {
             d.idle()
             findEditText(host.window.decorView)!!.setText("SW1A 1AA")
             clickText(d, host, host.getString(android.R.string.search_go))
+            d.await("the pharmacies listed") { (host.findViewById<RecyclerView>(R.id.pharmacy_list_recycler_view)?.childCount ?: 0) > 0 }
             host.findViewById<RecyclerView>(R.id.pharmacy_list_recycler_view).getChildAt(0).performClick()
-            d.idle()
+            d.await("the order to review") { destination(host) == R.id.prescriptionsReviewOrderFragment }
             host.findViewById<View>(R.id.review_order_continue_button).performClick()
-            d.idle()
+            d.await("the flow closing once the order is sent") { host.isFinishing }
             val sent = d.backend.state.treatmentRequests.values.single().single()["prescription"] as Map<*, *>
             assertEquals(1, sent["status"])
             assertEquals("High Street Pharmacy", (sent["requestedPharmacy"] as Map<*, *>)["tradingName"])
@@ -243,20 +251,22 @@ class PrescriptionsTest {
             assertFalse("nothing chosen yet", choose.isEnabled)
             host.findViewById<View>(R.id.deliver_to_an_address_green_button).performClick()
             choose.performClick()
-            d.idle()
+            d.await("the home address to deliver to") { destination(host) == R.id.prescriptionsDeliveryFragment
+                && d.texts(host).contains("1 High Street, London, SW1A 1AA") }
             assertEquals(R.id.prescriptionsDeliveryFragment, destination(host))
             assertTrue(d.texts(host).toString(), d.texts(host).contains("1 High Street, London, SW1A 1AA"))
             d.screenshot(host, File("target/screens/prescriptions-delivery.png"))
 
             host.findViewById<View>(R.id.continue_button).performClick()
-            d.idle()
+            d.await("the order to review") { destination(host) == R.id.prescriptionsReviewOrderFragment
+                && d.texts(host).any { it.startsWith("1 High Street, London, SW1A 1AA") } }
             assertEquals(R.id.prescriptionsReviewOrderFragment, destination(host))
             val review = d.texts(host)
             assertTrue(review.toString(), review.contains(host.getString(R.string.fulfilment_deliver_to_an_address_button_header))
                     && review.any { it.startsWith("1 High Street, London, SW1A 1AA") })
             d.screenshot(host, File("target/screens/prescriptions-review-delivery.png"))
             host.findViewById<View>(R.id.review_order_continue_button).performClick()
-            d.idle()
+            d.await("the flow closing once the order is sent") { host.isFinishing }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/delivery"))
             val sent = prescription(d, "Amoxicillin course")
             assertEquals("1", sent["status"])
@@ -272,13 +282,14 @@ class PrescriptionsTest {
             val host = startFulfilment(d, openTab(d))
             host.findViewById<View>(R.id.international_collection_green_button).performClick()
             host.findViewById<View>(R.id.continue_button).performClick()
-            d.idle()
+            d.await("the address to collect at") { destination(host) == R.id.prescriptionsDeliveryFragment }
             assertEquals(R.id.prescriptionsDeliveryFragment, destination(host))
             host.findViewById<View>(R.id.continue_button).performClick()
-            d.idle()
+            d.await("the order to review") { d.texts(host).contains(host.getString(R.string.fulfilment_international_collection_button_header)) }
             assertTrue(d.texts(host).contains(host.getString(R.string.fulfilment_international_collection_button_header)))
             host.findViewById<View>(R.id.review_order_continue_button).performClick()
-            d.idle()
+            d.await("the refusal shown") {
+                host.findViewById<TextView>(R.id.review_order_error_text_view).text.toString() == host.getString(R.string.prescription_wrong_country_selected) }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/internationalDelivery"))
             assertEquals(host.getString(R.string.prescription_wrong_country_selected),
                 host.findViewById<TextView>(R.id.review_order_error_text_view).text.toString())
@@ -297,18 +308,19 @@ class PrescriptionsTest {
             findEditText(host.window.decorView)!!.setText("SW1A 1AA")
             clickText(d, host, host.getString(android.R.string.search_go))
             val pharmacies = host.findViewById<RecyclerView>(R.id.pharmacy_list_recycler_view)
+            d.await("the pharmacies listed") { pharmacies.childCount > 1 }
             val corner = pharmacies.getChildAt(1)
             assertTrue(d.texts(corner).any { it.contains(host.getString(R.string.pharmacy_list_fax_only)) })
             corner.performClick()
-            d.idle()
+            d.await("the fax-only explanation") { destination(host) == R.id.pharmacyInfoDialog }
             assertEquals(R.id.pharmacyInfoDialog, destination(host))
             val dialog = ShadowDialog.getLatestDialog()
             dialog.findViewById<View>(R.id.pharmacy_info_continue_button).performClick()
-            d.idle()
+            d.await("the order to review") { destination(host) == R.id.prescriptionsReviewOrderFragment && d.texts(host).contains("Corner Chemist\n3 Bridge Road") }
             assertEquals(R.id.prescriptionsReviewOrderFragment, destination(host))
             assertTrue(d.texts(host).contains("Corner Chemist\n3 Bridge Road"))
             host.findViewById<View>(R.id.review_order_continue_button).performClick()
-            d.idle()
+            d.await("the prescription sent by fax") { synchronized(d.backend.state) { prescription(d, "Amoxicillin course")["type"] == "2" } }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/fax"))
             val sent = prescription(d, "Amoxicillin course")
             assertEquals("2", sent["type"])

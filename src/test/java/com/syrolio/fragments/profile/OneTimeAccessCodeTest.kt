@@ -38,9 +38,10 @@ class OneTimeAccessCodeTest {
             NavigationManager.openEditPhoneActivity(main)
             val edit = d.start(shadowOf(main).nextStartedActivityForResult.intent)
             assertEquals(EditPhoneActivity::class.java, edit.javaClass)
+            d.await("the phone prefixes and the current number") { d.texts(edit).any { it.contains("7700900123") } }
             edit.findViewById<DcaGreyPhonePicker>(R.id.phone_picker).setPreselectedValueWithCountryId("GB", "7700900888")
             edit.findViewById<View>(R.id.save_btn).performClick()
-            d.idle()
+            d.await("the code asked for") { edit.findViewById<DcaGreyEditText>(R.id.one_time_access_code_edit_text)?.isShown == true }
             val first = d.backend.state.oneTimeCode("GB", "7700900888") !!
 
             // "Tap here" under the code field asks for the code again.
@@ -51,7 +52,7 @@ class OneTimeAccessCodeTest {
             val resend = d.start(request)
             d.texts(resend).let { texts -> assertTrue(texts.contains("7700900888")) }
             findButton(resend.window.decorView, resend.getString(R.string.create_account_screen_request_otp_button))!!.performClick()
-            d.idle()
+            d.await("the code sent again") { shadowOf(resend).resultCode == Activity.RESULT_OK }
             assertEquals(Activity.RESULT_OK, shadowOf(resend).resultCode)
             val second = d.backend.state.oneTimeCode("GB", "7700900888")!!
             assertNotEquals("the stand-in issued a new code", first, second)
@@ -60,7 +61,7 @@ class OneTimeAccessCodeTest {
 
             edit.findViewById<DcaGreyEditText>(R.id.one_time_access_code_edit_text).setPreselectedValue(second)
             edit.findViewById<View>(R.id.save_btn).performClick()
-            d.idle()
+            d.await("the number saved") { edit.isFinishing }
             assertEquals("7700900888", d.backend.state.account(State.PATIENT_EMAIL)!!.profile["mobilePhone"])
             assertTrue(edit.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)

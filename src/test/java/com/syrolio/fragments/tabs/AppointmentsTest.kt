@@ -39,21 +39,19 @@ class AppointmentsTest {
     /** Taps the doctor's name on the first card of a list, as a person opens an appointment. */
     private fun tapFirstCard(d: AppDriver, main: MainActivity, list: Int): Activity {
         val recycler = main.findViewById<RecyclerView>(list)
+        d.await("a card on the list") { recycler.childCount > 0 }
         recycler.getChildAt(0).findViewById<View>(R.id.doctor_name_text_view).performClick()
-        d.idle()
+        d.await("the card's screen started") { shadowOf(main).peekNextStartedActivity() != null }
         val next = shadowOf(main).nextStartedActivity
         return d.start(next)
-    }
-
-    private fun waitFor(d: AppDriver, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) d.idle(2)
     }
 
     @Test
     fun appointments_tab_lists_upcoming_and_past_appointments() {
         AppDriver().use { d ->
             val main = open(d)
+            d.await("both lists shown") { d.texts(main.findViewById<View>(R.id.upcoming_appointments_recycler_view)).contains("Dr Anna Clarke")
+                && d.texts(main.findViewById<View>(R.id.past_appointments_recycler_view)).contains("Dr Ben Okafor") }
             val requests = d.backend.requests()
             assertTrue(requests.containsAll(listOf("GET /api/patient/appointment/upcoming", "GET /api/patient/appointment/past",
                 "GET /api/patient/appointment/healthReview/availability")))
@@ -75,6 +73,8 @@ class AppointmentsTest {
         AppDriver().use { d ->
             account(d).appointments.clear()
             val main = open(d)
+            d.await("the empty messages") { main.findViewById<View>(R.id.no_upcoming_appointment_item_view).visibility == View.VISIBLE
+                && main.findViewById<View>(R.id.no_past_appointment_item_view).visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, main.findViewById<View>(R.id.no_upcoming_appointment_item_view).visibility)
             assertEquals(View.VISIBLE, main.findViewById<View>(R.id.no_past_appointment_item_view).visibility)
             assertTrue(d.texts(main).containsAll(listOf(main.getString(R.string.appts_no_upcoming), main.getString(R.string.appts_no_past))))
@@ -88,7 +88,7 @@ class AppointmentsTest {
             val main = open(d)
             val booked = tapFirstCard(d, main, R.id.upcoming_appointments_recycler_view)
             assertEquals(AppointmentDetailsBookedActivity::class.java, booked.javaClass)
-            waitFor(d) { booked.findViewById<View>(R.id.primary_button).visibility == View.VISIBLE }
+            d.await("the cancel button") { booked.findViewById<View>(R.id.primary_button).visibility == View.VISIBLE }
             assertTrue(d.backend.requests().contains("GET /api/patient/appointment/details/${appointment["id"]}"))
             assertTrue(d.texts(booked).containsAll(listOf("Dr Anna Clarke", booked.getString(R.string.appt_details_type_video))))
             d.screenshot(booked, File("target/screenshots/appointment_booked.png"))
@@ -98,7 +98,7 @@ class AppointmentsTest {
             val cancel = d.start(request.intent)
             assertEquals("com.syrolio.activities.appointment.CancelAppointmentActivity_", cancel.javaClass.name)
             val reasons = cancel.findViewById<RecyclerView>(R.id.cancellation_reasons_recycler_view)
-            waitFor(d) { reasons.childCount == 3 }
+            d.await("three reasons") { reasons.childCount == 3 }
             val confirm = cancel.findViewById<View>(R.id.cancel_appointment_button)
             assertFalse("no reason chosen yet", confirm.isEnabled)
             d.screenshot(cancel, File("target/screenshots/cancel_appointment.png"))
@@ -109,7 +109,7 @@ class AppointmentsTest {
             assertTrue(confirm.isEnabled)
             confirm.performClick()
             val error = cancel.findViewById<TextView>(R.id.error_text_view)
-            waitFor(d) { error.visibility == View.VISIBLE }
+            d.await("the refusal shown") { error.visibility == View.VISIBLE }
             assertEquals("Please tell us why you are cancelling.", error.text.toString())
             assertEquals("1", appointment["bookingStatus"])
             assertFalse(cancel.isFinishing)
@@ -117,7 +117,7 @@ class AppointmentsTest {
             reasons.getChildAt(1).performClick()
             d.idle()
             confirm.performClick()
-            waitFor(d) { cancel.isFinishing }
+            d.await("the cancel screen closing") { cancel.isFinishing }
             assertEquals("5", appointment["bookingStatus"])
             assertEquals("The time no longer suits me", appointment["cancellationReason"])
             assertEquals(Activity.RESULT_OK, shadowOf(cancel).resultCode)
@@ -133,7 +133,7 @@ class AppointmentsTest {
             val main = open(d)
             val past = tapFirstCard(d, main, R.id.past_appointments_recycler_view)
             assertEquals("com.syrolio.activities.appointment.AppointmentDetailsPastActivity_", past.javaClass.name)
-            waitFor(d) { d.texts(past).any { it.contains("Sore throat for three days") } }
+            d.await("the notes shown") { d.texts(past).any { it.contains("Sore throat for three days") } }
             d.screenshot(past, File("target/screenshots/appointment_past.png"))
             // A PDF viewer is installed: the saved file is offered to it.
             shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
@@ -142,7 +142,7 @@ class AppointmentsTest {
                 Intent(Intent.ACTION_VIEW).setDataAndType(notesUri, "application/pdf"), android.content.pm.ResolveInfo())
             past.findViewById<View>(R.id.download_notes_button).performClick()
             var chooser: Intent? = null
-            waitFor(d) { chooser = shadowOf(past).nextStartedActivity; chooser != null }
+            d.await("the notes offered to a viewer") { chooser = shadowOf(past).nextStartedActivity; chooser != null }
             assertTrue(d.backend.requests().contains("GET /api/patient/appointment/downloadAppointmentNotesPdf/${appointment["id"]}"))
             assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
             @Suppress("DEPRECATION")
@@ -163,13 +163,15 @@ class AppointmentsTest {
             appointment["isJoinable"] = true
             appointment["isUserAbleToJoin"] = true
             val main = open(d)
-            val card = main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view).getChildAt(0)
+            val list = main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view)
+            d.await("a card on the list") { list.childCount > 0 }
+            val card = list.getChildAt(0)
             assertEquals(View.VISIBLE, card.findViewById<View>(R.id.join_appointment_btn).visibility)
 
             appointment["attendeeId"] = "guardian-1"
             appointment["attendeeFullName"] = "Jordan Morgan"
             card.findViewById<View>(R.id.doctor_name_text_view).performClick()
-            waitFor(d) { ShadowDialog.getLatestDialog()?.isShowing == true }
+            d.await("the dialog that someone else is in it") { ShadowDialog.getLatestDialog()?.isShowing == true }
             assertTrue("someone else is in it", ShadowDialog.getLatestDialog().isShowing)
             assertNull(shadowOf(main).nextStartedActivity)
             ShadowDialog.getLatestDialog().dismiss()
@@ -177,7 +179,7 @@ class AppointmentsTest {
             appointment.remove("attendeeId")
             card.findViewById<View>(R.id.doctor_name_text_view).performClick()
             var next: Intent? = null
-            waitFor(d) { next = shadowOf(main).nextStartedActivity; next != null }
+            d.await("the waiting room started") { next = shadowOf(main).nextStartedActivity; next != null }
             assertEquals(WaitingRoomActivity::class.java.name, next!!.component!!.className)
             assertEquals(appointment["id"], (next!!.getSerializableExtra("appt") as DcaAppointment).id)
             assertEquals("3", appointment["bookingStatus"])
@@ -189,9 +191,10 @@ class AppointmentsTest {
     fun the_reschedule_overlay_opens_the_reschedule_screen_for_the_appointment() {
         AppDriver().use { d ->
             val main = open(d)
-            main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view).getChildAt(0)
-                .findViewById<View>(R.id.doctor_name_text_view).performClick()
-            d.idle()
+            val list = main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view)
+            d.await("a card on the list") { list.childCount > 0 }
+            list.getChildAt(0).findViewById<View>(R.id.doctor_name_text_view).performClick()
+            d.await("the card's screen started") { shadowOf(main).peekNextStartedActivity() != null }
             @Suppress("DEPRECATION")
             val appt = shadowOf(main).nextStartedActivity.getSerializableExtra("appt") as DcaAppointment
             // The booking confirmation offers this overlay for an appointment more than two hours ahead.
@@ -202,8 +205,10 @@ class AppointmentsTest {
             assertEquals(NavigationManager.REQUEST_CODE_RESCHEDULE_APPT, request.requestCode)
             val reschedule = d.start(request.intent)
             assertEquals(RescheduleAppointmentActivity::class.java, reschedule.javaClass)
+            d.await("the all times choice") { reschedule.getString(R.string.appointment_details_time_all_times) in d.texts(reschedule) }
             clickText(reschedule.window.decorView) { it == reschedule.getString(R.string.appointment_details_time_all_times) }
-            d.idle()
+            d.await("the reschedule screen's texts") { d.texts(reschedule).containsAll(listOf(reschedule.getString(R.string.reschedule_appt_title),
+                reschedule.getString(R.string.reschedule_appointments_button_text))) }
             d.screenshot(reschedule, File("target/screenshots/reschedule.png"))
             assertTrue(d.texts(reschedule).toString(), d.texts(reschedule).containsAll(listOf(reschedule.getString(R.string.reschedule_appt_title),
                 reschedule.getString(R.string.reschedule_appointments_button_text))))
@@ -238,12 +243,13 @@ class AppointmentsTest {
             })
             val main = open(d)
             val list = main.findViewById<RecyclerView>(R.id.upcoming_appointments_recycler_view)
+            d.await("the specialist's card") { (0 until list.childCount).any { d.texts(list.getChildAt(it)).contains("Ms Clare Hughes") } }
             val card = (0 until list.childCount).map { list.getChildAt(it) }.first { d.texts(it).contains("Ms Clare Hughes") }
             card.findViewById<View>(R.id.doctor_name_text_view).performClick()
-            d.idle()
+            d.await("the details started") { shadowOf(main).peekNextStartedActivity() != null }
             val details = d.start(shadowOf(main).nextStartedActivity)
             assertEquals(AppointmentDetailsActivity::class.java, details.javaClass)
-            waitFor(d) { d.texts(details).contains("Clare Hughes") }
+            d.await("the specialist shown") { d.texts(details).contains("Clare Hughes") }
             assertTrue(d.backend.requests().contains("GET /api/patient/appointment/specialist/spec-1"))
             assertTrue(d.texts(details).toString(), d.texts(details).containsAll(listOf("Alex Morgan", "Clare Hughes", "0113 496 0000",
                 "2 Park Road , Leeds, LS1 1AA", details.getString(R.string.appt_status_booked),
@@ -262,7 +268,7 @@ class AppointmentsTest {
             val main = open(d)
             val details = tapFirstCard(d, main, R.id.upcoming_appointments_recycler_view)
             assertEquals("com.syrolio.activities.appointment.BookedHealthReviewDetailsActivity_", details.javaClass.name)
-            waitFor(d) { d.texts(details).contains("Where: 1 High Street, SW1A 1AA") }
+            d.await("the review's address") { d.texts(details).contains("Where: 1 High Street, SW1A 1AA") }
             assertTrue(d.texts(details).containsAll(listOf(details.getString(R.string.health_review_details_title), "Dr Anna Clarke",
                 appointment["appointmentReferenceNumber"])))
             d.screenshot(details, File("target/screenshots/health_review_booked.png"))

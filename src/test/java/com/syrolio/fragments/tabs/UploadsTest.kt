@@ -29,18 +29,14 @@ class UploadsTest {
 
     private fun open(d: AppDriver): MainActivity = d.mainOnTab(R.id.nav_uploads, 40)
 
-    private fun waitFor(d: AppDriver, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) d.idle(2)
-    }
-
     @Test
     fun uploads_tab_lists_the_files_and_a_file_opens_from_its_details() {
         AppDriver().use { d ->
             val upload = d.backend.state.accounts[State.PATIENT_EMAIL]!!.uploads[0]
             val main = open(d)
-            assertTrue(d.backend.requests().contains("GET /api/patient/uploads"))
             val list = main.findViewById<ListView>(R.id.uploads_list_view)
+            d.await("the files listed") { d.texts(list).contains("Blood test results") }
+            assertTrue(d.backend.requests().contains("GET /api/patient/uploads"))
             assertTrue(d.texts(list).toString(), d.texts(list).contains("Blood test results"))
             d.screenshot(main, File("target/screenshots/uploads.png"))
 
@@ -51,7 +47,7 @@ class UploadsTest {
             d.screenshot(details, File("target/screenshots/upload_details.png"))
             details.findViewById<View>(R.id.open_file_button).performClick()
             var view: Intent? = null
-            waitFor(d) { view = shadowOf(details).nextStartedActivity; view != null }
+            d.await("the file opened") { view = shadowOf(details).nextStartedActivity; view != null }
             assertTrue(d.backend.requests().contains("GET /api/patient/uploads/${upload["id"]}"))
             assertEquals(Intent.ACTION_VIEW, view!!.action)
             assertEquals("application/pdf", view!!.type)
@@ -87,7 +83,7 @@ class UploadsTest {
             assertFalse(d.backend.requests().contains("POST /api/patient/uploads"))
 
             upload.findViewById<View>(R.id.upload_button).performClick()
-            waitFor(d) { upload.isFinishing }
+            d.await("the upload closing") { upload.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(upload).resultCode)
             val stored = account.uploads[0]
             assertEquals("Knee X-ray report", stored["fileTitle"])
@@ -96,7 +92,7 @@ class UploadsTest {
 
             shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
             val list = main.findViewById<ListView>(R.id.uploads_list_view)
-            waitFor(d) { d.texts(list).contains("Knee X-ray report") }
+            d.await("the new file listed") { d.texts(list).contains("Knee X-ray report") }
             assertTrue(d.texts(list).contains("Knee X-ray report"))
         }
     }

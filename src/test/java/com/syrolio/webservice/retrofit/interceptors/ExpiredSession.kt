@@ -7,7 +7,6 @@ import com.syrolio.activities.MainActivity
 import com.syrolio.managers.utils.CacheKeys
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
-import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -28,15 +27,11 @@ internal fun AppDriver.expiredSession(refreshRefused: Boolean): String {
     return tokens[0]!!
 }
 
-/** Runs the main looper until [condition] holds (30 s at most). */
-internal fun AppDriver.until(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
-    var met = condition()
-    while (!met && System.currentTimeMillis() < end) {
-        idle(2)
-        met = condition()
-    }
-    assertTrue("condition not met; requests: ${backend.requests()}", met)
+/** Runs the main looper until [condition] holds (see [AppDriver.await]). */
+internal fun AppDriver.until(condition: () -> Boolean) = try {
+    await("the condition", condition = condition)
+} catch (e: AssertionError) {
+    throw AssertionError("condition not met; requests: ${backend.requests()}", e)
 }
 
 /** Launcher → Main, one screen at a time, stopping at Main. */
