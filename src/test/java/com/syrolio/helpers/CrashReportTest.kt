@@ -26,6 +26,7 @@ class CrashReportTest {
             context.getSharedPreferences("quickConsultPreferences", Context.MODE_PRIVATE).edit().putBoolean("introShown", true).commit()
             val q = QuickConsultDriver(d)
             q.open()
+            d.await("the request listed") { (q.qc.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.quick_consult_requests_recycler_view)?.childCount ?: 0) > 0 }
             synchronized(d.backend.state) { d.backend.state.treatmentRequests.values.single().clear() }
             q.tapRow(R.id.quick_consult_requests_recycler_view, 0)
 

@@ -101,9 +101,12 @@ class BookingJourney(val d: AppDriver, val account: State.Account = d.backend.st
 
     fun waitFor(condition: () -> Boolean) = d.await("the booking journey's next step on $destination", condition = condition)
 
-    /** Picks [country] in the preferences dialog that the slot picker opens and confirms it; the recommended slots load. */
+    /**
+     * Picks [country] in the preferences dialog that the slot picker opens and confirms it; the recommended slots load
+     * (a reschedule, [recommended] false, offers none: its times are chosen among all times).
+     */
     fun confirmPreferences(country: String = "United Kingdom",
-                           preferences: View = fragment(AppointmentPreferencesFragment::class.java)!!.requireView()) {
+                           preferences: View = fragment(AppointmentPreferencesFragment::class.java)!!.requireView(), recommended: Boolean = true) {
         val countries = preferences.findViewById<View>(R.id.appointment_location_view).findViewById<ListView>(R.id.values_list_view)
         waitFor { countries.adapter != null && countries.adapter.count > 0 }
         val row = (0 until countries.adapter.count).first { countries.adapter.getItem(it).toString() == country }
@@ -112,7 +115,7 @@ class BookingJourney(val d: AppDriver, val account: State.Account = d.backend.st
         waitFor { preferences.findViewById<View>(R.id.continue_button).isEnabled }
         preferences.findViewById<View>(R.id.continue_button).performClick()
         d.idle()
-        waitFor { d.texts(booking).any { SLOT.containsMatchIn(it) } }
+        if (recommended) waitFor { d.texts(booking).any { SLOT.containsMatchIn(it) } }
     }
 
     /** Confirms the preferences if they are still asked for, picks the first slot offered and books it. */

@@ -336,7 +336,7 @@ class BookingTest {
             j.booking = d.start(shadowOf(main).nextStartedActivityForResult.intent)
             val details = BookingJourney.fragmentIn((j.booking as FragmentActivity).supportFragmentManager, AppointmentDetailsFragment::class.java)!!
             val preferences = BookingJourney.fragmentIn(details.childFragmentManager, AppointmentPreferencesFragment::class.java)!!
-            j.confirmPreferences(preferences = preferences.requireView())
+            j.confirmPreferences(preferences = preferences.requireView(), recommended = false)
             j.click(j.booking.getString(R.string.appointment_details_time_all_times), details.requireView())
             j.waitFor { d.backend.requests().contains("GET /api/patient/appointment/slots") }
             // Two days on, well past the two hours' notice a reschedule needs.
