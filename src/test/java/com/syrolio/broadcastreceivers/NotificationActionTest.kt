@@ -90,7 +90,7 @@ class NotificationActionTest {
 
             main.sendBroadcast(Intent("com.syrolio.VIEW_NOTES_MESSAGE_BROADCAST").setPackage(main.packageName)
                 .putExtra("apptId", appointment["id"] as String))
-            d.await("the notes offered") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            d.await("the notes offered") { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
             val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
             assertTrue(d.texts(dialog.window!!.decorView).contains(main.getString(R.string.notifications_notes_published)))
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()

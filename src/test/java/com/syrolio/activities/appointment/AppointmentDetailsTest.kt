@@ -77,11 +77,13 @@ class AppointmentDetailsTest {
             yes.performClick()
             d.idle()
             dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val detailsPath = "GET /api/patient/appointment/details/${appointment["id"]}"
+            val readsBefore = d.backend.requests().count { it == detailsPath }
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             d.await("the consent saved") { appointment["notesConsent"] == "1" }
             assertEquals("1", appointment["notesConsent"])
             // The details are read again and show the saved choice.
-            d.await("the details read again") { d.backend.requests().count { it == "GET /api/patient/appointment/details/${appointment["id"]}" } == 2 }
+            d.await("the details read again") { d.backend.requests().count { it == detailsPath } > readsBefore }
             d.await("the saved choice shown") { toggles(past.window.decorView).first { it.text == "Yes" }.isChecked }
             assertTrue(toggles(past.window.decorView).first { it.text == "Yes" }.isChecked)
         }

@@ -55,7 +55,8 @@ class IdentityVerificationTest {
             verify.findViewById<DcaGreyPicker>(R.id.country_picker).setPreselectedValue(0)
             verify.findViewById<DcaGreyPhonePicker>(R.id.phone_picker).setPreselectedValueWithCountryId("GB", "7700900123")
             verify.findViewById<View>(R.id.done_button).performClick()
-            d.await("the capture started") { shadowOf(verify).peekNextStartedActivityForResult() != null }
+            d.await("the address sent and the capture started") { shadowOf(verify).peekNextStartedActivityForResult() != null
+                && synchronized(d.backend.state) { account.verificationAddress != null && account.verificationStatus == 1 } }
 
             assertEquals("SW1A 1AA", account.verificationAddress!!["postcode"])
             assertEquals("12", account.verificationAddress!!["houseNumber"])

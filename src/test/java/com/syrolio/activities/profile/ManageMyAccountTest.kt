@@ -175,7 +175,8 @@ class ManageMyAccountTest {
             child["verificationStatus"] = "Unverified"
             val account = openManageMyAccount(d)
             (withText(account, "Riley Morgan").parent as View).performClick()
-            d.await("verify guardianship started") { shadowOf(account).peekNextStartedActivityForResult() != null }
+            d.await("verify guardianship started after the status check") {
+                shadowOf(account).peekNextStartedActivityForResult() != null && d.backend.requests().contains("GET /api/patient/verification/status") }
             assertTrue(d.backend.requests().contains("GET /api/patient/verification/status"))
             d.result(account) { verify ->
                 assertEquals(VerifyGuardianshipActivityName, verify.javaClass.name)

@@ -43,12 +43,13 @@ class ActivationTest {
         activation.findViewById<View>(R.id.submit_button).performClick()
     }
 
-    private fun enterDateOfBirth(d: AppDriver, screen: Activity, date: String) {
+    /** Enters [date] and waits for its check: the error shown again ([opens]: the next screen started instead). */
+    private fun enterDateOfBirth(d: AppDriver, screen: Activity, date: String, opens: Boolean = false) {
         screen.findViewById<EditText>(R.id.date_of_birth_edit_text).setText(date)
         screen.findViewById<View>(R.id.continue_button).performClick()
-        // Each check hides the error and shows it again with the server's answer, unless the next screen opens.
+        // Each check hides the error and shows it again with the server's answer.
         d.await("the date of birth's check") {
-            screen.findViewById<View>(R.id.error_text_view).visibility == View.VISIBLE || shadowOf(screen).peekNextStartedActivity() != null }
+            if (opens) shadowOf(screen).peekNextStartedActivity() != null else screen.findViewById<View>(R.id.error_text_view).visibility == View.VISIBLE }
     }
 
     @Test
@@ -60,7 +61,7 @@ class ActivationTest {
             val check = d.start(shadowOf(activation).nextStartedActivity)
             assertEquals(ActivationVerificationActivity::class.java, check.javaClass)
 
-            enterDateOfBirth(d, check, "12/04/1990")
+            enterDateOfBirth(d, check, "12/04/1990", opens = true)
             val next = shadowOf(check).nextStartedActivity
             assertEquals(CreateAccountActivity_::class.java.name, next.component!!.className)
             assertEquals("act-1234", next.getStringExtra("activationCode"))

@@ -68,19 +68,20 @@ class PrescriptionsTest {
             d.screenshot(main, File("target/screens/prescriptions-tab.png"))
 
             row(d, main, "Amoxicillin course").findViewById<View>(R.id.prescription_collect_button).performClick()
-            d.await("the fulfilment flow started") { shadowOf(main).peekNextStartedActivityForResult() != null }
+            d.await("the prescription locked and its fulfilment started") { shadowOf(main).peekNextStartedActivityForResult() != null
+                && synchronized(d.backend.state) { prescription(d, "Amoxicillin course")["isLockedForFulfillment"] == true } }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/startFulfillment"))
             assertEquals(true, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
             val started = shadowOf(main).nextStartedActivityForResult
             assertEquals(PrescriptionDeliveryHomeActivity_::class.java.name, started.intent.component!!.className)
             val host = d.start(started.intent) as FragmentActivity
-            d.await("the choice of fulfilment") { destination(host) == R.id.prescriptionFulfilmentTypeFragment }
+            d.idle()
             assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
             d.screenshot(host, File("target/screens/prescriptions-choice.png"))
 
             host.findViewById<View>(R.id.e_prescription_green_button).performClick()
             host.findViewById<View>(R.id.continue_button).performClick()
-            d.await("the postcode search") { destination(host) == R.id.postcodeSearchFragment }
+            d.idle()
             assertEquals(R.id.postcodeSearchFragment, destination(host))
             val field = (host.window.decorView as View).let { root -> findEditText(root) }!!
             field.setText("nope")
@@ -196,13 +197,14 @@ class PrescriptionsTest {
             d.await("the pending prescription offered") { find(past.window.decorView, "Amoxicillin course") != null }
             d.screenshot(past, File("target/screens/prescriptions-past-appointment.png"))
             (find(past.window.decorView, "Amoxicillin course")!!.parent as View).performClick()
-            d.await("the fulfilment flow started") { shadowOf(past).peekNextStartedActivityForResult() != null }
+            d.await("the prescription locked and its fulfilment started") { shadowOf(past).peekNextStartedActivityForResult() != null
+                && synchronized(d.backend.state) { prescription(d, "Amoxicillin course")["isLockedForFulfillment"] == true } }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/startFulfillment"))
             assertEquals(true, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
             val started = shadowOf(past).nextStartedActivityForResult
             assertEquals(PrescriptionDeliveryHomeActivity_::class.java.name, started.intent.component!!.className)
             val host = d.start(started.intent) as FragmentActivity
-            d.await("the choice of fulfilment") { destination(host) == R.id.prescriptionFulfilmentTypeFragment }
+            d.idle()
             assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
         }
     }
@@ -220,7 +222,7 @@ class PrescriptionsTest {
             val started = shadowOf(q.qc).nextStartedActivityForResult
             assertEquals(PrescriptionDeliveryHomeActivity_::class.java.name, started.intent.component!!.className)
             val host = d.start(started.intent) as FragmentActivity
-            d.await("the choice of fulfilment") { destination(host) == R.id.prescriptionFulfilmentTypeFragment }
+            d.idle()
             assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
             assertFalse(host.findViewById<View>(R.id.international_collection_green_button).isEnabled)
             assertTrue(d.texts(host).contains(host.getString(R.string.fulfilment_international_collection_button_body_quick_consult)))
@@ -232,7 +234,7 @@ class PrescriptionsTest {
             clickText(d, host, host.getString(android.R.string.search_go))
             d.await("the pharmacies listed") { (host.findViewById<RecyclerView>(R.id.pharmacy_list_recycler_view)?.childCount ?: 0) > 0 }
             host.findViewById<RecyclerView>(R.id.pharmacy_list_recycler_view).getChildAt(0).performClick()
-            d.await("the order to review") { destination(host) == R.id.prescriptionsReviewOrderFragment }
+            d.idle()
             host.findViewById<View>(R.id.review_order_continue_button).performClick()
             d.await("the flow closing once the order is sent") { host.isFinishing }
             val sent = d.backend.state.treatmentRequests.values.single().single()["prescription"] as Map<*, *>
@@ -259,7 +261,7 @@ class PrescriptionsTest {
 
             host.findViewById<View>(R.id.continue_button).performClick()
             d.await("the order to review") { destination(host) == R.id.prescriptionsReviewOrderFragment
-                && d.texts(host).any { it.startsWith("1 High Street, London, SW1A 1AA") } }
+                && d.texts(host).let { t -> t.contains(host.getString(R.string.fulfilment_deliver_to_an_address_button_header)) && t.any { it.startsWith("1 High Street, London, SW1A 1AA") } } }
             assertEquals(R.id.prescriptionsReviewOrderFragment, destination(host))
             val review = d.texts(host)
             assertTrue(review.toString(), review.contains(host.getString(R.string.fulfilment_deliver_to_an_address_button_header))
@@ -282,7 +284,7 @@ class PrescriptionsTest {
             val host = startFulfilment(d, openTab(d))
             host.findViewById<View>(R.id.international_collection_green_button).performClick()
             host.findViewById<View>(R.id.continue_button).performClick()
-            d.await("the address to collect at") { destination(host) == R.id.prescriptionsDeliveryFragment }
+            d.idle()
             assertEquals(R.id.prescriptionsDeliveryFragment, destination(host))
             host.findViewById<View>(R.id.continue_button).performClick()
             d.await("the order to review") { d.texts(host).contains(host.getString(R.string.fulfilment_international_collection_button_header)) }
@@ -312,7 +314,7 @@ class PrescriptionsTest {
             val corner = pharmacies.getChildAt(1)
             assertTrue(d.texts(corner).any { it.contains(host.getString(R.string.pharmacy_list_fax_only)) })
             corner.performClick()
-            d.await("the fax-only explanation") { destination(host) == R.id.pharmacyInfoDialog }
+            d.idle()
             assertEquals(R.id.pharmacyInfoDialog, destination(host))
             val dialog = ShadowDialog.getLatestDialog()
             dialog.findViewById<View>(R.id.pharmacy_info_continue_button).performClick()
