@@ -75,7 +75,9 @@ class ActivationTest {
         AppDriver().use { d ->
             val activation = activationScreen(d)
             submitCode(d, activation, "NOPE-0000")
-            d.await("the code not recognised") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            // The refusal clears the entered code and shows its dialog.
+            d.await("the code not recognised") { ShadowDialog.getLatestDialog()?.isShowing == true
+                && activation.findViewById<DcaGreyEditText>(R.id.activation_code_edit_text).selectedValue.isEmpty() }
             assertTrue(ShadowDialog.getLatestDialog().isShowing)
             assertNull(shadowOf(activation).nextStartedActivity)
 
