@@ -26,14 +26,12 @@ class CrashReportTest {
             context.getSharedPreferences("quickConsultPreferences", Context.MODE_PRIVATE).edit().putBoolean("introShown", true).commit()
             val q = QuickConsultDriver(d)
             q.open()
+            d.await("the request listed") { (q.qc.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.quick_consult_requests_recycler_view)?.childCount ?: 0) > 0 }
             synchronized(d.backend.state) { d.backend.state.treatmentRequests.values.single().clear() }
             q.tapRow(R.id.quick_consult_requests_recycler_view, 0)
 
             val message = "QuickConsultPrescriptionDetailsViewModel: treatment request error"
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!queuedByDatadog(message) && System.currentTimeMillis() < deadline) {
-                d.idle(8)
-            }
+            d.await("the error in a RUM batch") { queuedByDatadog(message) }
             assertTrue("the error is in a RUM batch: " + context.cacheDir.walk().filter { it.isFile }.map { it.path }.toList(),
                 queuedByDatadog(message))
         }

@@ -32,6 +32,7 @@ class TermsAndConditionsTest {
         AppDriver().use { d ->
             val login = d.logIn(compose, State.TERMS_PENDING_EMAIL)
             val terms = d.start(compose.nextStarted(d, login))
+            d.await("the terms' text") { d.texts(terms).any { it.startsWith("Terms and conditions of use, version") } }
 
             val texts = d.texts(terms)
             assertTrue(texts.toString(), texts.any { it.startsWith("Terms and conditions of use, version") })

@@ -41,13 +41,15 @@ class ActivationTest {
     private fun submitCode(d: AppDriver, activation: Activity, code: String) {
         activation.findViewById<DcaGreyEditText>(R.id.activation_code_edit_text).setPreselectedValue(code)
         activation.findViewById<View>(R.id.submit_button).performClick()
-        d.idle()
     }
 
-    private fun enterDateOfBirth(d: AppDriver, screen: Activity, date: String) {
+    /** Enters [date] and waits for its check: the error shown again ([opens]: the next screen started instead). */
+    private fun enterDateOfBirth(d: AppDriver, screen: Activity, date: String, opens: Boolean = false) {
         screen.findViewById<EditText>(R.id.date_of_birth_edit_text).setText(date)
         screen.findViewById<View>(R.id.continue_button).performClick()
-        d.idle()
+        // Each check hides the error and shows it again with the server's answer.
+        d.await("the date of birth's check") {
+            if (opens) shadowOf(screen).peekNextStartedActivity() != null else screen.findViewById<View>(R.id.error_text_view).visibility == View.VISIBLE }
     }
 
     @Test
@@ -55,10 +57,11 @@ class ActivationTest {
         AppDriver().use { d ->
             val activation = activationScreen(d)
             submitCode(d, activation, "act-1234")
+            d.await("the date of birth screen") { shadowOf(activation).peekNextStartedActivity() != null }
             val check = d.start(shadowOf(activation).nextStartedActivity)
             assertEquals(ActivationVerificationActivity::class.java, check.javaClass)
 
-            enterDateOfBirth(d, check, "12/04/1990")
+            enterDateOfBirth(d, check, "12/04/1990", opens = true)
             val next = shadowOf(check).nextStartedActivity
             assertEquals(CreateAccountActivity_::class.java.name, next.component!!.className)
             assertEquals("act-1234", next.getStringExtra("activationCode"))
@@ -72,10 +75,14 @@ class ActivationTest {
         AppDriver().use { d ->
             val activation = activationScreen(d)
             submitCode(d, activation, "NOPE-0000")
+            // The refusal clears the entered code and shows its dialog.
+            d.await("the code not recognised") { ShadowDialog.getLatestDialog()?.isShowing == true
+                && activation.findViewById<DcaGreyEditText>(R.id.activation_code_edit_text).selectedValue.isEmpty() }
             assertTrue(ShadowDialog.getLatestDialog().isShowing)
             assertNull(shadowOf(activation).nextStartedActivity)
 
             submitCode(d, activation, "ACT-1234")
+            d.await("the date of birth screen") { shadowOf(activation).peekNextStartedActivity() != null }
             val check = d.start(shadowOf(activation).nextStartedActivity)
             val error = check.findViewById<TextView>(R.id.error_text_view)
             enterDateOfBirth(d, check, "31/02/1990")
@@ -107,7 +114,7 @@ class ActivationTest {
 
             email.setText("Sam.Taylor@telehealth.example")
             reminder.findViewById<View>(R.id.send_button).performClick()
-            d.idle()
+            d.await("the reminder sent") { message.text.toString() == reminder.getString(R.string.code_reminder_sent) }
             assertEquals(reminder.getString(R.string.code_reminder_sent), message.text.toString())
             assertEquals("ACT-1234", d.backend.state.sentActivationCodes["sam.taylor@telehealth.example"])
         }
