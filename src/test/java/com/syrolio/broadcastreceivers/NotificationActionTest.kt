@@ -100,34 +100,68 @@ class NotificationActionTest {
         }
     }
 
-    @Test
-    fun join_goes_through_login_and_the_lock_to_the_appointment() {
+    private fun aDeviceWithoutBiometrics() {
         TestAndroidKeyStore.install()
         Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         context.getSharedPreferences("iubenda_cmp_consent", Context.MODE_PRIVATE).edit().putBoolean("consentGiven", true).commit()
         context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).edit().putString("fcmToken", "fcm-1").commit()
-        AppDriver().use { d ->
-            val appointment = d.backend.state.account(State.PATIENT_EMAIL).appointments.first()
-            context.sendBroadcast(Intent(context, NotificationActionBtnClickReceiver::class.java).setAction("actionJoin")
-                .putExtra("appointmentId", appointment["id"] as String).putExtra("notificationId", 7))
-            ShadowLooper.idleMainLooper()
-            val login = d.start(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
-            compose.onNodeWithTag("LoginScreenEmailEditText").performTextReplacement(State.PATIENT_EMAIL)
-            compose.onNodeWithTag("LoginScreenPasswordEditText").performTextReplacement(State.SEED_PASSWORD)
-            compose.onNodeWithContentDescription("LoginScreenLoginButton").performClick()
+    }
 
-            val lock = d.start(compose.nextStarted(d, login))
+    /** The seeded patient signs in on [login], then chooses the PIN 2580 or enters it; returns the screen the lock opens. */
+    private fun signInThroughTheLock(d: AppDriver, login: android.app.Activity, choosePin: Boolean): android.app.Activity {
+        compose.onNodeWithTag("LoginScreenEmailEditText").performTextReplacement(State.PATIENT_EMAIL)
+        compose.onNodeWithTag("LoginScreenPasswordEditText").performTextReplacement(State.SEED_PASSWORD)
+        compose.onNodeWithContentDescription("LoginScreenLoginButton").performClick()
+
+        val lock = d.start(compose.nextStarted(d, login))
+        if (choosePin) {
             compose.waitForText(lock.getString(R.string.security))
             compose.onNodeWithText(lock.getString(R.string.ok)).performClick()
-            repeat(2) {
-                if (it == 1) compose.waitForText(lock.getString(R.string.confirm_pin_code))
-                "2580".forEach { digit -> compose.onNodeWithText(digit.toString(), useUnmergedTree = true).performClick(); compose.waitForIdle() }
-            }
-            val main = d.start(compose.nextStarted(lock))
-            d.idle()
-            val opened = generateSequence { shadowOf(main).nextStartedActivity }
+        }
+        repeat(if (choosePin) 2 else 1) {
+            if (it == 1) compose.waitForText(lock.getString(R.string.confirm_pin_code))
+            "2580".forEach { digit -> compose.onNodeWithText(digit.toString(), useUnmergedTree = true).performClick(); compose.waitForIdle() }
+        }
+        return d.start(compose.nextStarted(lock))
+    }
+
+    /** [action] pressed on the seeded patient's appointment notification, sign-in and the PIN: Main opens its details. */
+    private fun throughLoginAndTheLock(d: AppDriver, action: String, choosePin: Boolean) {
+        val appointment = d.backend.state.account(State.PATIENT_EMAIL).appointments.first()
+        context.sendBroadcast(Intent(context, NotificationActionBtnClickReceiver::class.java).setAction(action)
+            .putExtra("appointmentId", appointment["id"] as String).putExtra("notificationId", 7))
+        ShadowLooper.idleMainLooper()
+        val login = d.start(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
+        val main = signInThroughTheLock(d, login, choosePin)
+        assertEquals(MainActivity::class.java.name, main.javaClass.name)
+        var opened: Intent? = null
+        d.await("the booked appointment's details") {
+            opened = generateSequence { shadowOf(main).nextStartedActivity }
                 .firstOrNull { it.component?.className == AppointmentDetailsBookedActivity::class.java.name }
-            assertEquals(appointment["id"], (opened!!.getSerializableExtra("appt") as DcaAppointment).id)
+            opened != null
+        }
+        assertEquals(appointment["id"], (opened!!.getSerializableExtra("appt") as DcaAppointment).id)
+    }
+
+    @Test
+    fun join_goes_through_login_and_the_lock_to_the_appointment() {
+        aDeviceWithoutBiometrics()
+        AppDriver().use { d -> throughLoginAndTheLock(d, "actionJoin", choosePin = true) }
+    }
+
+    /**
+     * The app already runs from the launcher, signed in once. The second sign-in takes the cookie choices kept
+     * on the account, which the launch screen hears; the task that the lock cleared no longer has it.
+     */
+    @Test
+    fun view_while_the_app_runs_goes_through_login_and_the_lock_to_the_appointment() {
+        aDeviceWithoutBiometrics()
+        AppDriver().use { d ->
+            val welcome = d.follow(d.launch())
+            welcome.findViewById<android.view.View>(R.id.login_btn).performClick()
+            signInThroughTheLock(d, d.start(shadowOf(welcome).nextStartedActivity), choosePin = true)
+            d.idle()
+            throughLoginAndTheLock(d, "actionView", choosePin = false)
         }
     }
 

@@ -70,6 +70,11 @@ class AppDriver : AutoCloseable {
     }
 
     fun start(intent: Intent): Activity {
+        // A start that clears the task ends the activities in it, as the system finishes them.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+            controllers.clear()
+        }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         val controller = Robolectric.buildActivity(cls, intent)
