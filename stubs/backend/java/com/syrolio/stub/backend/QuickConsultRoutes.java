@@ -298,7 +298,7 @@ final class QuickConsultRoutes {
                 question("hf-symptoms", true, "Which symptoms do you have?", "multiChoice",
                         List.of("Sneezing", "Itchy eyes", "Blocked nose"), none, null, List.of(itchy)),
                 question("hf-info", false, "Hay fever is most common from March to September.", "infoOnly", none, none, null, List.of()),
-                question("hf-confirm", true, "I confirm my answers are true", "acknowledge", List.of("I confirm"), none, null, List.of()));
+                question("hf-confirm", true, "I confirm my answers are true", "acknowledge", List.of("I confirm"), none, "I confirm", List.of()));
         List<Map<String, Object>> aboutYou = List.of(
                 question("hf-started", true, "When did the symptoms start?", "datePicker", none, none, null, List.of()),
                 question("hf-bmi", true, "Your height and weight", "bmi", none, none, null, List.of()),
