@@ -1,6 +1,7 @@
 package com.syrolio.fragments.prescriptions
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -197,13 +198,16 @@ class PrescriptionsTest {
             d.await("the pending prescription offered") { find(past.window.decorView, "Amoxicillin course") != null }
             d.screenshot(past, File("target/screens/prescriptions-past-appointment.png"))
             (find(past.window.decorView, "Amoxicillin course")!!.parent as View).performClick()
-            d.await("the prescription locked and its fulfilment started") { shadowOf(past).peekNextStartedActivityForResult() != null
-                && synchronized(d.backend.state) { prescription(d, "Amoxicillin course")["isLockedForFulfillment"] == true } }
+            // Starts recorded before (the past appointment's own) are passed over: the fulfilment's is awaited.
+            var started: Intent? = null
+            d.await("the prescription locked and its fulfilment started") {
+                started = started ?: generateSequence { shadowOf(past).nextStartedActivityForResult?.intent }
+                    .firstOrNull { it.component?.className == PrescriptionDeliveryHomeActivity_::class.java.name }
+                started != null && synchronized(d.backend.state) { prescription(d, "Amoxicillin course")["isLockedForFulfillment"] == true }
+            }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/startFulfillment"))
             assertEquals(true, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
-            val started = shadowOf(past).nextStartedActivityForResult
-            assertEquals(PrescriptionDeliveryHomeActivity_::class.java.name, started.intent.component!!.className)
-            val host = d.start(started.intent) as FragmentActivity
+            val host = d.start(started!!) as FragmentActivity
             d.idle()
             assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
         }
