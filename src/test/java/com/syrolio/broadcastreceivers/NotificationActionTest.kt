@@ -27,6 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import com.syrolio.activities.MainActivity
+import com.syrolio.activities.partnerportal.started
 import com.syrolio.activities.appointment.AppointmentDetailsBookedActivity
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
@@ -70,14 +71,9 @@ class NotificationActionTest {
             val appointment = account.appointments.first()
             val main = d.start(Intent(context, MainActivity::class.java)
                 .putExtra("appointmentId", appointment["id"] as String).putExtra("action", "actionView"))
-            var opened: Intent? = null
-            d.await("the booked appointment's details") {
-                opened = generateSequence { shadowOf(main).nextStartedActivity }
-                    .firstOrNull { it.component?.className == AppointmentDetailsBookedActivity::class.java.name }
-                opened != null
-            }
-            assertEquals(appointment["id"], (opened!!.getSerializableExtra("appt") as DcaAppointment).id)
-            assertEquals("Dr Anna Clarke", (opened!!.getSerializableExtra("appt") as DcaAppointment).doctorName)
+            val opened = d.started(main, AppointmentDetailsBookedActivity::class.java.name)
+            assertEquals(appointment["id"], (opened.getSerializableExtra("appt") as DcaAppointment).id)
+            assertEquals("Dr Anna Clarke", (opened.getSerializableExtra("appt") as DcaAppointment).doctorName)
         }
     }
 
@@ -137,13 +133,8 @@ class NotificationActionTest {
         val login = d.start(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
         val main = signInThroughTheLock(d, login, choosePin)
         assertEquals(MainActivity::class.java.name, main.javaClass.name)
-        var opened: Intent? = null
-        d.await("the booked appointment's details") {
-            opened = generateSequence { shadowOf(main).nextStartedActivity }
-                .firstOrNull { it.component?.className == AppointmentDetailsBookedActivity::class.java.name }
-            opened != null
-        }
-        assertEquals(appointment["id"], (opened!!.getSerializableExtra("appt") as DcaAppointment).id)
+        val opened = d.started(main, AppointmentDetailsBookedActivity::class.java.name)
+        assertEquals(appointment["id"], (opened.getSerializableExtra("appt") as DcaAppointment).id)
     }
 
     @Test
