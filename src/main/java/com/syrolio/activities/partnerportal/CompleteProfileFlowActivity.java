@@ -1,6 +1,7 @@
 package com.syrolio.activities.partnerportal;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -105,6 +106,19 @@ public class CompleteProfileFlowActivity extends BaseActivity implements
         if (currentFragment != null && currentFragment.isVisible()) {
             ContinueButtonContract nextInterface = (ContinueButtonContract) currentFragment;
             nextInterface.onContinueTapped();
+        }
+    }
+
+    /**
+     * A practice entered by hand (GPAddressView opens that screen from this activity) goes to the GP step.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        if (requestCode == NavigationManager.REQUEST_CODE_ENTER_PRIVATE_GP_PRACTICE && resultCode == RESULT_OK
+                && data != null && currentFragment instanceof GpDetailsFragment) {
+            ((GpDetailsFragment) currentFragment).onGpPracticeEntered(data.getStringExtra("gpPractice"));
         }
     }
 

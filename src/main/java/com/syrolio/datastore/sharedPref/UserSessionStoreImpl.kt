@@ -29,6 +29,7 @@ class UserSessionStoreImpl(
             .putBoolean(KEY_ACCEPTED_TERMS, token.acceptedTermsAndConditions == true)
             .putBoolean(KEY_ACCEPTED_ANY_TERMS, token.acceptedAnyTermsAndConditions == true)
             .putInt(KEY_PROFILE_COMPLETION_STATUS, token.profileCompletionStatus ?: 0)
+            .putBoolean(KEY_CONSENT_TO_ANY_NOTIFICATION, token.hasUserGivenConsentToAnyNotification == true)
             .apply()
     }
 
@@ -52,6 +53,7 @@ class UserSessionStoreImpl(
         const val KEY_ACCEPTED_TERMS = "acceptedTermsAndConditions"
         const val KEY_ACCEPTED_ANY_TERMS = "acceptedAnyTermsAndConditions"
         const val KEY_PROFILE_COMPLETION_STATUS = "profileCompletionStatus"
+        const val KEY_CONSENT_TO_ANY_NOTIFICATION = "hasUserGivenConsentToAnyNotification"
         const val KEY_DECLINED_BIOMETRICS = "userDeclinedToEnrollToBiometrics"
     }
 }

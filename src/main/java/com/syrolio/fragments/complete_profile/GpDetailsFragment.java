@@ -2,6 +2,7 @@ package com.syrolio.fragments.complete_profile;
 
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
@@ -23,8 +24,9 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * GP details step of the complete-profile flow: the "no registered GP" answer, saved through the
- * profile-completion endpoint when the activity's continue button is tapped.
+ * GP details step of the complete-profile flow: the practice entered by hand, or the "no registered
+ * GP" answer, saved through the profile-completion endpoint when the activity's continue button is
+ * tapped.
  */
 @EFragment(R.layout.fragment_gp_details)
 public class GpDetailsFragment extends BaseFragment implements ContinueButtonContract {
@@ -40,6 +42,9 @@ public class GpDetailsFragment extends BaseFragment implements ContinueButtonCon
 
     @ViewById(R.id.continue_button)
     View continueButton;
+
+    @ViewById(R.id.gp_button)
+    TextView gpButton;
 
     /**
      * This screen has no view model of its own.
@@ -61,6 +66,8 @@ public class GpDetailsFragment extends BaseFragment implements ContinueButtonCon
 
     boolean noRegisteredGp;
 
+    String gpPractice;
+
     @AfterViews
     void setupViews() {
         // The activity's continue button continues this step.
@@ -73,13 +80,24 @@ public class GpDetailsFragment extends BaseFragment implements ContinueButtonCon
         }
     }
 
+    /**
+     * The practice that the activity got back from the screen for entering one by hand answers the step.
+     */
+    public void onGpPracticeEntered(String practice) {
+        gpPractice = practice;
+        gpButton.setText(practice);
+        if (getActivity() instanceof GpDetailsListener) {
+            ((GpDetailsListener) getActivity()).onGpDetailsFieldsValid();
+        }
+    }
+
     @Override
     public void onContinueTapped() {
-        if (!noRegisteredGp) {
+        if (!noRegisteredGp && gpPractice == null) {
             return;
         }
         DcaUser user = userManager.getUser();
-        DcaGpDetails gpDetails = new DcaGpDetails(user == null ? null : user.getId(), null, null, null, true, false);
+        DcaGpDetails gpDetails = new DcaGpDetails(user == null ? null : user.getId(), noRegisteredGp ? null : gpPractice, null, null, noRegisteredGp, false);
         showLoader();
         disposables.add(profileCompletionManager.completeGpDetails(gpDetails)
                 .subscribeWith(new DisposableCompletableObserver() {
@@ -100,13 +118,14 @@ public class GpDetailsFragment extends BaseFragment implements ContinueButtonCon
     }
 
     /**
-     * Saying that there is no registered GP answers the step; taking it back leaves it open.
+     * Saying that there is no registered GP answers the step; taking it back leaves it open unless a
+     * practice was entered.
      */
     public static void onGpDetailsToggled(GpDetailsFragment fragment, CompoundButton button, boolean isChecked) {
         fragment.noRegisteredGp = isChecked;
         if (fragment.getActivity() instanceof GpDetailsListener) {
             GpDetailsListener listener = (GpDetailsListener) fragment.getActivity();
-            if (isChecked) {
+            if (isChecked || fragment.gpPractice != null) {
                 listener.onGpDetailsFieldsValid();
             } else {
                 listener.onGpDetailsFieldsNotValid();

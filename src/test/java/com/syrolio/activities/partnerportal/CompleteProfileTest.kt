@@ -7,6 +7,7 @@ import android.widget.ToggleButton
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.syrolio.R
 import com.syrolio.activities.MainActivity
+import com.syrolio.customcontrols.DcaGreyEditText
 import com.syrolio.customcontrols.DcaGreyPhonePicker
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
@@ -93,6 +94,29 @@ class CompleteProfileTest {
             assertEquals(true, account.profile["dontHaveRegisteredGp"])
             assertNull(account.profile["gpPractice"])
             assertEquals(7, account.profileCompletionStatus)
+            d.started(flow, MainActivity::class.java.name)
+        }
+    }
+
+    @Test
+    fun gp_practice_entered_by_hand_comes_back_to_the_gp_step_and_is_saved() {
+        AppDriver().use { d ->
+            val flow = login(d, 5) as CompleteProfileFlowActivity
+            flow.findViewById<View>(R.id.gp_button).performClick()
+            val request = shadowOf(flow).nextStartedActivityForResult
+            val manual = d.start(request.intent)
+            manual.findViewById<DcaGreyEditText>(R.id.practice_name_edit_text).setPreselectedValue("Park Lane Clinic")
+            manual.findViewById<View>(R.id.save_btn).performClick()
+            shadowOf(flow).receiveResult(request.intent, shadowOf(manual).resultCode, shadowOf(manual).resultIntent)
+            d.idle()
+            assertTrue(d.texts(flow).contains("Park Lane Clinic"))
+            assertEquals(View.VISIBLE, flow.continueButton.visibility)
+            flow.continueButton.performClick()
+
+            val account = d.backend.state.account(State.PATIENT_EMAIL)!!
+            d.await("the practice saved") { synchronized(d.backend.state) { account.profileCompletionStatus == 7 } }
+            assertEquals("Park Lane Clinic", account.profile["gpPractice"])
+            assertEquals(false, account.profile["dontHaveRegisteredGp"])
             d.started(flow, MainActivity::class.java.name)
         }
     }

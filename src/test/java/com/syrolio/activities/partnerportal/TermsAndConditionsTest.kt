@@ -53,6 +53,8 @@ class TermsAndConditionsTest {
             val account = d.backend.state.account(State.PATIENT_EMAIL)
             account.acceptedTermsAndConditions = false
             val main = d.signInThroughLogin(compose, State.PATIENT_EMAIL) as MainActivity
+            // The patient has consented to notifications: Home's contact-preferences banner is not for them.
+            assertTrue(main.getSharedPreferences("access_prefs", 0).getBoolean("hasUserGivenConsentToAnyNotification", false))
             main.findViewById<View>(R.id.nav_appointments).performClick()
             val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             var prompt: DialogFragment? = null

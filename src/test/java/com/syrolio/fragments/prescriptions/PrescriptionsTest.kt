@@ -2,6 +2,8 @@ package com.syrolio.fragments.prescriptions
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -208,6 +210,18 @@ class PrescriptionsTest {
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/startFulfillment"))
             assertEquals(true, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
             val host = d.start(started!!) as FragmentActivity
+            d.idle()
+            assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
+
+            // Prices, guarantees and delivery: its contact words open the contact page, Close goes back to the choice.
+            host.findViewById<View>(R.id.link_for_more_information).performClick()
+            d.idle()
+            assertEquals(R.id.prescriptionFulfilmentInformationFragment, destination(host))
+            val unclear = host.findViewById<TextView>(R.id.ePrescription_still_unclear_text_view)
+            (unclear.text as Spanned).getSpans(0, unclear.text.length, ClickableSpan::class.java).single().onClick(unclear)
+            val link = host.getString(R.string.ePrescription_contact_us_link)
+            assertTrue(generateSequence { shadowOf(host).nextStartedActivity }.any { it.dataString == link })
+            host.findViewById<View>(R.id.ePrescription_close_button).performClick()
             d.idle()
             assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))
         }

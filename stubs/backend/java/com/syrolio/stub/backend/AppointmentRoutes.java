@@ -436,6 +436,7 @@ final class AppointmentRoutes {
                 "uploads", new ArrayList<>(), "referralConsents", appointment.getOrDefault("referralConsents", new ArrayList<>()),
                 "specialistReferrals", appointment.getOrDefault("specialistReferrals", new ArrayList<>()),
                 "fitNote", completed ? appointment.get("fitNote") : null, "gpReferral", completed ? appointment.get("gpReferral") : null);
+        details.put("diagnosticsTestOrder", appointment.get("diagnosticsTestOrder"));
         details.putAll(PrescriptionRoutes.forAppointment(s, appointment));
         if (completed && !notes(appointment).isEmpty()) {
             details.put("appointmentNotes", map("details", notes(appointment), "addendums", new ArrayList<>(),

@@ -349,7 +349,7 @@ final class BookingRoutes {
         a.appointments.add(map("id", id, "appointmentReferenceNumber", "APT-" + s.newId().substring(0, 6).toUpperCase(Locale.ROOT),
                 "doctorId", doctorId, "doctorName", doctorName, "patientId", patientId, "patientName", patientName,
                 "patient", map("id", patientId, "name", patientName), "bookedById", a.id,
-                "start", start, "duration", request.has("duration") && !request.get("duration").isJsonNull() ? request.get("duration").getAsInt() : 15,
+                "start", start, "originalStartTime", start, "duration", request.has("duration") && !request.get("duration").isJsonNull() ? request.get("duration").getAsInt() : 15,
                 "initialType", type, "currentType", type, "bookingStatus", paymentRequired ? "5" : "1", "classification", "0",
                 "clinicalServiceType", "REGULAR_APPOINTMENT", "doctorGenderSelection", str(request, "doctorGender"),
                 "symptoms", str(request, "symptoms"), "countryId", "GB", "timezoneId", str(request, "requestedTimeZoneId"),

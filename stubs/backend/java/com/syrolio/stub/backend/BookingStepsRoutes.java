@@ -74,7 +74,7 @@ final class BookingStepsRoutes {
             a.appointments.add(State.map("id", id, "appointmentReferenceNumber", "APT-" + id.substring(0, 6).toUpperCase(java.util.Locale.ROOT),
                     "doctorId", doctor.get("doctorId"), "doctorName", doctor.get("doctorName"), "patientId", a.id,
                     "patientName", a.profile.get("fullName"), "patient", State.map("id", a.id, "name", a.profile.get("fullName")),
-                    "bookedById", a.id, "start", start, "duration", 30, "initialType", type, "currentType", type,
+                    "bookedById", a.id, "start", start, "originalStartTime", start, "duration", 30, "initialType", type, "currentType", type,
                     "bookingStatus", "1", "classification", "0", "clinicalServiceType", "HEALTH_REVIEW",
                     "countryId", "GB", "timezoneId", text(body, "timeZoneId"), "healthcareProviderType", 0,
                     "isJoinable", false, "isUserAbleToJoin", false));

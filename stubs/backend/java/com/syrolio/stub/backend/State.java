@@ -297,7 +297,8 @@ public class State {
                                 "notes", null)))),
                 "fitNote", map("doctorId", "doc-2", "startDate", utc(System.currentTimeMillis() - 10L * 24 * 3600 * 1000),
                         "endDate", utc(System.currentTimeMillis() - 3L * 24 * 3600 * 1000)),
-                "gpReferral", map("doctorId", "doc-2", "createdOn", utc(System.currentTimeMillis() - 10L * 24 * 3600 * 1000))));
+                "gpReferral", map("doctorId", "doc-2", "createdOn", utc(System.currentTimeMillis() - 10L * 24 * 3600 * 1000)),
+                "diagnosticsTestOrder", List.of("Full blood count", "Throat swab")));
         for (Map<String, Object> appointment : patient.appointments) {
             appointment.putIfAbsent("originalStartTime", appointment.get("start"));
         }
