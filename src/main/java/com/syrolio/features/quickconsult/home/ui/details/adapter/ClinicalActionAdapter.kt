@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.syrolio.adapters.RecyclerViewAdapterBase
 import com.syrolio.features.quickconsult.home.ui.details.ClinicalTreatmentNoteUiBinding
+import com.syrolio.util.DateUtils
 import com.syrolio.views.ViewWrapper
 import javax.inject.Inject
 
@@ -39,7 +40,7 @@ class ClinicalActionAdapter @Inject constructor() :
         val detail = if (note.type == ClinicalType.CALL) note.callDuration else note.message
         with(holder.view) {
             (getChildAt(0) as TextView).text = note.clinicianFullName
-            (getChildAt(1) as TextView).text = note.createdOrCalledOn
+            (getChildAt(1) as TextView).text = DateUtils.getFormattedDateTimeString(DateUtils.getDateFromUtcDateString(note.createdOrCalledOn))
             (getChildAt(2) as TextView).apply {
                 text = detail
                 isVisible = !detail.isNullOrEmpty()
