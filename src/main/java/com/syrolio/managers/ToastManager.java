@@ -121,6 +121,7 @@ public class ToastManager {
      */
     public DcaToast showDcaToastJoinAppt(final BaseActivity context, final ViewGroup viewGroup, final DcaAppointment appointment, final boolean activityIsInFullScreen) {
         DcaToast dcaToast = new DcaToast(context, 1);
+        dcaToast.setToastMessage(context.getString(R.string.notifications_appointment_in_progress, appointment.getDoctorName()));
         final FrameLayout content = new FrameLayout(context);
         content.setTag(TAG);
         content.setLayoutParams(new ViewGroup.LayoutParams(

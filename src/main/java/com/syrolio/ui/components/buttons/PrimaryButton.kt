@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -35,6 +36,6 @@ fun PrimaryButton(
             contentColor = Color.White,
         )
     ) {
-        Text(text = text, textAlign = TextAlign.Center)
+        Text(text = text, textAlign = TextAlign.Center, color = LocalContentColor.current)
     }
 }
