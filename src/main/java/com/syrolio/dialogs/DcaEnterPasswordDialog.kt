@@ -22,9 +22,11 @@ class DcaEnterPasswordDialog(
 
     private val passwordField = EditText(context).apply {
         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        setHint(R.string.your_password)
     }
 
     private val dialog: AlertDialog = AlertDialog.Builder(context)
+        .setTitle(R.string.enter_password)
         .setView(passwordField)
         .setPositiveButton(android.R.string.ok, null)
         .setNegativeButton(android.R.string.cancel) { d, _ -> d.dismiss() }
@@ -38,7 +40,7 @@ class DcaEnterPasswordDialog(
                 dialog.dismiss()
                 listener.onPasswordConfirmed(password)
             } else {
-                passwordField.error = dialog.context.getString(R.string.error_generic_message)
+                passwordField.error = dialog.context.getString(R.string.enter_password_wrong)
             }
         }
     }

@@ -355,6 +355,8 @@ public class ManageMyAccountActivity extends BaseActivity implements AddFamilyMe
 
     private void setupFamilyView(@Nullable DcaFamily family, @Nullable DcaPlan plan, boolean isPrimaryUser) {
         familyMembersView.setupAddMembersLayout(family, findViewById(R.id.add_family_members_layout), isPrimaryUser, findViewById(R.id.guardian_add_family_members_layout));
+        // The children's heading stands over their list only when it holds a child.
+        findViewById(R.id.guardian_add_family_members_header).setVisibility(guardianMembersLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
 
         // Guardian access is shown only to a non-primary user whose family lists more than one
         // member.
