@@ -175,8 +175,12 @@ class ManageMyAccountTest {
             child["verificationStatus"] = "Unverified"
             val account = openManageMyAccount(d)
             (withText(account, "Riley Morgan").parent as View).performClick()
+            // Starts recorded before (Main's of this screen) are passed over: verify guardianship's is awaited.
             d.await("verify guardianship started after the status check") {
-                shadowOf(account).peekNextStartedActivityForResult() != null && d.backend.requests().contains("GET /api/patient/verification/status") }
+                while (shadowOf(account).peekNextStartedActivityForResult()?.intent?.component?.className.let { it != null && it != VerifyGuardianshipActivityName }) {
+                    shadowOf(account).nextStartedActivityForResult
+                }
+                shadowOf(account).peekNextStartedActivityForResult() != null }
             assertTrue(d.backend.requests().contains("GET /api/patient/verification/status"))
             d.result(account) { verify ->
                 assertEquals(VerifyGuardianshipActivityName, verify.javaClass.name)
