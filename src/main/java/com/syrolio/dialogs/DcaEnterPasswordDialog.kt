@@ -40,7 +40,7 @@ class DcaEnterPasswordDialog(
                 dialog.dismiss()
                 listener.onPasswordConfirmed(password)
             } else {
-                passwordField.error = dialog.context.getString(R.string.enter_password_wrong)
+                passwordField.error = dialog.context.getString(R.string.invalid_password_error_message)
             }
         }
     }

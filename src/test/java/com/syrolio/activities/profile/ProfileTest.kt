@@ -75,7 +75,7 @@ class ProfileTest {
                 field.setText("wrong")
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
                 assertTrue(dialog.isShowing)
-                assertEquals(edit.getString(R.string.enter_password_wrong), field.error.toString())
+                assertEquals(edit.getString(R.string.invalid_password_error_message), field.error.toString())
                 field.setText("Passw0rd!")
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             }
