@@ -449,6 +449,10 @@ public class DcaTokenManager implements TokenManager {
 
     @Override
     public Single<DcaToken> refreshAndStoreToken() {
+        return refreshAndStoreTokenRequest().observeOn(schedulerProvider.ui());
+    }
+
+    private Single<DcaToken> refreshAndStoreTokenRequest() {
 
         // Set the flag to show we're currently refreshing the token
         IS_TOKEN_REFRESHING.set(true);
@@ -467,8 +471,8 @@ public class DcaTokenManager implements TokenManager {
                 ).retryWhen(Retry.increasingDelayForMaybe())
                 .doOnSuccess(this::storeRefreshedTokenInfo)
                 .doOnError(this::handleRefreshError)
-                .doAfterTerminate(DcaTokenManager::resetRefreshingState)
-                .observeOn(schedulerProvider.ui());
+                // Cleared however the refresh ends, a disposed one included
+                .doFinally(DcaTokenManager::resetRefreshingState);
     }
 
     @Override
@@ -494,8 +498,8 @@ public class DcaTokenManager implements TokenManager {
     @Override
     public void refreshAndStoreTokenSynchronously() throws Exception {
         try {
-            refreshAndStoreToken()
-                    .observeOn(schedulerProvider.io())
+            // No hop to another scheduler: the waiting thread may hold the authenticator's lock
+            refreshAndStoreTokenRequest()
                     .ignoreElement()
                     .blockingAwait();
         } catch (RuntimeException re) {

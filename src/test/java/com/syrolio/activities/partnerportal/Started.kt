@@ -41,7 +41,11 @@ fun AppDriver.logIn(compose: ComposeTestRule, email: String): Activity {
         .edit().putBoolean("consentGiven", true).commit()
     val welcome = follow(launch())
     welcome.findViewById<View>(R.id.login_btn).performClick()
-    val login = start(shadowOf(welcome).nextStartedActivity)
+    return submitLogin(compose, start(shadowOf(welcome).nextStartedActivity), email)
+}
+
+/** Types [email] and the seeded password on the [login] screen and taps "Log in": that screen. */
+fun AppDriver.submitLogin(compose: ComposeTestRule, login: Activity, email: String): Activity {
     compose.onNodeWithTag("LoginScreenEmailEditText").performTextReplacement(email)
     compose.onNodeWithTag("LoginScreenPasswordEditText").performTextReplacement(State.SEED_PASSWORD)
     compose.onNodeWithContentDescription("LoginScreenLoginButton").performClick()
@@ -49,11 +53,15 @@ fun AppDriver.logIn(compose: ComposeTestRule, email: String): Activity {
 }
 
 /** [logIn], then the PIN that the lock asks a new sign-in to choose (no fingerprint hardware): the screen that opens next, Main. */
-fun AppDriver.signInThroughLogin(compose: ComposeTestRule, email: String): Activity {
+fun AppDriver.signInThroughLogin(compose: ComposeTestRule, email: String): Activity =
+    throughLock(compose) { logIn(compose, email) }
+
+/** Whatever [loggedIn] does to sign in, then the PIN chosen on the lock that it opens: the screen that opens next. */
+fun AppDriver.throughLock(compose: ComposeTestRule, loggedIn: () -> Activity): Activity {
     val context = ApplicationProvider.getApplicationContext<Context>()
     TestAndroidKeyStore.install()
     Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-    val lock = start(compose.nextStarted(this, logIn(compose, email)))
+    val lock = start(compose.nextStarted(this, loggedIn()))
     compose.waitForText(this, lock.getString(R.string.security))
     compose.onNodeWithText(lock.getString(R.string.ok)).performClick()
     repeat(2) {

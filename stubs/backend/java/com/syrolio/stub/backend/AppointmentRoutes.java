@@ -102,6 +102,7 @@ final class AppointmentRoutes {
             }
             String type = "PHONE".equalsIgnoreCase(o.has("appointmentType") ? o.get("appointmentType").getAsString() : "") ? "Phone" : "Video";
             appointment.put("start", when.toString());
+            appointment.put("originalStartTime", when.toString());
             appointment.put("doctorId", doctorId);
             appointment.put("doctorName", doctorName);
             appointment.put("currentType", type);

@@ -19,9 +19,10 @@ constructor(private val dcaTokenManager: DcaTokenManager, private val rxEventBus
         // different stored token and skip refreshing.
         return synchronized(this) {
             if (isRefreshNeeded(response)) runBlocking { getUpdatedSessionData() }
-            // A retry request is always returned, carrying whatever token is stored now, even
-            // after a failed refresh.
-            response.request
+            // The call is sent again with the token stored now. After a failed refresh that is
+            // still the refused token, so no retry is returned and the call ends with its 401.
+            if (isRefreshNeeded(response)) null
+            else response.request
                 .newBuilder()
                 .header("Authorization", "Bearer " + dcaTokenManager.token)
                 .build()
@@ -32,8 +33,7 @@ constructor(private val dcaTokenManager: DcaTokenManager, private val rxEventBus
         try {
             dcaTokenManager.refreshAndStoreTokenOrAwaitRefreshSynchronously()
         } catch (e: Exception) {
-            // Refresh failures become a bus event rather than an exception, so authenticate still
-            // returns a request.
+            // Refresh failures become a bus event rather than an exception.
             rxEventBus.publish(DcaRefreshTokenExpiredException(e.message))
         }
     }
