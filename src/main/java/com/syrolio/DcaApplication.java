@@ -35,6 +35,7 @@ import com.syrolio.managers.SharedPrefManagerContract;
 import com.syrolio.signalr.SignalrManager;
 import com.syrolio.util.RxErrorHandler;
 import com.syrolio.util.TimberUtils;
+import com.syrolio.webservice.base.BaseRequest;
 import com.syrolio.webservice.managers.LoaderManager;
 
 import dagger.android.AndroidInjector;
@@ -47,6 +48,8 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import okhttp3.Authenticator;
 
 public class DcaApplication extends DaggerApplication {
 
@@ -72,6 +75,8 @@ public class DcaApplication extends DaggerApplication {
     RxErrorHandler rxErrorHandler;
     @Inject
     BrazeLifecycleListener brazeLifecycleCallbackListener;
+    @Inject
+    Authenticator tokenAuthenticator;
 
     @Override
     public AndroidInjector<? extends DaggerApplication> applicationInjector() {
@@ -95,6 +100,9 @@ public class DcaApplication extends DaggerApplication {
 
         // Installed before the receivers and SDKs below start emitting work.
         rxErrorHandler.setDefaultUndeliveredErrorHandler();
+
+        // The older request path refreshes an expired token as the Retrofit client does.
+        BaseRequest.setAuthenticator(tokenAuthenticator);
 
         // ProcessLifecycleOwner allows us to listen to apps lifecycle changes
         // observer to listen for changed in the app's lifecycle and trigger some actions

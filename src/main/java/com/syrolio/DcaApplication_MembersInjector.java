@@ -17,6 +17,8 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
+import okhttp3.Authenticator;
+
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
@@ -46,6 +48,8 @@ public final class DcaApplication_MembersInjector implements MembersInjector<Dca
 
   private final Provider<BrazeLifecycleListener> brazeLifecycleCallbackListenerProvider;
 
+  private final Provider<Authenticator> tokenAuthenticatorProvider;
+
   public DcaApplication_MembersInjector(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<LoginManagerContract> loginManagerProvider,
@@ -54,7 +58,8 @@ public final class DcaApplication_MembersInjector implements MembersInjector<Dca
       Provider<SharedPrefManagerContract> sharedPrefManagerProvider,
       Provider<SecurityManagerContract> securityManagerProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
-      Provider<BrazeLifecycleListener> brazeLifecycleCallbackListenerProvider) {
+      Provider<BrazeLifecycleListener> brazeLifecycleCallbackListenerProvider,
+      Provider<Authenticator> tokenAuthenticatorProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.loginManagerProvider = loginManagerProvider;
     this.signalrManagerProvider = signalrManagerProvider;
@@ -63,6 +68,7 @@ public final class DcaApplication_MembersInjector implements MembersInjector<Dca
     this.securityManagerProvider = securityManagerProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.brazeLifecycleCallbackListenerProvider = brazeLifecycleCallbackListenerProvider;
+    this.tokenAuthenticatorProvider = tokenAuthenticatorProvider;
   }
 
   // Static factory with the same arguments, in the same order, as the constructor.
@@ -74,8 +80,9 @@ public final class DcaApplication_MembersInjector implements MembersInjector<Dca
       Provider<SharedPrefManagerContract> sharedPrefManagerProvider,
       Provider<SecurityManagerContract> securityManagerProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
-      Provider<BrazeLifecycleListener> brazeLifecycleCallbackListenerProvider) {
-    return new DcaApplication_MembersInjector(androidInjectorProvider, loginManagerProvider, signalrManagerProvider, loaderManagerProvider, sharedPrefManagerProvider, securityManagerProvider, rxErrorHandlerProvider, brazeLifecycleCallbackListenerProvider);
+      Provider<BrazeLifecycleListener> brazeLifecycleCallbackListenerProvider,
+      Provider<Authenticator> tokenAuthenticatorProvider) {
+    return new DcaApplication_MembersInjector(androidInjectorProvider, loginManagerProvider, signalrManagerProvider, loaderManagerProvider, sharedPrefManagerProvider, securityManagerProvider, rxErrorHandlerProvider, brazeLifecycleCallbackListenerProvider, tokenAuthenticatorProvider);
   }
 
   @Override
@@ -90,6 +97,7 @@ public final class DcaApplication_MembersInjector implements MembersInjector<Dca
     injectSecurityManager(instance, securityManagerProvider.get());
     injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
     injectBrazeLifecycleCallbackListener(instance, brazeLifecycleCallbackListenerProvider.get());
+    injectTokenAuthenticator(instance, tokenAuthenticatorProvider.get());
   }
 
   // The signature string names the field this method writes, so it must follow a rename of that
@@ -133,5 +141,11 @@ public final class DcaApplication_MembersInjector implements MembersInjector<Dca
   public static void injectBrazeLifecycleCallbackListener(DcaApplication instance,
       BrazeLifecycleListener brazeLifecycleCallbackListener) {
     instance.brazeLifecycleCallbackListener = brazeLifecycleCallbackListener;
+  }
+
+  @InjectedFieldSignature("com.syrolio.DcaApplication.tokenAuthenticator")
+  public static void injectTokenAuthenticator(DcaApplication instance,
+      Authenticator tokenAuthenticator) {
+    instance.tokenAuthenticator = tokenAuthenticator;
   }
 }

@@ -233,13 +233,12 @@ public class AppointmentDetailsPastActivity extends BaseActivity
     }
 
     /**
-     * Binds the header, listens for submitted feedback, wires the view model and then loads the
-     * detailed sections.
+     * Binds the header, listens for submitted feedback and then loads the detailed sections. The
+     * view model is wired once, by handleBundleParameter.
      */
     private void initSetup(DcaAppointment appointment) {
         setViewFromBundle();
         registerFeedbackSentEventListener();
-        setupViewModel(appointment.getId());
         fetchAndSetData(appointment);
     }
 

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Authenticator;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -36,11 +37,22 @@ public class BaseRequest {
     private static final MediaType FORM = MediaType.parse("application/x-www-form-urlencoded");
 
     private static OkHttpClient client;
+    private static Authenticator authenticator = Authenticator.NONE;
+
+    /**
+     * The app's token authenticator: a 401 refreshes the session and sends the call again, as on
+     * the Retrofit client.
+     */
+    public static synchronized void setAuthenticator(Authenticator tokenAuthenticator) {
+        authenticator = tokenAuthenticator;
+        client = null;
+    }
 
     private static synchronized OkHttpClient client() {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     .addInterceptor(new BackendHostInterceptor())
+                    .authenticator(authenticator)
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(90, TimeUnit.SECONDS)
                     .writeTimeout(90, TimeUnit.SECONDS)

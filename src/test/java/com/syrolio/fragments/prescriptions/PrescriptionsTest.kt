@@ -209,6 +209,9 @@ class PrescriptionsTest {
             }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/startFulfillment"))
             assertEquals(true, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
+            d.idle()
+            assertNull("one ordering screen", generateSequence { shadowOf(past).nextStartedActivityForResult?.intent }
+                .firstOrNull { it.component?.className == PrescriptionDeliveryHomeActivity_::class.java.name })
             val host = d.start(started!!) as FragmentActivity
             d.idle()
             assertEquals(R.id.prescriptionFulfilmentTypeFragment, destination(host))

@@ -4,12 +4,15 @@ import com.syrolio.util.eventbus.RxEventBus
 import com.syrolio.webservice.exception.DcaRefreshTokenExpiredException
 import com.syrolio.webservice.managers.DcaTokenManager
 import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 
+// One instance: the app's API client and the older request path (BaseRequest) share its lock
+@Singleton
 class TokenAuthenticator @Inject
 constructor(private val dcaTokenManager: DcaTokenManager, private val rxEventBus: RxEventBus) :
     Authenticator {
