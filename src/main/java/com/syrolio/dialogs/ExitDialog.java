@@ -89,6 +89,8 @@ public class ExitDialog extends Dialog {
 
     public void setEndButtonBackground(@DrawableRes int drawable) {
         endButton.setBackground(ContextCompat.getDrawable(getContext(), drawable));
+        // No tint from the button style over the background set here
+        endButton.setBackgroundTintList(null);
     }
 
     public void setEndButtonText(@StringRes int title) {
@@ -101,6 +103,8 @@ public class ExitDialog extends Dialog {
 
     public void setGoBackButtonBackground(@DrawableRes int drawable) {
         goBackButton.setBackground(ContextCompat.getDrawable(getContext(), drawable));
+        // No tint from the button style over the background set here
+        goBackButton.setBackgroundTintList(null);
     }
 
     public void setGoBackButtonText(@StringRes int title) {
