@@ -38,8 +38,10 @@ class PushRegistrationTest {
 
             notifications.setNotificationsEnabled(true)
             shadowOf(profile).receiveResult(settings.intent, Activity.RESULT_OK, null)
-            d.await("the registration stored") {
-                context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).getString("fcmRegistrationId", null) != null }
+            // The id is stored on the POST's answer; only the PUT that follows sets the platform.
+            d.await("the registration stored and updated") {
+                context.getSharedPreferences("fcmSharedPreferences", Context.MODE_PRIVATE).getString("fcmRegistrationId", null) != null
+                    && synchronized(d.backend.state) { account.pushRegistrations.values.singleOrNull()?.get("platform") != null } }
 
             val registration = account.pushRegistrations.values.single()
             assertEquals("fcm-1", registration["handle"])

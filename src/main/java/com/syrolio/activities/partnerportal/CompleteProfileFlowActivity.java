@@ -17,6 +17,7 @@ import com.syrolio.fragments.complete_profile.EmergencyContactFragment;
 import com.syrolio.fragments.complete_profile.GpDetailsFragment;
 import com.syrolio.listeners.ContinueButtonContract;
 import com.syrolio.managers.NavigationManager;
+import com.syrolio.managers.PartnerPortalNavigationManager;
 import com.syrolio.util.UIUtils;
 import com.syrolio.views.profile.CompleteProfileStepsView;
 
@@ -26,6 +27,8 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.Fullscreen;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.WindowFeature;
+
+import javax.inject.Inject;
 
 /**
  * Hosts the three profile steps in a fixed order: contact details, GP details, then emergency
@@ -62,6 +65,9 @@ public class CompleteProfileFlowActivity extends BaseActivity implements
     @ViewById(R.id.continue_button)
     Button continueButton;
 
+    @Inject
+    PartnerPortalNavigationManager partnerPortalNavigationManager;
+
     private CompleteProfileStepsView completeProfileStepsView;
 
     @Override
@@ -74,12 +80,12 @@ public class CompleteProfileFlowActivity extends BaseActivity implements
     }
 
     /**
-     * finish() takes this activity off the back stack, so back from the next screen does not
-     * return into the completed flow.
+     * Main is opened on a new task, which takes this activity off the back stack, so back from the
+     * next screen does not return into the completed flow. A member with no booked appointment yet
+     * goes back to Get Started, where the flow is opened from.
      */
     private void navigateToMain() {
-        NavigationManager.openMainActivityAndAnimate(this, null);
-        finish();
+        partnerPortalNavigationManager.checkForBookedAppointmentAndNavigate(this);
     }
 
     private void navigateToNextScreen() {

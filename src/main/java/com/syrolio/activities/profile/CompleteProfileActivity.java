@@ -34,7 +34,7 @@ public class CompleteProfileActivity extends BaseActivity {
     }
 
     public static void onFirstButtonClick(CompleteProfileActivity activity, View view) {
-        NavigationManager.openProfileInfoEditAddressActivity(activity, true);
+        NavigationManager.openCompleteProfileFlowActivity(activity, activity.profileCompletionStatus, false);
     }
 
     public static void onSecondButtonClick(CompleteProfileActivity activity, View view) {

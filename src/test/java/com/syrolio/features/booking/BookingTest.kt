@@ -25,6 +25,10 @@ import com.syrolio.support.AppDriver
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.syrolio.activities.profile.CompleteProfileActivity
+import com.syrolio.activities.partnerportal.CompleteProfileFlowActivity_
+import com.syrolio.activities.partnerportal.started
+import com.syrolio.customcontrols.DcaGreyPhonePicker
+import android.content.Intent
 import com.syrolio.activities.profile.ProfileGPDetailsActivity
 import com.syrolio.activities.webbrowser.WebBrowserActivity
 import org.junit.Assert.assertEquals
@@ -158,6 +162,46 @@ class BookingTest {
         }
     }
 
+    @Test
+    fun get_started_complete_profile_first_button_completes_the_contact_details_and_returns_to_get_started() {
+        AppDriver().use { d ->
+            val state = d.backend.state
+            // A new account, as sign-up leaves it (no phone or address), whose other two steps are done.
+            val account = synchronized(state) { state.addAccount("sam.new@telehealth.example", State.SEED_PASSWORD, "Sam", "Taylor", "1990-04-12", "POL-1001", "1, 3") }
+            account.acceptedTermsAndConditions = true
+            account.profileCompletionStatus = 6
+            d.signedIn(account)
+            // After sign-up the lock opens Get started this way.
+            val main = d.start(Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("action", "actionGetStarted"))
+            d.await("Get started's Complete profile") { main.findViewById<View>(R.id.complete_profile_button).isEnabled }
+            main.findViewById<View>(R.id.complete_profile_button).performClick()
+            val complete = d.start(d.started(main, CompleteProfileActivity::class.java.name))
+            complete.findViewById<View>(R.id.complete_profile_address_button).performClick()
+            val flow = d.start(d.started(complete, CompleteProfileFlowActivity_::class.java.name))
+
+            val phone = flow.findViewById<DcaGreyPhonePicker>(R.id.phone_picker)
+            d.await("the phone prefixes") { phone.getSelectedIndexForCountryCode("GB") >= 0 }
+            phone.setPreselectedValueWithCountryId("GB", "7700900555")
+            flow.findViewById<View>(R.id.request_otp_button).performClick()
+            d.await("an SMS code sent") { synchronized(state) { state.oneTimeCode("GB", "7700900555") } != null }
+            fun text(id: Int, value: String) = flow.findViewById<DcaGreyEditText>(id).setPreselectedValue(value)
+            text(R.id.otp_edit_text, state.oneTimeCode("GB", "7700900555"))
+            text(R.id.address_1_edit_text, "2 Mill Lane")
+            text(R.id.city_edit_text, "York")
+            text(R.id.postcode_edit_text, "YO1 7HH")
+            flow.findViewById<View>(R.id.continue_button).performClick()
+            d.await("the contact details saved") { synchronized(state) { account.profileCompletionStatus == 7 } }
+            assertEquals("2 Mill Lane", account.profile["addressLine1"])
+            assertEquals("7700900555", account.profile["mobilePhone"])
+
+            // With no appointment booked yet, the member is back on Get started, all three steps ticked.
+            val back = d.start(d.started(flow, MainActivity::class.java.name)) as MainActivity
+            val ticks = listOf(R.id.step_one_tick, R.id.step_two_tick, R.id.step_three_tick)
+            d.await("Get started with its ticks and Book") { ticks.all { back.findViewById<View>(it).isShown }
+                && back.findViewById<View>(R.id.book_appointment_button).isShown }
+            step(d, back, "complete_profile_done")
+        }
+    }
 
     @Test
     fun triage_needs_its_answers_then_sends_them_and_without_an_emergency_opens_the_appointment_details() {
