@@ -171,6 +171,26 @@ class WaitingRoomTest {
     }
 
     @Test
+    fun camera_step_with_a_front_camera_opens_and_no_then_skip_passes_on_a_failed_video_check() {
+        AppDriver().use { d ->
+            d.signedIn()
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true)
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            val result = com.syrolio.webservice.entities.DcaWaitingRoomTestResult(null, true, false, false, false, false)
+            val camera = d.start(Intent(context, WaitingRoomCameraActivity::class.java).putExtra("wrTestResult", result))
+            d.await("the preview or its placeholder") {
+                camera.findViewById<View>(R.id.placeholder_layout).isShown || camera.findViewById<View>(R.id.preview_view).isShown }
+            camera.findViewById<View>(R.id.no_btn).performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.close_wizard_btn).performClick()
+            camera.findViewById<View>(R.id.skip_text_view).performClick()
+            val mic = shadowOf(camera).nextStartedActivity
+            assertEquals(WaitingRoomMicActivity::class.java.name, mic.component!!.className)
+            assertEquals(false, (mic.getSerializableExtra("wrTestResult") as com.syrolio.webservice.entities.DcaWaitingRoomTestResult).isVideoTestPassed)
+        }
+    }
+
+    @Test
     fun offline_device_test_shows_the_weak_connection_whose_try_again_checks_again() {
         AppDriver().use { d ->
             d.signedIn()
