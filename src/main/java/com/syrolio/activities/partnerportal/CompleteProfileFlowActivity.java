@@ -81,8 +81,8 @@ public class CompleteProfileFlowActivity extends BaseActivity implements
 
     /**
      * Main is opened on a new task, which takes this activity off the back stack, so back from the
-     * next screen does not return into the completed flow. A member with no booked appointment yet
-     * goes back to Get Started, where the flow is opened from.
+     * next screen does not return into the completed flow. A member with a booked appointment lands
+     * on Home; one with none yet, on Get Started.
      */
     private void navigateToMain() {
         partnerPortalNavigationManager.checkForBookedAppointmentAndNavigate(this);
