@@ -184,6 +184,9 @@ public class AppointmentDetailsPastActivity extends BaseActivity
     RxEventBus eventBus;
     private DcaAppointmentSpecialistReferral specialistReferral;
     private int specialistReferralIndex;
+    private List<DiagnosticTestGroup> shownDiagnosticTestGroups;
+    private boolean consentListenerRegistered;
+    private boolean feedbackListenerRegistered;
 
     @Override
     public boolean hasTransparentStatusBar() {
@@ -448,11 +451,14 @@ public class AppointmentDetailsPastActivity extends BaseActivity
 
             // Click positions index into diagnosticTestGroups, the same list the adapter bindings
             // were built from.
-            disposables.add(eventBus.listen(com.syrolio.util.eventbus.Event.AdapterClickEvent.class)
-                    .subscribe(event ->
-                            onDiagnosticTestClicked(diagnosticTestGroups, event)
-                    )
-            );
+            if (shownDiagnosticTestGroups == null) {
+                disposables.add(eventBus.listen(com.syrolio.util.eventbus.Event.AdapterClickEvent.class)
+                        .subscribe(event ->
+                                onDiagnosticTestClicked(shownDiagnosticTestGroups, event)
+                        )
+                );
+            }
+            shownDiagnosticTestGroups = diagnosticTestGroups;
 
             // The view model receives the type groups of the first group the sorter returns.
             viewModel.setDiagnosticTestTypeGroups(
@@ -543,8 +549,8 @@ public class AppointmentDetailsPastActivity extends BaseActivity
             return;
         }
         for (Pair<Doctor, DcaAppointmentSpecialistReferral> specialistReferralAndDoctor : specialistReferrals) {
-            // After the loop, this field holds the last referral. Permission code 105 passes it on
-            // to the download.
+            // After the loop, this field holds the last referral until a download click stores the
+            // clicked one. Permission code 105 passes it on to the download.
             specialistReferral = specialistReferralAndDoctor.second;
             specialistReferralsAdapter.addItem(specialistReferralAndDoctor.second);
 
@@ -589,7 +595,10 @@ public class AppointmentDetailsPastActivity extends BaseActivity
             return;
         }
 
-        registerAppointmentNotesConsentEventListener();
+        if (!consentListenerRegistered) {
+            consentListenerRegistered = true;
+            registerAppointmentNotesConsentEventListener();
+        }
         view.setupAppointmentNotesConsent(dcaApptNotes.getConsentInformation());
     }
 
@@ -772,6 +781,8 @@ public class AppointmentDetailsPastActivity extends BaseActivity
     }
 
     private void registerFeedbackSentEventListener() {
+        if (feedbackListenerRegistered) return;
+        feedbackListenerRegistered = true;
         disposables.add(eventBus.listen(PostApptSurveyFragment.FeedbackSubmittedEvent.class)
                 .subscribe(this::onFeedbackSubmitted));
     }
@@ -1046,8 +1057,8 @@ public class AppointmentDetailsPastActivity extends BaseActivity
     }
 
     /**
-     * The index is stored so the 105 permission result can repeat the download for the same
-     * referral.
+     * The index and referral are stored so the 105 permission result can repeat the download for
+     * the same referral.
      */
     private void getAndSaveSpecialistReferral(
             String appointmentId,
@@ -1055,6 +1066,7 @@ public class AppointmentDetailsPastActivity extends BaseActivity
             DcaAppointmentSpecialistReferral specialistReferral
     ) {
         this.specialistReferralIndex = specialistReferralIndex;
+        this.specialistReferral = specialistReferral;
         downloadPdfManager.getAndSavePdf(
                 this,
                 () -> onSpecialistReferralPdfReady(appointmentId, specialistReferralIndex, specialistReferral),
@@ -1254,8 +1266,8 @@ public class AppointmentDetailsPastActivity extends BaseActivity
     }
 
     /**
-     * Also registers the feedback listener and reloads details each time the activity starts, so
-     * the sections reflect changes made on other screens.
+     * Also registers the feedback listener once and reloads details each time the activity starts,
+     * so the sections reflect changes made on other screens.
      */
     @Override
     public void onStart() {
