@@ -342,9 +342,9 @@ public class BookHealthReviewActivity extends BaseActivity implements DcaBookSte
 	public void onSelectDoctorButtonTapped(int specialtyId)
 	{
 		DcaBookStepOneViewListener.super.onSelectDoctorButtonTapped(specialtyId);
-		// doctorsList must already be set by fetchDoctorsData or by a chooser result; copying a
-		// null list throws.
-		NavigationManager.openBookApptChooseDrActivity(BookHealthReviewActivity.this, null, new ArrayList<>(doctorsList), specialtyId);
+		// doctorsList is set by fetchDoctorsData or by a chooser result; until then an empty
+		// list is passed.
+		NavigationManager.openBookApptChooseDrActivity(BookHealthReviewActivity.this, null, doctorsList == null ? new ArrayList<>() : new ArrayList<>(doctorsList), specialtyId);
 	}
 
 	@Override
