@@ -123,6 +123,10 @@ public class MedicalHistoryEditActivity extends BaseActivity {
     }
 
     private void save() {
+        if (referenceItems.isEmpty()) {
+            Toast.makeText(this, getString(R.string.medical_history_not_saved), Toast.LENGTH_LONG).show();
+            return;
+        }
         List<DcaMedicalHistoryItem> checked = new ArrayList<>();
         for (int i = 0; i < referenceItems.size(); i++) {
             if (listView.isItemChecked(i)) {
