@@ -46,6 +46,8 @@ public class SocialHistoryActivity extends BaseActivity {
     private String patientId, selectedSmoking, selectedDrinking;
     private List<DcaSocialHistoryOption> smokingOptions, drinkingOptions;
     private DcaMedicalHistory medicalHistory;
+    private int pendingItemIndex;
+    private SocialHistoryType pendingItemType;
 
     private MedicalHistoryHelper medicalHistoryHelper;
 
@@ -99,7 +101,14 @@ public class SocialHistoryActivity extends BaseActivity {
         // Extras must hold both the item index and the type on RESULT_OK, or the lookups below
         // fail.
         if (requestCode == 141 && resultCode == Activity.RESULT_OK) {
-            setSocialItemsValues(intent.getExtras().getInt("socialHistoryItemIndex"), (SocialHistoryType) intent.getExtras().getSerializable("socialHistoryType"));
+            int index = intent.getExtras().getInt("socialHistoryItemIndex");
+            SocialHistoryType type = (SocialHistoryType) intent.getExtras().getSerializable("socialHistoryType");
+            if (smokingOptions == null || drinkingOptions == null) {
+                pendingItemIndex = index;
+                pendingItemType = type;
+            } else {
+                setSocialItemsValues(index, type);
+            }
         }
     }
 
@@ -113,13 +122,22 @@ public class SocialHistoryActivity extends BaseActivity {
             public void onResult(DcaAllSocialHistoryOptions allData) {
                 smokingOptions = allData.getSmokingOptions();
                 drinkingOptions = allData.getDrinkingOptions();
+                if (pendingItemType != null) {
+                    setSocialItemsValues(pendingItemIndex, pendingItemType);
+                    pendingItemType = null;
+                }
 
                 medicalHistoryManager.getMedicalHistory(patientId, new RequestListener<DcaMedicalHistory>() {
                     @Override
                     public void onResponse(DcaMedicalHistory medicalHistory) {
-                        // Only stores the history; the buttons were already set up in onCreate, so
-                        // nothing on screen changes here.
+                        // Stores the history and prefills any field the user has not already picked.
                         SocialHistoryActivity.this.medicalHistory = medicalHistory;
+                        if (!amountSmokedButton.isSelected()) {
+                            setupSmokingField();
+                        }
+                        if (!alcoholIntakeButton.isSelected()) {
+                            setupAlcoholField();
+                        }
                     }
 
                     @Override
