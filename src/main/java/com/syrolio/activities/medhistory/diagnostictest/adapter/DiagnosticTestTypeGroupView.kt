@@ -50,10 +50,13 @@ class DiagnosticTestTypeGroupView @JvmOverloads constructor(context: Context, at
         // "radiology" and some subgroup has an IMAGE document.
         if (testTypeName.contains("radiology") && hasScanImage(items)) {
             findViewById<LinearLayout>(R.id.radiology_disclaimer).visibility = View.VISIBLE
+        } else {
+            findViewById<LinearLayout>(R.id.radiology_disclaimer).visibility = View.GONE
         }
     }
 
     private fun populateDiagnosticTestTypeSubgroups(items: List<DiagnosticTestTypeSubgroup>) {
+        diagnosticTestContainer.removeAllViews()
         for (diagnosticTestGroupDetails in items) {
             // Inflated without attaching so it can be filled before being added below; the
             // container still supplies the layout params.
