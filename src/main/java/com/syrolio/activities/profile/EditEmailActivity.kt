@@ -57,11 +57,11 @@ class EditEmailActivity : BaseActivity(), DcaGreyEditText.DcaEditTextListener {
     }
 
     private fun setupViewModel() {
-        viewModel = viewModelFactory.create(EditEmailViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(EditEmailViewModel::class.java)
 
         viewModel.user.observe(this, EventObserver(::forwardUserLoaded))
         viewModel.emailDifferent.observe(this, EventObserver(::forwardSaveButtonState))
-        viewModel.emailsMatching.observe(this, Observer { showEnterPasswordOverlay() })
+        viewModel.emailsMatching.observe(this, EventObserver { showEnterPasswordOverlay() })
         viewModel.emailUpdated.observe(this, Observer { handleEmailUpdated() })
 
         viewModel.serverErrors.observe(this, EventObserver(::forwardValidationErrors))
