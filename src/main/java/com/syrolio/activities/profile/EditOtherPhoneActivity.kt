@@ -48,7 +48,7 @@ class EditOtherPhoneActivity : BaseActivity(), DcaGreyPhonePicker.DcaGreyPhonePi
     }
 
     private fun setupViewModel() {
-        viewModel = viewModelFactory.create(EditOtherPhoneViewModel::class.java).apply {
+        viewModel = ViewModelProvider(this, viewModelFactory).get(EditOtherPhoneViewModel::class.java).apply {
             phoneInformation.observe(
                 this@EditOtherPhoneActivity,
                 EventObserver { setUpPhoneInformation(it) })
@@ -150,7 +150,7 @@ class EditOtherPhoneActivity : BaseActivity(), DcaGreyPhonePicker.DcaGreyPhonePi
     private fun isPhoneValid(): Boolean {
         return ValidatorUtils.validateMandatoryPhonePicker(
             otherPhonePicker,
-            resources.getString(R.string.signup_mob_phone_header)
+            resources.getString(R.string.signup_other_phone_header)
         )
     }
 
