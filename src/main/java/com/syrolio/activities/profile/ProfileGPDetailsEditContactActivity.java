@@ -98,9 +98,11 @@ public class ProfileGPDetailsEditContactActivity extends BaseActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        // Countries are fetched again on every start, and the phone picker and the contact values
-        // are reapplied when they arrive.
-        getCountriesData();
+        // Countries are fetched on start until they have arrived once, and the phone picker and
+        // the contact values are applied when they arrive.
+        if (countries == null) {
+            getCountriesData();
+        }
     }
 
     @Override
@@ -194,7 +196,7 @@ public class ProfileGPDetailsEditContactActivity extends BaseActivity implements
         contactNameEditText.setMaxLength(100);
         contactNameEditText.setHeaderText(getResources().getString(R.string.profile_edit_gp_contact_name_header));
         contactNameEditText.setFooterText(null);
-        contactNameEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        contactNameEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         contactNameEditText.setEditTextHint(getResources().getString(R.string.profile_edit_gp_contact_name_hint));
         contactNameEditText.setListener(this);
     }
@@ -551,7 +553,8 @@ public class ProfileGPDetailsEditContactActivity extends BaseActivity implements
         }
 
         String contactNameValue = contactNameEditText.getSelectedValue().trim();
-        String phonePrefixCodeValue = contactPhonePicker.getSelectedPrefixValue().trim();
+        String phonePrefixCodeValue = contactPhonePicker.getSelectedPrefixValue() != null
+                ? contactPhonePicker.getSelectedPrefixValue().trim() : "";
         String phoneNumberValue = contactPhonePicker.getSelectedPhoneValue().trim();
 
         return !contactChanged(contactNameValue, phonePrefixCodeValue, phoneNumberValue);
