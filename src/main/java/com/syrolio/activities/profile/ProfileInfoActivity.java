@@ -752,6 +752,8 @@ public class ProfileInfoActivity extends BaseActivity implements IubendaCMPChang
 
     @Override
     public void onConsentChanged() {
+        // The SDK keeps a finished screen registered until it is collected; it no longer saves.
+        if (isFinishing() || isDestroyed()) return;
         // Preferences are saved under the currently logged-in user id.
         viewModel.saveCookiesPreferences(loginManager.getLoggedInUserId(),
                 cookiesManager.getPreferences());
