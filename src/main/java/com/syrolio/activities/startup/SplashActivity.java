@@ -117,6 +117,8 @@ public class SplashActivity extends BaseActivity implements IubendaCMPChangeList
 
     @Override
     public void onConsentChanged() {
+        // The SDK keeps a finished splash registered until it is collected; it no longer starts up.
+        if (isFinishing() || isDestroyed()) return;
         continueApp();
     }
 
