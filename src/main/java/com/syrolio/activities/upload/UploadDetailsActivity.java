@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -70,6 +71,7 @@ public class UploadDetailsActivity extends BaseActivity {
                         startActivity(intent);
                     } catch (ActivityNotFoundException ignored) {
                         // No viewer app installed.
+                        Toast.makeText(this, "No app found to open this file.", Toast.LENGTH_LONG).show();
                     }
                 }, error -> showGeneralServerError()));
     }
