@@ -112,7 +112,7 @@ public final class WaitingRoomHomeActivity_ extends WaitingRoomHomeActivity
         photoWhiteLoader.startAnimation(AnimationUtils.loadAnimation(this, R.anim.loader_3000_anim));
 
         // Start the countdown to the appointment if needed
-        if (showTimer && appointment.getOriginalStartTime() != null) {
+        if (showTimer && appointment != null && appointment.getOriginalStartTime() != null) {
             Date aptDate = null;
             // The 'X' pattern letter is only accepted on API 24 and later; older releases use
             // ZZZZZ instead. Both patterns expect a literal Z followed by an offset.
