@@ -269,13 +269,13 @@ public class WaitingRoomMicActivity extends BaseActivity {
 
     private void stopRecording() {
         started = false;
-        if (audioRecord != null) {
-            // The recorder is stopped and released only while it is not already stopped. Once
-            // released, it is set to null so later calls skip it.
-            if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_STOPPED) {
-                audioRecord.stop();
-                audioRecord.release();
-                audioRecord = null;
+        synchronized (this) {
+            if (audioRecord != null) {
+                // The recorder is stopped here only while it is not already stopped, which ends a
+                // blocked read. The task releases it and sets it to null so later calls skip it.
+                if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_STOPPED) {
+                    audioRecord.stop();
+                }
             }
         }
         if (recordTask != null) {
@@ -372,6 +372,7 @@ public class WaitingRoomMicActivity extends BaseActivity {
 
         @Override
         public Void doInBackground(Void... voids) {
+            AudioRecord record = null;
             try {
                 // getMinBufferSize returns a size in bytes. On an error code it falls back to
                 // sampleRate * 2 = 88200 bytes, which is one second of mono 16-bit audio.
@@ -383,19 +384,22 @@ public class WaitingRoomMicActivity extends BaseActivity {
                 // count.
                 short[] audioBuffer = new short[bufferSize / 2];
 
-                audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+                record = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+                synchronized (WaitingRoomMicActivity.this) {
+                    audioRecord = record;
+                }
 
                 // If the recorder did not initialise, the task ends without reading, and the graph
                 // is never drawn.
-                if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                if (record.getState() != AudioRecord.STATE_INITIALIZED) {
                     return null;
                 }
 
-                audioRecord.startRecording();
+                record.startRecording();
                 // Reads continue until stopRecording clears started. Each iteration publishes one
                 // block to the UI thread.
                 while (started) {
-                    audioRecord.read(audioBuffer, 0, audioBuffer.length);
+                    record.read(audioBuffer, 0, audioBuffer.length);
                     // publishProgress takes Short varargs, so each block is copied into a new
                     // boxed array. This also means the next read cannot overwrite data still being
                     // drawn.
@@ -405,9 +409,18 @@ public class WaitingRoomMicActivity extends BaseActivity {
                     }
                     publishProgress(readBuffer);
                 }
-                audioRecord.stop();
+                record.stop();
             } catch (Throwable t) {
                 t.printStackTrace();
+            } finally {
+                if (record != null) {
+                    synchronized (WaitingRoomMicActivity.this) {
+                        record.release();
+                        if (audioRecord == record) {
+                            audioRecord = null;
+                        }
+                    }
+                }
             }
 
             return null;
@@ -439,7 +452,7 @@ public class WaitingRoomMicActivity extends BaseActivity {
                 // Each x gets a sine sample scaled by the loudest sample in the block. Full scale
                 // (32767) gives a peak of height/2.1, just under half the canvas. For example,
                 // height 300 gives about 142.9 px, and silence gives a flat line.
-                float value = ((height / 2.1f) * (float) (amplitude / 32767f) * (float) Math.sin(i / waveLength * 6.2631855f));
+                float value = ((height / 2.1f) * (float) (amplitude / 32767f) * (float) Math.sin(i / waveLength * 6.2831855f));
                 // Tiny values are snapped to zero so a quiet signal draws as a flat line.
                 if (-0.1f < value && value < 0.1f) {
                     value = 0;
