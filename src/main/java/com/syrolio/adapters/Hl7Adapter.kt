@@ -108,6 +108,7 @@ class Hl7Adapter @Inject constructor(
             if (item.isOutsideRange) showOutsideOfRangeResults(item) else showNormalResults(item)
             unit.text = item.units
             range.text = item.range
+            notesContainer.removeAllViews()
             bindNotes(item)
         }
 
