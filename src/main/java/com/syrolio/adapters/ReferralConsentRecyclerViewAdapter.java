@@ -31,6 +31,7 @@ public class ReferralConsentRecyclerViewAdapter extends RecyclerViewAdapterBase<
     private final List<View.OnClickListener> whyListeners = new ArrayList<>();
     private final List<CompoundButton.OnCheckedChangeListener> switchListeners = new ArrayList<>();
     private final List<View.OnClickListener> doctorProfileListeners = new ArrayList<>();
+    private final List<DcaAppointmentReferralConsent> listenerItems = new ArrayList<>();
 
     @Override
     protected LinearLayout onCreateItemView(ViewGroup parent, int viewType) {
@@ -62,20 +63,29 @@ public class ReferralConsentRecyclerViewAdapter extends RecyclerViewAdapterBase<
     @Override
     public void onBindViewHolder(@NonNull ViewWrapper<LinearLayout> holder, int position) {
         DcaAppointmentReferralConsent consent = items.get(position);
+        int index = listenerItems.lastIndexOf(consent);
         LinearLayout row = holder.getView();
         TextView doctor = row.findViewById(R.id.doctor_name_text_view);
         doctor.setText(consent.getDoctorName());
-        doctor.setOnClickListener(doctorProfileListeners.get(position));
+        doctor.setOnClickListener(index < 0 ? null : doctorProfileListeners.get(index));
         Switch consentSwitch = row.findViewById(R.id.referral_consent_switch);
         consentSwitch.setOnCheckedChangeListener(null);
         consentSwitch.setChecked(consent.getConsent() == ConsentValue.YES);
-        consentSwitch.setOnCheckedChangeListener(switchListeners.get(position));
-        row.findViewById(R.id.referral_consent_why_link).setOnClickListener(whyListeners.get(position));
-        row.getChildAt(3).setOnClickListener(downloadListeners.get(position));
+        consentSwitch.setOnCheckedChangeListener(index < 0 ? null : switchListeners.get(index));
+        row.findViewById(R.id.referral_consent_why_link).setOnClickListener(index < 0 ? null : whyListeners.get(index));
+        row.getChildAt(3).setOnClickListener(index < 0 ? null : downloadListeners.get(index));
     }
 
     public void addItemAndListeners(DcaAppointmentReferralConsent consent, Object downloadListener, Object whyListener,
                                     Object switchListener, Object doctorProfileListener) {
+        if (items.isEmpty()) {
+            listenerItems.clear();
+            downloadListeners.clear();
+            whyListeners.clear();
+            switchListeners.clear();
+            doctorProfileListeners.clear();
+        }
+        listenerItems.add(consent);
         downloadListeners.add((View.OnClickListener) downloadListener);
         whyListeners.add((View.OnClickListener) whyListener);
         switchListeners.add((CompoundButton.OnCheckedChangeListener) switchListener);
