@@ -29,6 +29,7 @@ public final class AnimationHelper {
         // listener is handed the equivalent view animation.
         AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
         fadeIn.setDuration(FADE_DURATION_MS);
+        view.clearAnimation();
         view.setVisibility(View.VISIBLE);
         view.setAlpha(0f);
         view.animate().alpha(1f).setDuration(FADE_DURATION_MS).setListener(listener == null ? null : new AnimatorListenerAdapter() {
@@ -53,6 +54,8 @@ public final class AnimationHelper {
         fadeOut.setDuration(durationMillis);
         if (listener != null) {
             fadeOut.setAnimationListener(listener);
+        } else {
+            fadeOut.setFillAfter(true);
         }
         view.startAnimation(fadeOut);
     }
