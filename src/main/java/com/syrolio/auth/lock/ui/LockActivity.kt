@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.ViewModel
@@ -179,8 +180,11 @@ class LockActivity : ComposeActivity() {
     override fun CreateComposeUi() {
         val coroutineScope = rememberCoroutineScope()
         // Back closes every activity in the task instead of revealing the screen this lock guards.
-        onBackPressedDispatcher.addCallback {
-            finishAffinity()
+        DisposableEffect(Unit) {
+            val backCallback = onBackPressedDispatcher.addCallback {
+                finishAffinity()
+            }
+            onDispose { backCallback.remove() }
         }
         // The factory runs only when this owner has no LockViewModel yet, so the component's
         // instance is kept across configuration changes.
