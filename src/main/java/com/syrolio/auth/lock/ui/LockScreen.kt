@@ -172,7 +172,7 @@ fun LockScreen(
           val pinDigitAction: (Int) -> Unit =
             remember { { digit -> pin.addElementIfSizeLessThanLimit(digit) } }
           PinCodeView(
-            pinState = state,
+            pinState = it,
             pin = pin,
             numberOfAttempts = numberOfAttempts,
             shakeState = shakeState,
