@@ -96,7 +96,7 @@ class LockViewModel @Inject constructor(
         if (!getIfUserDeclinedToEnrollToBiometricsUseCase()) {
             setSideEffect { LockSideEffect.ShowEnrollToBiometricsDialog }
         } else {
-            setState { LockState.ShowPin.PinExist }
+            handleShowPinCodeEvent()
         }
     }
 
@@ -126,6 +126,9 @@ class LockViewModel @Inject constructor(
 
     private fun executeValidatedChosenPinCode(pinCode: String) {
         saveInKeyStoreUseCase("PIN_CODE", pinCode)
+        existingPinCode = pinCode
+        chosenPinCode = ""
+        lockStep = LockStep.LOCK_SCREEN
         setSideEffect { LockSideEffect.SuccessfulAuthentication }
     }
 
