@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -179,9 +180,12 @@ private fun HandleErrors(
             )
         }
         is LoginContentState.Error.PaymentRequired -> {
-            // Unlike the other branches this shows no dialog: the navigation callback is invoked
-            // directly while this state is composed, and resetState is not called here.
-            onNavigateToPaymentActivity.invoke()
+            // Unlike the other branches this shows no dialog: the error is cleared and the
+            // navigation callback is invoked once from an effect keyed on this state.
+            LaunchedEffect(state) {
+                resetState.invoke()
+                onNavigateToPaymentActivity.invoke()
+            }
         }
         is LoginContentState.Error.DoctorAttemptLoginContent -> {
             DcaAlertDialog(
