@@ -79,7 +79,7 @@ class LoginViewModel @Inject constructor(
     private fun checkAndUpdateCookiesPreferences() {
         val coroutineExceptionHandler = object : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                Timber.e("${this@LoginViewModel::class.java.simpleName}: CoroutineExceptionHandler", exception)
+                Timber.e(exception, "${this@LoginViewModel::class.java.simpleName}: CoroutineExceptionHandler")
             }
         }
 
