@@ -53,7 +53,7 @@ public class NetworkConnectionController {
                         .filter(NetworkConnectionController::isFalse)
                         .firstElement()
                         .toSingle()
-                        .zipWith(tokenManager.refreshAndStoreToken(), new SwitchBiFunction(0))
+                        .flatMap(isRefreshing -> tokenManager.refreshAndStoreToken())
                         .ignoreElement()
                         .subscribe(new SwitchAction(this, 0), new MultiEventConsumer(this, 7))
                 );
