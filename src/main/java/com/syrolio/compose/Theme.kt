@@ -77,7 +77,7 @@ object Theme {
      */
     @Composable
     fun DcaTheme(
-        flavor: String? = "axaProd",
+        flavor: String? = AXA_FLAVOR,
         content: @Composable () -> Unit
     ) {
         // getColorScheme builds a new ColorScheme on each call, while mainTypography is one
