@@ -65,6 +65,7 @@ public class DcaAddProfilePhotoButton extends FrameLayout
 
     public DcaAddProfilePhotoButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         LayoutInflater.from(getContext())
                 .inflate(R.layout.button_add_profile_photo, this);
         init();
