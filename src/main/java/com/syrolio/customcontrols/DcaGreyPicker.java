@@ -332,7 +332,7 @@ public class DcaGreyPicker
             this.items = new ArrayList<>();
         }
         else {
-            this.items.clear();
+            this.items = new ArrayList<>();
         }
 
         this.items = items;
@@ -504,7 +504,7 @@ public class DcaGreyPicker
 
             FontUtils.setFont(label, R.string.font_picker_value);
             label.setText(sendableValue.getText());
-            label.setTextColor(ContextCompat.getColor(context, R.color.selector_text_color_toggle_disabled));
+            label.setTextColor(ContextCompat.getColorStateList(context, R.color.selector_text_color_toggle_disabled));
             // Disabled items show the disabled colour from the selector.
             label.setEnabled(sendableValue.enabled);
 
