@@ -270,10 +270,8 @@ public class DcaGreyTimePicker extends RelativeLayout {
     }
 
     private void cancelSelection(AlertDialog dialog, View view) {
-        // Only the stored time is reset. The text already shown stays, and closePicker picks its
-        // style from that text.
-        selectedTime = -1;
-
+        // The stored time and the text already shown both stay, and closePicker picks the style
+        // from that text.
         dialog.dismiss();
 
         closePicker();
@@ -308,7 +306,7 @@ public class DcaGreyTimePicker extends RelativeLayout {
         footerTextView.setTextColor(ContextCompat.getColor(context, R.color.colorNegative));
         editTextView.setBackground(ContextCompat.getDrawable(context, R.drawable.red_bottom_border_edit_text));
 
-        Drawable right = ContextCompat.getDrawable(context, R.drawable.ico_arrow_bottom);
+        Drawable right = ContextCompat.getDrawable(context, R.drawable.ico_arrow_bottom).mutate();
         DrawableCompat.setTint(right, ContextCompat.getColor(getContext(), R.color.selector_negative_with_tapping));
         editTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, right, null);
     }
