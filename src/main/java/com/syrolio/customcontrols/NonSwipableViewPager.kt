@@ -13,4 +13,8 @@ class NonSwipableViewPager(context: Context, attr: AttributeSet) : ViewPager(con
 	override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
 		return false
 	}
+
+	override fun onTouchEvent(ev: MotionEvent?): Boolean {
+		return false
+	}
 }
