@@ -63,7 +63,7 @@ public class UtilityModule {
      */
     @Provides
     public static HubConnection provideHubConnection(SignalRLogger logger) {
-        return new HubConnection("https://api.telehealth.example/signalr", null, true, logger);
+        return new HubConnection("https://api.telehealth.example/signalr", null, false, logger);
     }
 
     @Provides
