@@ -18,7 +18,7 @@ fun <T> Result<T>.getOrCastAndRethrow(withJson: Json) {
 
 fun HttpException.toApiException(withJson: Json): ApiException {
     val apiError = response()?.errorBody()?.string()?.let { error ->
-        withJson.decodeFromString(ApiErrorDto.serializer(), error)
+        runCatching { withJson.decodeFromString(ApiErrorDto.serializer(), error) }.getOrNull()
     }
 
     return ApiException(
