@@ -27,6 +27,8 @@ class DeepLinkNavigator @Inject constructor(private val tokenManager: TokenManag
     private var params: ReferringParams? = null
     @Volatile
     private var scrollTo: String? = null
+    @Volatile
+    private var followUpId: String? = null
 
     /**
      * Leaves the splash screen for the link: sign-up and welcome links open those screens; any
@@ -37,6 +39,7 @@ class DeepLinkNavigator @Inject constructor(private val tokenManager: TokenManag
         params = data
         target = data.target
         scrollTo = data.scrollTo.takeIf { it.isNotEmpty() }
+        followUpId = data.followUpId
         when {
             data.target == DeepLinkTarget.SIGN_UP -> {
                 target = null
@@ -116,7 +119,8 @@ class DeepLinkNavigator @Inject constructor(private val tokenManager: TokenManag
      * The index of the linked follow-up appointment, or -1.
      */
     fun getIndexOfDeepLinkedFollowupAppointment(appointments: List<DcaFollowUpAppointment>): Int {
-        val followUpId = params?.followUpId
+        val followUpId = this.followUpId
+        this.followUpId = null
         if (followUpId.isNullOrEmpty()) return -1
         return appointments.indexOfFirst { it.appointmentId == followUpId }
     }
