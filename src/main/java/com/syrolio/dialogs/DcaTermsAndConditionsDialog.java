@@ -23,12 +23,15 @@ public class DcaTermsAndConditionsDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         String url = getArguments() == null ? "" : getArguments().getString("updatedTermsAndConditions", "");
-        return new AlertDialog.Builder(requireContext())
+        AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.updated_terms_title)
                 .setMessage(getString(R.string.updated_terms_message, url))
-                .setNeutralButton(R.string.updated_terms_read, (d, w) -> NavigationManager.openUrlLinkExternally(requireActivity(), url))
+                .setNeutralButton(R.string.updated_terms_read, null)
                 .setPositiveButton(R.string.updated_terms_accept, (d, w) -> dismiss())
                 .create();
+        dialog.setOnShowListener(d -> dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
+                .setOnClickListener(v -> NavigationManager.openUrlLinkExternally(requireActivity(), url)));
+        return dialog;
     }
 
     @Override
