@@ -31,13 +31,17 @@ class QuickConsultPathwayExitDialog(context: Context) : Dialog(context, R.style.
     }
 
     fun setCancelImageButtonClickListener(onClickListener: View.OnClickListener?) {
-        // Setting a listener also dismisses the dialog; passing null removes any earlier listener.
-        dismiss()
-        closeImageButton.setOnClickListener(onClickListener)
+        // Tapping the button also dismisses the dialog; passing null removes any earlier listener.
+        closeImageButton.setOnClickListener { v ->
+            dismiss()
+            onClickListener?.onClick(v)
+        }
     }
 
     fun setExitButtonClickListener(onClickListener: View.OnClickListener?) {
-        dismiss()
-        exitButton.setOnClickListener(onClickListener)
+        exitButton.setOnClickListener { v ->
+            dismiss()
+            onClickListener?.onClick(v)
+        }
     }
 }
