@@ -10,7 +10,7 @@ private fun formatDateString(collectedOn: String) =
     DateUtils.getExtendedFormattedDateTimeString(DateUtils.getDateFromUtcDateString(collectedOn))
 
 private fun getRange(upperRange: String, lowerRange: String) =
-    "$upperRange - $lowerRange"
+    "$lowerRange - $upperRange"
 
 fun Hl7Data.hasItems(): Boolean = hl7Items.isNotEmpty()
 
