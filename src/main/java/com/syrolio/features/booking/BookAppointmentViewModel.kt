@@ -40,6 +40,7 @@ import com.syrolio.webservice.entities.Doctor
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -122,7 +123,7 @@ class BookAppointmentViewModel @Inject constructor(
                             // Only the "errorCode" field of the body is used. A missing body
                             // leaves the code null, which selects the slot-unavailable message.
                             val errorCode = errorBody?.let {
-                                JSONObject(it).optString(ERROR_CODE_KEY)
+                                runCatching { JSONObject(it).optString(ERROR_CODE_KEY) }.getOrNull()
                             }
                             _stateLiveData.postValue(Event(State.OK))
                             _refreshSlotsLiveData.postValue(getErrorMessage(errorCode))
@@ -133,6 +134,10 @@ class BookAppointmentViewModel @Inject constructor(
                             _stateLiveData.postValue(Event(State.ERROR))
                         }
                     }
+                }
+            else ->
+                viewModelScope.launch(coroutineContextProvider.main) {
+                    _stateLiveData.postValue(Event(State.ERROR))
                 }
         }
     }
@@ -218,11 +223,11 @@ class BookAppointmentViewModel @Inject constructor(
                 doctorsManager
                     .getDoctorById(doctorId)
                     .subscribeOn(schedulerProvider.io())
-                    .subscribe {
+                    .subscribe({
                         _doctorLiveData.postValue(Event(it))
                         // The doctor's profile name is kept for the next-available error message.
                         selectedTimeSlotDoctorName = it.profileName
-                    }
+                    }, { })
             )
         }
     }
@@ -465,7 +470,13 @@ class BookAppointmentViewModel @Inject constructor(
             // timezone.
             var recommendedService = bookAppointmentData.triageQuestionAnswers?.recommendedService
                 ?: triageAnswersId?.let {
-                    bookingRepo.getRecommendedService(it)
+                    try {
+                        bookingRepo.getRecommendedService(it)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        null
+                    }
                 }
             // Cached with zero durations removed, for use by getResourceForSelectedClinicianType.
             recommendedService?.resources?.let { resources ->
