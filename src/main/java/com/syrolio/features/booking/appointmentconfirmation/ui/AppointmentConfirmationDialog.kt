@@ -37,12 +37,13 @@ class AppointmentConfirmationDialog(
         patientNameTv.text = patientName
         appointmentTypeTv.text = appointmentType
         // Pattern gives weekday, day, short month and year, then 12-hour time with the marker
-        // joined to the minutes. Only an "AM" marker is lower-cased here.
+        // joined to the minutes. Both "AM" and "PM" markers are lower-cased here.
         dateTimeTv.text = SimpleDateFormat(
                 "EEE, dd MMM, yyyy, hh:mma", Locale.getDefault()
             )
             .format(dateTime)
             .replace("AM", "am")
+            .replace("PM", "pm")
         // Null, empty and whitespace-only names all hide the doctor row, so no blank label is
         // shown.
         if (!doctorName.isNullOrBlank()) {
