@@ -89,7 +89,7 @@ class AppointmentConfirmationFragment : BaseFragment(
         super.onAttach(context)
         // Back closes the whole activity instead of returning to earlier booking steps. The
         // isAdded check stops a late callback from acting after this fragment has been removed.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
             if (isAdded) {
                 requireActivity().finish()
             }
