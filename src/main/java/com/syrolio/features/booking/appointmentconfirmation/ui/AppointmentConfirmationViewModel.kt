@@ -9,6 +9,7 @@ import com.syrolio.webservice.entities.DcaAppointment
 import com.syrolio.webservice.entities.DcaUpload
 import com.syrolio.webservice.repository.AppointmentsRepository
 import io.reactivex.disposables.CompositeDisposable
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -33,9 +34,9 @@ class AppointmentConfirmationViewModel @Inject constructor(
      * Checks time remaining before appointment start time and reschedule time.
      */
     private fun checkRequestedRescheduleTime(dcaAppointment: DcaAppointment) {
-        // Start is read as device-local time to the minute. parse(String) reads only a matching
-        // prefix, so trailing seconds or an offset are ignored. A null result posts nothing.
-        val apptStartDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(dcaAppointment.start)
+        // Start is read as device-local time to the minute. parse(String, ParsePosition) reads only
+        // a matching prefix, so trailing seconds or an offset are ignored. A null result posts nothing.
+        val apptStartDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(dcaAppointment.start, ParsePosition(0))
         val currentDate = Date()
         apptStartDate?.let {
             // Integer division truncates to whole minutes. For example, 2 h 30 s ahead gives
