@@ -10,12 +10,12 @@ internal class AppointmentRecommendationApiRepo @Inject constructor(
     private val service: AppointmentDetailsService
 ) : AppointmentRecommendationRepo {
     override suspend fun getRecommendedSlots(requestBody: RecommendedSlotsRequestSchema): RecommendedSlotsResponseSchema {
-        // Urgency is sent as its toString text. Unlike the date-time repo, resources is non-null
+        // Urgency is sent as its toString text, or omitted when absent. Unlike the date-time repo, resources is non-null
         // here, so the query map is always built.
         return service.getNextAvailableSlot(
             requestBody.timezoneId,
             requestBody.doctorGroupId,
-            requestBody.urgency.toString(),
+            requestBody.urgency?.toString(),
             requestBody.doctorGender,
             requestBody.doctorId,
             requestBody.resources.toQueryMap()
