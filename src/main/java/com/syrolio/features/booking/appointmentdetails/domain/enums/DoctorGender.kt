@@ -18,6 +18,6 @@ enum class DoctorGender(val domainValue: String, @StringRes val noAppointmentTex
     /**
      * SPECIFIC has no no-appointment text, so callers must handle a null noAppointmentText.
      */
-    @SerializedName("Unspecified")
+    @SerializedName("Specific")
     SPECIFIC("Specific", null),
 }
