@@ -14,8 +14,8 @@ import javax.inject.Inject
 class AppointmentSlotUseCase @Inject internal constructor(private val repo: AppointmentDateTimeRepo) {
 
     /**
-     * Returns the index that DateUtils.getNearestDateIndex gives for the slot start nearest the
-     * requested date and time. Slots with a null or empty start are dropped before matching.
+     * Returns the index in slots of the slot start that DateUtils.getNearestDateIndex finds nearest
+     * the requested date and time. Slots with a null or empty start are dropped before matching.
      */
     private fun findPredictedSlot(
         slots: List<DcaAppointmentSlot>,
@@ -23,11 +23,12 @@ class AppointmentSlotUseCase @Inject internal constructor(private val repo: Appo
     ): Int {
         val alternativeDateTime = DateUtils.getDateFromShortUtcDateString(
             DateUtils.getDateForDateAndTime(alternativeDateTimePair.first, alternativeDateTimePair.second))
+        val validIndices = slots.indices.filter { !slots[it].start.isNullOrEmpty() }
         val predictedDateTimeIndex = DateUtils.getNearestDateIndex(
-            slots.filter { !it.start.isNullOrEmpty() }.map { DateUtils.getDateFromUtcDateString(it.start) },
+            validIndices.map { DateUtils.getDateFromUtcDateString(slots[it].start) },
             alternativeDateTime
         )
-        return predictedDateTimeIndex
+        return validIndices.getOrElse(predictedDateTimeIndex) { predictedDateTimeIndex }
     }
 
     suspend fun getSlots(
