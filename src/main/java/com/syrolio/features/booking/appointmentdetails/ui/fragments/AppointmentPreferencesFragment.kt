@@ -409,8 +409,9 @@ class AppointmentPreferencesFragment :
     }
 
     /**
-     * Sections are checked in screen order: type, location, doctor. The first failing one disables
-     * Continue and is scrolled into view. The cast assumes every section is a ConstraintLayout.
+     * Sections are checked in screen order: type, location, doctor. The first failing one is
+     * scrolled into view; a failing location section also disables Continue until a timezone is
+     * set. The cast assumes every section is a ConstraintLayout.
      */
     private fun validate(): Boolean {
         arrayListOf<EnableableSection>(
@@ -421,7 +422,9 @@ class AppointmentPreferencesFragment :
             !it.validate()
         }.also { invalidSection ->
             return if (invalidSection != null) {
-                binding.continueButton.isEnabled = false
+                if (invalidSection === binding.appointmentLocationView) {
+                    binding.continueButton.isEnabled = false
+                }
                 binding.scrollContent.smoothScrollTo(0, (invalidSection as ConstraintLayout).top)
                 false
             } else {
