@@ -33,6 +33,7 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -61,6 +62,7 @@ class AppointmentDateTimeFragment : BaseFragment(), AppointmentSlotSwitchView.Sl
     private lateinit var noAvailability: TextView
     private lateinit var adapter: SlotsAdapter
     private var selectedSlot: DcaAppointmentSlot? = null
+    private var slotsJob: Job? = null
 
     override fun setupViewModel() {
         baseViewModel = viewModel
@@ -118,7 +120,8 @@ class AppointmentDateTimeFragment : BaseFragment(), AppointmentSlotSwitchView.Sl
             rescheduleAppointmentId = (parentFragment?.arguments?.getSerializable("appt") as? DcaAppointment)?.id,
             resources = sharedViewModel.getResourceForSelectedClinicianType(),
         )
-        viewLifecycleOwner.lifecycleScope.launch {
+        slotsJob?.cancel()
+        slotsJob = viewLifecycleOwner.lifecycleScope.launch {
             val result = try {
                 appointmentSlotUseCase.getSlots(request, day.timeInMillis to 0L)
             } catch (e: CancellationException) {
