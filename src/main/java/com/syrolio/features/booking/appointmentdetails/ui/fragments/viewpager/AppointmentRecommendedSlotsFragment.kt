@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -60,6 +61,7 @@ class AppointmentRecommendedSlotsFragment : BaseFragment(), AppointmentSlotSwitc
     private val switchList = SwitchList()
     private var selectedSlot: RecommendedSlotData? = null
     private var preferencesAsked = false
+    private var slotsJob: Job? = null
 
     override fun setupViewModel() {
         baseViewModel = viewModel
@@ -87,7 +89,8 @@ class AppointmentRecommendedSlotsFragment : BaseFragment(), AppointmentSlotSwitc
         super.onViewCreated(view, savedInstanceState)
         sharedViewModel.recommendedSlotResources.observe(viewLifecycleOwner, EventObserverKt { (resources, timezoneId) ->
             val zone = timezoneId ?: sharedViewModel.bookAppointmentData.dateTimeData?.requestedTimeZoneId ?: return@EventObserverKt
-            viewLifecycleOwner.lifecycleScope.launch {
+            slotsJob?.cancel()
+            slotsJob = viewLifecycleOwner.lifecycleScope.launch {
                 val slots = try {
                     getRecommendedSlots.execute(
                         zone,
