@@ -343,7 +343,7 @@ class AppointmentDetailsViewModel @Inject constructor(
                                             if (clinicianType != null) {
                                                 availableDoctors
                                                         .filter {
-                                                            it.healthcareProviderType.toInt() ==
+                                                            it.healthcareProviderType.toIntOrNull() ==
                                                                     clinicianType.domainValue
                                                         }
                                             } else {
