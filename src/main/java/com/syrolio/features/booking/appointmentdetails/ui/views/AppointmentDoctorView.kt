@@ -35,8 +35,10 @@ class AppointmentDoctorView @JvmOverloads constructor(
 
     val doctorName: String?
         get() {
-            // Null while the button still shows the select-doctor prompt.
-            if (resources.getString(R.string.book_appt_select_doctor) == binding.selectDoctor.text.toString()) {
+            // Null while the button still shows the select-doctor prompt or the specific-clinician placeholder.
+            if (resources.getString(R.string.book_appt_select_doctor) == binding.selectDoctor.text.toString() ||
+                resources.getString(R.string.appointment_details_specific_clinician) == binding.selectDoctor.text.toString()
+            ) {
                 return null
             }
             return binding.selectDoctor.text.toString()
@@ -247,7 +249,7 @@ class AppointmentDoctorView @JvmOverloads constructor(
         hasEnabledTypeRestrictions = types.isNotEmpty()
         // Drops a selection the new restrictions no longer allow. Listeners are not told about
         // this.
-        if (_selectedClinicianType != null && _selectedClinicianType !in enabledClinicianTypes) {
+        if (hasEnabledTypeRestrictions && _selectedClinicianType != null && _selectedClinicianType !in enabledClinicianTypes) {
             selectedOptionId.value = null
             _selectedClinicianType = null
         }
@@ -256,7 +258,7 @@ class AppointmentDoctorView @JvmOverloads constructor(
 
     override fun setViewsEnabled(isEnabled: Boolean) {
         // Enabling the section with no gender checked falls back to ANY.
-        if (isEnabled && !binding.genderAny.isChecked) {
+        if (isEnabled && !genderSwitchList.hasSelected()) {
             binding.genderAny.performClick()
         }
         binding.genderAny.isEnabled = isEnabled
