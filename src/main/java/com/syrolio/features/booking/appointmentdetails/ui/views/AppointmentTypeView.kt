@@ -42,6 +42,7 @@ class AppointmentTypeView @JvmOverloads constructor(
     private var prefixesShort: List<String> = emptyList()
     private var prefixesLong: List<String> = emptyList()
     private val listeners = mutableListOf<AppointmentTypeCallback>()
+    private var isPatientUnder18 = false
 
     init {
         addView(LinearLayout(context).apply {
@@ -92,6 +93,7 @@ class AppointmentTypeView @JvmOverloads constructor(
      * A patient under 18 can only have a video appointment.
      */
     fun setupPatientUnder18() {
+        isPatientUnder18 = true
         setAppointmentType(AppointmentTypeSchema.VIDEO)
         phoneButton.isEnabled = false
     }
@@ -110,7 +112,7 @@ class AppointmentTypeView @JvmOverloads constructor(
 
     override fun setViewsEnabled(isEnabled: Boolean) {
         videoButton.isEnabled = isEnabled
-        phoneButton.isEnabled = isEnabled
+        phoneButton.isEnabled = isEnabled && !isPatientUnder18
         prefixPicker.isEnabled = isEnabled
         phoneNumber.isEnabled = isEnabled
     }
