@@ -27,12 +27,16 @@ class HealthCategoryItemView @JvmOverloads constructor(context: Context, attribu
         findViewById<TextView>(R.id.category_title_text_view)!!.text = category.name
         findViewById<TextView>(R.id.category_content_text_view)!!.text = category.description
 
-        // An empty URL skips the Glide request and leaves the image view as it was.
+        // An empty URL skips the Glide request and clears the image view.
         if (category.imageUrl.isNotEmpty()) {
             Glide.with(this)
                 .load(GlideUrl(category.imageUrl))
                 .transition(DrawableTransitionOptions.withCrossFade(CROSS_FADE_DURATION))
                 .into(findViewById<ImageView>(R.id.category_image_view)!!)
+        } else {
+            val imageView = findViewById<ImageView>(R.id.category_image_view)!!
+            Glide.with(this).clear(imageView)
+            imageView.setImageDrawable(null)
         }
     }
 
