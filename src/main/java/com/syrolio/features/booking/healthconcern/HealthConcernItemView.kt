@@ -24,8 +24,9 @@ class HealthConcernItemView @JvmOverloads constructor(
     fun setData(concern: HealthConcernSchema) {
         findViewById<TextView>(R.id.concern_title_text_view)!!.text = concern.name
 
-        // A null description leaves the subtitle untouched. Only a non-null one makes it visible
+        // A null description hides the subtitle. Only a non-null one makes it visible
         // and sets its text.
+        findViewById<TextView>(R.id.concern_subtitle_text_view)!!.visibility = View.GONE
         concern.description?.let { description ->
             findViewById<TextView>(R.id.concern_subtitle_text_view)!!.apply {
                 visibility = View.VISIBLE
