@@ -33,11 +33,15 @@ class HealthConcernsFragment : BaseFragment(R.layout.fragment_health_concern) {
     private val binding: FragmentHealthConcernBinding by viewBinding(FragmentHealthConcernBinding::bind)
 
     /**
-     * Built straight from the factory rather than through a ViewModelProvider, so each fragment
-     * instance gets its own view model.
+     * Scoped to this fragment, so it is kept across configuration changes and cleared when the
+     * fragment is destroyed for good.
      */
     private val viewModel: HealthConcernsViewModel by lazy {
-        viewModelFactory.create(HealthConcernsViewModel::class.java)
+        viewModelProviderHelper.get(
+            this,
+            viewModelFactory,
+            HealthConcernsViewModel::class.java
+        )
     }
 
     /**
