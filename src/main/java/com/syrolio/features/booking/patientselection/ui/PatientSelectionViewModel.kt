@@ -109,6 +109,9 @@ class PatientSelectionViewModel @Inject constructor(
             val result = repository.isPaymentRequired(patientId)
                 // postValue is used because this runs on the IO context, not main.
                 _isPaymentRequired.postValue(Event(result))
+                withContext(coroutineContextProvider.main) {
+                    stateIdle()
+                }
         }
     }
 
