@@ -111,6 +111,7 @@ sealed class PatientSelectionViewTypeInflater {
             itemView.isEnabled = false
             itemView.setOnClickListener(null)
             itemView.setBackgroundResource(patient.itemState.disabledBackgroundRes ?: patient.itemState.backgroundRes)
+            description.setOnClickListener(null)
             val reason = patient.unableToBookReason ?: return
             val context = itemView.context
             description.text = reason.actionRes?.let {
