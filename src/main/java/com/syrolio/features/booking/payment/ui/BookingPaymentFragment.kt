@@ -79,7 +79,7 @@ class BookingPaymentFragment : BaseFragment() {
     private fun VoucherUiBinding.onVoucherApplied() {
         // Set the flag before dismissing, because the dismiss listener in addVoucherClick reads it
         // to decide whether to show the success toast.
-        showVoucherToast = true
+        showVoucherToast = voucherDialog?.isShowing == true
 
         voucherDialog?.dismiss()
 
@@ -227,6 +227,14 @@ class BookingPaymentFragment : BaseFragment() {
 
     override fun setupViewModel() {
         this.baseViewModel = viewModel
+    }
+
+    override fun onDestroyView() {
+        voucherDialog?.dismiss()
+        voucherDialog = null
+        appointmentsErrorInfoDialog?.dismiss()
+        appointmentsErrorInfoDialog = null
+        super.onDestroyView()
     }
 
     /**
