@@ -190,7 +190,7 @@ class BookingPaymentViewModel @Inject constructor(
         stateLoading()
         // The use case runs on the IO dispatcher. Failure handling still switches back to main
         // through slotExceptionHandler.
-        viewModelScope.launch(coroutineContextProvider.io + slotExceptionHandler()) {
+        viewModelScope.launch(coroutineContextProvider.io + slotExceptionHandler { stateError() }) {
             completeBookingUseCase.execute(appointmentId)
             _bookingCompleted.postValue(Event(Unit))
         }
