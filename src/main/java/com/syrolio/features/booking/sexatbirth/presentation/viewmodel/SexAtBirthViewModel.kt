@@ -33,7 +33,7 @@ class SexAtBirthViewModel @Inject constructor(
     fun saveData(patientId: String) {
         // A call while a save is still running is ignored, so the use case never runs twice at
         // once for one tap.
-        if (saveDataJob != null) return
+        if (saveDataJob?.isActive == true) return
         saveDataJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
             // With no sex selected the use case is skipped and the save counts as failed, which
