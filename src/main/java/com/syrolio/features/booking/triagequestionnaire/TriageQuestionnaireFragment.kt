@@ -82,6 +82,8 @@ class TriageQuestionnaireFragment :
 
     private lateinit var chooseFollowUpAppointmentActivityForResult: ActivityResultLauncher<Intent>
 
+    private var handledContinueEvent: Any? = null
+
     private val binding by viewBinding(FragmentTriageQuestionnaireBinding::bind)
 
     override fun onAttach(context: Context) {
@@ -239,8 +241,10 @@ class TriageQuestionnaireFragment :
         })
 
         // This uses a plain observer with peekContent, which reads the event without consuming it.
-        // Completion analytics are sent only when the content is false.
+        // Completion analytics are sent only when the content is false, once per event.
         sharedViewModel.continueButtonEvent.observe(viewLifecycleOwner) {
+            if (it === handledContinueEvent) return@observe
+            handledContinueEvent = it
             if (!it.peekContent()) {
                 sendTriageCompletedAnalytics(
                     emergencyAppointmentGuardRailShown = false,
