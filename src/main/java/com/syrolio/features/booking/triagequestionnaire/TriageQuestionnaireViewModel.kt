@@ -270,7 +270,7 @@ class TriageQuestionnaireViewModel @Inject internal constructor(
                     it.selectedAnswers?.forEach { fileData ->
                         val registeredFileName = uploadResponseSchemas.find { file ->
                             file.originalName == fileData.originalFileName
-                        }?.name.toString()
+                        }?.name?.toString() ?: error("No registered name for uploaded file")
 
                         fileData.answer = registeredFileName
                     }
