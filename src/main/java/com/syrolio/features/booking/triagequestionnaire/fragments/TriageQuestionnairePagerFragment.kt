@@ -48,7 +48,7 @@ class TriageQuestionnairePagerFragment : BaseFragment(R.layout.fragment_triage_q
      */
     override fun onBackPressed(): Boolean {
         return if (viewPager.currentItem > 0) {
-            viewPager.adapter?.notifyItemRemoved(viewPager.currentItem)
+            viewPager.setCurrentItem(viewPager.currentItem - 1, false)
             true
         } else {
             false
