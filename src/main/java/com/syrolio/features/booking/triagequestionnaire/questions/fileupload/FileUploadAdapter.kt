@@ -24,12 +24,14 @@ class FileUploadAdapter @Inject constructor() : RecyclerViewAdapterBase<Uri, Fil
             setData(items[position])
 
             findViewById<ImageView>(R.id.remove_button)!!.setOnClickListener {
-                items.removeAt(position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition < 0 || currentPosition >= items.size) return@setOnClickListener
+                items.removeAt(currentPosition)
 
-                notifyItemRemoved(position)
+                notifyItemRemoved(currentPosition)
                 // Rebinds every row from the removed one onward so each remove listener picks up
                 // its new position.
-                notifyItemRangeChanged(position, itemCount)
+                notifyItemRangeChanged(currentPosition, itemCount)
                 // Runs after the item is gone, so the callback sees the shortened list.
                 onItemRemoved()
             }
