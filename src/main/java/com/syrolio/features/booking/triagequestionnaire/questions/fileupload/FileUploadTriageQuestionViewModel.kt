@@ -45,6 +45,8 @@ class FileUploadTriageQuestionViewModel @Inject constructor(
         private const val XLS_MEDIA_TYPE =
             "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
         private const val PNG_MEDIA_TYPE = "image/png"
+        private const val LEGACY_DOC_MEDIA_TYPE = "application/msword"
+        private const val LEGACY_XLS_MEDIA_TYPE = "application/vnd.ms-excel"
         private const val DEFAULT_MEDIA_TYPE = "application/octet-stream"
     }
 
@@ -55,17 +57,18 @@ class FileUploadTriageQuestionViewModel @Inject constructor(
     val errorMessage = _errorMessage
 
     /**
-     * Exact, case-sensitive match: "PDF" gets application/octet-stream. doc and docx both map to
-     * the wordprocessingml type, and xls and xlsx both map to the spreadsheetml type.
+     * Case-insensitive match: "PDF" gets application/pdf. doc and docx both give the legacy and the
+     * wordprocessingml types, and xls and xlsx both give the legacy and the spreadsheetml types,
+     * since verification accepts each for the other.
      */
-    private fun getByExtension(extension: String): String =
-        when (extension) {
-            PDF_EXTENSION -> PDF_MEDIA_TYPE
-            DOC_EXTENSION, DOCX_EXTENSION -> DOC_MEDIA_TYPE
-            XLSX_EXTENSION, XLS_EXTENSION -> XLS_MEDIA_TYPE
-            JPG_EXTENSION, JPEG_EXTENSION -> JPEG_MEDIA_TYPE
-            PNG_EXTENSION -> PNG_MEDIA_TYPE
-            else -> DEFAULT_MEDIA_TYPE
+    private fun getByExtension(extension: String): List<String> =
+        when (extension.lowercase()) {
+            PDF_EXTENSION -> listOf(PDF_MEDIA_TYPE)
+            DOC_EXTENSION, DOCX_EXTENSION -> listOf(DOC_MEDIA_TYPE, LEGACY_DOC_MEDIA_TYPE)
+            XLSX_EXTENSION, XLS_EXTENSION -> listOf(XLS_MEDIA_TYPE, LEGACY_XLS_MEDIA_TYPE)
+            JPG_EXTENSION, JPEG_EXTENSION -> listOf(JPEG_MEDIA_TYPE)
+            PNG_EXTENSION -> listOf(PNG_MEDIA_TYPE)
+            else -> listOf(DEFAULT_MEDIA_TYPE)
         }
 
     fun setupFileChooserIntent(fileFormats: List<String>?, numberOfUploadedFiles: Int) {
@@ -78,7 +81,7 @@ class FileUploadTriageQuestionViewModel @Inject constructor(
                 type = "${MediaType.ANY_TYPE}"
                 putExtra(
                     Intent.EXTRA_MIME_TYPES,
-                    fileFormats?.map { getByExtension(it) }?.toTypedArray()
+                    fileFormats?.flatMap { getByExtension(it) }?.toTypedArray()
                 )
                 // Restricts results to content that can be opened as a stream.
                 addCategory(Intent.CATEGORY_OPENABLE)
