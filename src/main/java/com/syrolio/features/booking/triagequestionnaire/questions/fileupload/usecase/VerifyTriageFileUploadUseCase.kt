@@ -39,7 +39,7 @@ class VerifyTriageFileUploadUseCase @Inject constructor(
     private fun fileSizeTooBig(fileSizeIsAllowed: Boolean) = !fileSizeIsAllowed
 
     private fun invalidFileTypes(fileExtension: String, allowedFileTypes: List<String>) =
-        !allowedTypesHandlerUseCase.execute(allowedFileTypes).contains(fileExtension.lowercase())
+        allowedTypesHandlerUseCase.execute(allowedFileTypes).none { it.equals(fileExtension, ignoreCase = true) }
 
     /**
      * Checks run in order: mandatory-but-empty, then size, then type. The first failure's message
@@ -59,7 +59,7 @@ class VerifyTriageFileUploadUseCase @Inject constructor(
 
         val fileTypes = items.map { item -> fileType(item) }
 
-        // The lowercased extension is checked against the expanded list, but the message names
+        // The extension is checked case-insensitively against the expanded list, but the message names
         // only the configured types.
         if (fileTypes.isNotEmpty() && fileTypes.any { invalidFileTypes(it, allowedFileTypes) }) {
             return false to String.format(
