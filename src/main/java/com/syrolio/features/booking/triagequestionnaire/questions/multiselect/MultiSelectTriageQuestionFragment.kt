@@ -36,7 +36,7 @@ class MultiSelectTriageQuestionFragment :
      * Lazy so the factory is only used after injection has set it, never at construction.
      */
     private val viewModel by lazy {
-        viewModelFactory.create(MultiSelectTriageQuestionViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(MultiSelectTriageQuestionViewModel::class.java)
     }
 
     @Inject lateinit var decideWarningMessageVisibilityUseCase: DecideWarningMessageVisibilityUseCase
