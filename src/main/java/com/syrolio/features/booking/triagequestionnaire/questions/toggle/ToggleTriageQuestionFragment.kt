@@ -105,10 +105,10 @@ class ToggleTriageQuestionFragment :
             binding.triageAnswerYes.isChecked = true
             binding.triageAnswerNo.isChecked = false
 
-            // first throws when no option's answer equals the button label, while a null
-            // selectAnswers list leaves selectedValue null. The warning lookup below uses
+            // selectedValue stays null when no option's answer equals the button label or the
+            // selectAnswers list is null. The warning lookup below uses
             // firstOrNull and shows nothing when there is no match.
-            selectedValue = question.answer.selectAnswers?.first {
+            selectedValue = question.answer.selectAnswers?.firstOrNull {
                 it.answer == binding.triageAnswerYes.text.toString()
             }
 
@@ -130,7 +130,7 @@ class ToggleTriageQuestionFragment :
             binding.triageAnswerNo.isChecked = true
             binding.triageAnswerYes.isChecked = false
 
-            selectedValue = question.answer.selectAnswers?.first {
+            selectedValue = question.answer.selectAnswers?.firstOrNull {
                 it.answer == binding.triageAnswerNo.text.toString()
             }
             parentViewModel?.answerSelected(binding.triageAnswerNo.text.toString(), question)
