@@ -7,6 +7,7 @@ import com.syrolio.features.core.network.model.ErrorResponse
 import com.syrolio.features.core.network.model.errorItem
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import java.io.IOException
 import kotlin.text.toIntOrNull
 import retrofit2.HttpException
@@ -32,7 +33,13 @@ fun <T> Result<T>.getOrCastAndRethrow(withGson: Gson): T {
 fun HttpException.handleApiException(gson: Gson): ApiException {
     // string() consumes the error body, so it can be read only once.
     val jsonBody = response()?.errorBody()?.string()
-    val jsonElement: JsonElement? = jsonBody?.let { gson.fromJson(it, JsonElement::class.java) }
+    val jsonElement: JsonElement? = jsonBody?.let {
+        try {
+            gson.fromJson(it, JsonElement::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
+    }
 
     val errorObject = jsonElement
         ?.takeIf { it.isJsonObject }
