@@ -17,6 +17,7 @@ class FeatureToggleAdapter @Inject constructor() : RecyclerViewAdapterBase<Featu
         val binding = items[position]
         holder.view.apply {
             text = binding.text
+            setOnCheckedChangeListener(null)
             isChecked = binding.checked
             // The listener is replaced on every bind, so a recycled Switch reports to the item it
             // now shows.
