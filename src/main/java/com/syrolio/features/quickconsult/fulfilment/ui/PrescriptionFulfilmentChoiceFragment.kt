@@ -34,8 +34,8 @@ class PrescriptionFulfilmentChoiceFragment : BaseFragment(R.layout.fragment_pres
 
     private val binding by viewBinding(FragmentPrescriptionFulfilmentTypeBinding::bind)
 
-    private val viewModel by lazy { factory.create(PrescriptionFulfilmentChoiceViewModel::class.java) }
-    private val prescriptionsViewModel by lazy { factory.create(PrescriptionsViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this, factory)[PrescriptionFulfilmentChoiceViewModel::class.java] }
+    private val prescriptionsViewModel by lazy { ViewModelProvider(this, factory)[PrescriptionsViewModel::class.java] }
     private lateinit var sharedSelectedPharmacyViewModel: SharedViewModel
 
     override fun setupViewModel() {
@@ -51,7 +51,7 @@ class PrescriptionFulfilmentChoiceFragment : BaseFragment(R.layout.fragment_pres
         // The callback is added to the activity's dispatcher, so isAdded stops it acting once this
         // fragment is detached. It falls back to an empty id when no prescription has been read
         // yet.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
             if (isAdded) {
                 prescriptionsViewModel.leavePrescriptionFulfillment(PrescriptionId(prescription?.prescriptionId ?: ""))
             }
