@@ -3,6 +3,7 @@ package com.syrolio.features.quickconsult.home.ui.details
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
+import android.view.View
 import androidx.annotation.NonNull
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
@@ -46,6 +47,8 @@ class QuickConsultPrescriptionDetailsFragment :
 
     private val binding by viewBinding(FragmentQuickConsultPrescriptionDetailsBinding::bind)
 
+    private val tooltipHandler = Handler()
+
     @Inject
     lateinit var tooltipManager: TooltipManagerContract
 
@@ -67,18 +70,25 @@ class QuickConsultPrescriptionDetailsFragment :
         baseViewModel = viewModel
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observers and listeners are set once per view.
+        setup()
+    }
+
     override fun onStart() {
         super.onStart()
 
-        // Setup runs on every start, so the request id is passed to the view model each time the
-        // fragment becomes visible.
-        setup()
+        // The request id is passed to the view model each time the fragment becomes visible.
+        viewModel.onInit(QuickConsultPrescriptionDetailsFragmentArgs.fromBundle(requireArguments()).requestId)
     }
 
     override fun onDestroyView() {
         // The listener is removed before the view is torn down, so no tooltip callback can reach a
         // binding that no longer exists.
         tooltipManager.removeTooltipViewListener()
+        tooltipHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -108,7 +118,6 @@ class QuickConsultPrescriptionDetailsFragment :
         val treatmentRequestId = QuickConsultPrescriptionDetailsFragmentArgs.fromBundle(
             requireArguments()
         ).requestId
-        viewModel.onInit(treatmentRequestId)
 
         viewModel.closedOrCompletedTreatmentRequest.observe(viewLifecycleOwner) { detail ->
 
@@ -183,7 +192,7 @@ class QuickConsultPrescriptionDetailsFragment :
 
         // The tooltip is posted for one second later so the header view can finish laying out
         // before it is anchored.
-        Handler().postDelayed(
+        tooltipHandler.postDelayed(
             {
                 tooltipManager.addTooltip(
                     TooltipManagerContract.TooltipType.TOOLTIP_QUICK_CONSULT_RECORD_HEADER,
@@ -191,11 +200,10 @@ class QuickConsultPrescriptionDetailsFragment :
                     binding.quickConsultHeaderView,
                     context
                 )
+                (tooltipManager as TooltipManager).storeTooltipShownFor(treatmentRequestId)
             },
             TOOLTIP_DELAY
         )
-
-        (tooltipManager as TooltipManager).storeTooltipShownFor(treatmentRequestId)
     }
 
     private fun setOutComeMessageView(
