@@ -93,7 +93,7 @@ class QuickConsultPathwayPagerFragment : BaseFragment(
     private fun setupPagerAdapter(pager: ViewPager2, sections: List<Section>) {
         // Keeps every section page alive off screen, so input on earlier pages is kept when the
         // user moves back and forward.
-        pager.offscreenPageLimit = sections.size
+        pager.offscreenPageLimit = sections.size.coerceAtLeast(1)
 
         val args = sections.toBundle()
         pager.adapter = QuickConsultPathwaySectionPagerAdapter(this, args)
