@@ -61,7 +61,11 @@ class QuickConsultPathwaySectionFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
+        containers.clear()
         questionsLayout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        // A recreated view gets its question frames back at once, before the kept question
+        // fragments look for their containers.
+        viewModel.uiBindingsLiveData.value?.let(::showQuestions)
         val continueButton = DcaBlueButton(context).apply {
             setText(R.string.quick_consult_continue)
             setOnClickListener(MultiScreenClickListener(this@QuickConsultPathwaySectionFragment, CONTINUE_CLICK_ID))
@@ -97,7 +101,9 @@ class QuickConsultPathwaySectionFragment : BaseFragment() {
         bindings.forEach { binding ->
             val id = binding.question.id
             val container = containers.getOrPut(id) {
-                val frame = FrameLayout(requireContext()).apply { this.id = View.generateViewId() }
+                val frame = FrameLayout(requireContext()).apply {
+                    this.id = childFragmentManager.findFragmentByTag(tagOf(id))?.id ?: View.generateViewId()
+                }
                 val wrapper: View = if (binding.asCard) CardView(requireContext()).apply { addView(frame) } else frame
                 questionsLayout.addView(wrapper)
                 val tag = tagOf(id)
