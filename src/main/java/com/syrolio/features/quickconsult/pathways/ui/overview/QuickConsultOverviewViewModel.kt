@@ -79,6 +79,7 @@ class QuickConsultOverviewViewModel @Inject constructor(
                 .subscribe({
                     // postValue works whatever thread the Single emits on.
                     _navigation.postValue(Event(it))
+                    stateIdle()
                 }, {
                     stateError()
                     crashReporter.reportAndLogCaughtException(
@@ -103,6 +104,11 @@ class QuickConsultOverviewViewModel @Inject constructor(
             name,
             category
         )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object {
