@@ -37,7 +37,7 @@ class QuickConsultPathwayPurpleFlagFragment :
         factory.create(QuickConsultViewModel::class.java)
     }
     private val viewModel by lazy {
-        factory.create(QuickConsultPathwayPurpleFlagViewModel::class.java)
+        ViewModelProvider(this, factory).get(QuickConsultPathwayPurpleFlagViewModel::class.java)
     }
 
     override fun setupViewModel() {
