@@ -48,6 +48,11 @@ class QuickConsultPathwayPurpleFlagViewModel @Inject constructor(
         )
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun onBookAnAppointmentClick() {
         // Logged before the request, so the selection is recorded even when booking fails.
         onBookAppointmentSelected.execute(STARTED_FROM_TAG)
@@ -56,7 +61,10 @@ class QuickConsultPathwayPurpleFlagViewModel @Inject constructor(
         // disposables.
         disposables.add(
             bookAnAppointmentUseCase.getSingle(Optional.of(false)).subscribe(
-                { _navigation.postValue(Event(it)) },
+                {
+                    _navigation.postValue(Event(it))
+                    stateIdle()
+                },
                 {
                     // On failure no navigation is posted; the screen shows the error state and the
                     // exception is reported under TAG.
