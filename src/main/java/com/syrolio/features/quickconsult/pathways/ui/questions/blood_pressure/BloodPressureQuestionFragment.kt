@@ -26,7 +26,7 @@ class BloodPressureQuestionFragment : BaseFragment(R.layout.fragment_blood_press
     private val binding: FragmentBloodPressureQuestionBinding by viewBinding(FragmentBloodPressureQuestionBinding::bind)
 
     private val viewModel: BloodPressureQuestionViewModel by lazy {
-        factory.create(BloodPressureQuestionViewModel::class.java)
+        ViewModelProvider(this, factory).get(BloodPressureQuestionViewModel::class.java)
     }
 
     /**
