@@ -234,6 +234,7 @@ class BmiQuestionView @JvmOverloads constructor(
         if (isVisible && error != null) {
             showError(error)
         } else {
+            currentError = null
             showNoError()
         }
     }
@@ -361,6 +362,7 @@ class BmiQuestionView @JvmOverloads constructor(
         // With one half still set, the error is shown again with the remaining message; with both
         // halves gone, the stored error is dropped.
         if (error.hasError()) {
+            showNoError()
             showError(error)
         } else {
             currentError = null
