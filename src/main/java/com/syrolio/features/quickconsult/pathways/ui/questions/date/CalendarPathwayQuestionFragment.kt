@@ -81,7 +81,9 @@ class CalendarPathwayQuestionFragment : BaseFragment(R.layout.fragment_quick_con
         binding.questionContentTextView.setTextAsHTMLWithLinksEnabled(question.text)
         binding.dateButton.setOnClickListener {
             // The tag string identifies the picker in the child fragment manager.
-            calendarPicker.show(childFragmentManager, MaterialDatePicker::class.java.toString())
+            if (!calendarPicker.isAdded) {
+                calendarPicker.showNow(childFragmentManager, MaterialDatePicker::class.java.toString())
+            }
         }
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
         viewModel.errorData.observe(
