@@ -25,7 +25,7 @@ class NumericQuestionFragment : BaseFragment(R.layout.fragment_numeric_question)
      * Lazy so the injected factory is read on first use, after injection has run, not at
      * construction.
      */
-    private val viewModel: NumericQuestionViewModel by lazy { factory.create(NumericQuestionViewModel::class.java) }
+    private val viewModel: NumericQuestionViewModel by lazy { ViewModelProvider(this, factory).get(NumericQuestionViewModel::class.java) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
