@@ -42,12 +42,26 @@ class NumericQuestionView @JvmOverloads constructor(
                             R.color.colorErrorState
                         )
                     )
+                } else {
+                    binding.primaryImperialEditText.setHintTextColor(
+                        ContextCompat.getColor(
+                            binding.root.context,
+                            R.color.colorMediumGrey
+                        )
+                    )
                 }
                 if (secondaryError != null) {
                     binding.secondaryImperialEditText.setHintTextColor(
                         ContextCompat.getColor(
                             binding.root.context,
                             R.color.colorErrorState
+                        )
+                    )
+                } else {
+                    binding.secondaryImperialEditText.setHintTextColor(
+                        ContextCompat.getColor(
+                            binding.root.context,
+                            R.color.colorMediumGrey
                         )
                     )
                 }
@@ -334,10 +348,12 @@ class NumericQuestionView @JvmOverloads constructor(
                     onImperialButtonSelected()
                 }
             })
-            // This call does not go through onMetricButtonSelected, so the imperial layout and the
-            // plain value field are hidden by hand below.
+            // This call does not go through onMetricButtonSelected, so the switch and metric field
+            // are shown, and the imperial layout and the plain value field are hidden, by hand below.
             optionSwitch.selectLeftButton()
 
+            optionSwitch.visibility = View.VISIBLE
+            metricEditText.visibility = View.VISIBLE
             imperialMeasurementLayout.visibility = View.GONE
             valueEditText.visibility = View.GONE
         }
@@ -398,6 +414,11 @@ class NumericQuestionView @JvmOverloads constructor(
 
     fun getAnswer(): Answer = binding.run {
         when {
+            measurementType == MeasurementType.NO_UNIT -> {
+                Answer.NoUnit(
+                    valueEditText.text.toString()
+                )
+            }
             optionSwitch.isLeftButtonSelected -> {
                 Answer.Metric(
                     metricEditText.text.toString()
