@@ -74,7 +74,7 @@ class NumericQuestionViewModel @Inject constructor(factory: MutableLiveDataFacto
 
         // Valid only when both fields pass.
         val isValid = feetError == null && inchesError == null
-        onValidated(isValid, null)
+        onValidated(isValid, if (isValid) null else error)
         return isValid
     }
 
