@@ -162,7 +162,7 @@ class QuickConsultFileUploadQuestionFragment : BaseFragment(R.layout.fragment_qu
 
     private fun showPopup() {
         // Full-screen popup, centred with zero x/y offset.
-        popupWindow.showAtLocation(uploadDisclaimerLayout.root, Gravity.CENTER, DEFAULT_POP_UP_POSITION, DEFAULT_POP_UP_POSITION)
+        popupWindow.showAtLocation(binding.root, Gravity.CENTER, DEFAULT_POP_UP_POSITION, DEFAULT_POP_UP_POSITION)
     }
 
     private fun setUpPopup() {
