@@ -97,9 +97,9 @@ class QuickConsultActivity : BaseActivity() {
         }
         val extras = intent.extras
         // Only launches through startActivityForDestination carry this key. Otherwise the graph's
-        // start destination stays. Because the intent is kept, this runs again whenever the
-        // activity is recreated.
-        if (extras?.containsKey(DESTINATION_ID_KEY) == true) {
+        // start destination stays. This runs only on first creation, since a recreated activity
+        // restores its back stack.
+        if (savedInstanceState == null && extras?.containsKey(DESTINATION_ID_KEY) == true) {
             openFragment(
                 extras.getInt(DESTINATION_ID_KEY),
                 extras.getBundle(DESTINATION_ARGS_KEY)
