@@ -15,11 +15,14 @@ import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import javax.inject.Inject
 import kotlin.math.ceil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WaitingRoomViewModel @Inject constructor(
     private val getAppointmentByIdUseCase: GetAppointmentByIdUseCase,
@@ -279,7 +282,7 @@ class WaitingRoomViewModel @Inject constructor(
         // Cancelling first leaves only one loop writing the delay message.
         delayMessageTimerJob?.cancel()
         // This loop runs on the injected default dispatcher, while the countdown job uses the
-        // viewModelScope default.
+        // viewModelScope default. State updates are made on the main thread.
         delayMessageTimerJob = viewModelScope.launch(defaultDispatcher) {
             while (true) {
                 // The start time is read again on every tick, because EnableJoinButton can replace
@@ -291,10 +294,10 @@ class WaitingRoomViewModel @Inject constructor(
                 // 16 whole minutes late it writes the over-15 message once and stops, and after
                 // that this loop no longer changes the message.
                 if (minutesSinceStart > MAX_DELAY_MINUTES) {
-                    updateDelayMessage()
+                    withContext(Dispatchers.Main.immediate) { updateDelayMessage() }
                     break
                 }
-                updateDelayMessage()
+                withContext(Dispatchers.Main.immediate) { updateDelayMessage() }
                 delay(REFRESH_INTERVAL)
             }
         }
@@ -331,6 +334,8 @@ class WaitingRoomViewModel @Inject constructor(
                         loadedState.copy(minutesRemaining = 0)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 setSideEffect {
                     WaitingRoomSideEffect.ShowError("Timer error: ${e.message}")
