@@ -57,6 +57,7 @@ import com.syrolio.webservice.retrofit.ResultWrapper;
 import io.reactivex.Single;
 
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -306,10 +307,11 @@ public class RescheduleAppointmentFragment extends BaseFragment implements DcaBo
         int acpDuration = 0;
 
         try {
-            // Both lookups share one try block. A missing doctor entry throws before the ACP
-            // lookup runs, so both durations stay 0. A missing ACP entry leaves only the ACP
+            // Each lookup has its own try block. A missing entry leaves only that type's
             // duration at 0.
             doctorDuration = schema.getResources().stream().filter(it -> it.getHealthcareProviderType() == ClinicianType.DOCTOR.getDomainValue()).findFirst().orElseThrow(NoSuchElementException::new).getDuration();
+        } catch (NoSuchElementException ignored) {}
+        try {
             acpDuration = schema.getResources().stream().filter(it -> it.getHealthcareProviderType() == ClinicianType.ACP.getDomainValue()).findFirst().orElseThrow(NoSuchElementException::new).getDuration();
         } catch (NoSuchElementException ignored) {}
 
@@ -494,9 +496,9 @@ public class RescheduleAppointmentFragment extends BaseFragment implements DcaBo
         if (requestedTime == null) {
             String format = "yyyy-MM-dd'T'HH:mm:ss'Z'";
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern(format);
-            // LocalDateTime has no zone, so the 'Z' is literal text and the value is the device's
-            // local clock time.
-            String requestedTime = LocalDateTime.now().format(formatter);
+            // LocalDateTime has no zone, so the 'Z' is literal text and the value is taken as the
+            // current UTC time.
+            String requestedTime = LocalDateTime.now(ZoneOffset.UTC).format(formatter);
             this.bookStepOneView.sendRequestedTime(requestedTime);
             this.requestedTime = requestedTime;
         }
@@ -565,6 +567,7 @@ public class RescheduleAppointmentFragment extends BaseFragment implements DcaBo
     public void onSelectDoctorButtonTapped(int selectedIndex) {
         // The chooser gets only doctors matching the selected clinician type. onActivityResult
         // resolves the returned index against the list sent back.
+        if (doctors == null) return;
         List<DcaAvailableDoctor> availableDoctors = doctors.stream()
                 .filter(this::isSameClinicianTypeAsSelected)
                 .collect(Collectors.toList());
