@@ -608,7 +608,7 @@ public class ContactDetailsFragment extends BaseFragment implements DcaGreyPicke
                         Guard.notNullOrEmpty(previousCountryCode)
                                 && previousCountryCode.contentEquals(dcaGreyPhonePicker.getSelectedCountryCode());
 
-                requestOtpButton.setEnabled(!isPhoneNumberCompleteEntered || (!isSameNumberEntered || !isSameCountryCodeEntered));
+                requestOtpButton.setEnabled(isPhoneNumberCompleteEntered && (!isSameNumberEntered || !isSameCountryCodeEntered));
             }
 
             @Override
@@ -623,7 +623,8 @@ public class ContactDetailsFragment extends BaseFragment implements DcaGreyPicke
                         Guard.notNullOrEmpty(previousPhoneNumber)
                                 && previousPhoneNumber.contentEquals(dcaGreyPhonePicker.getSelectedPhoneValue());
 
-                requestOtpButton.setEnabled(!isPhoneNumberCompleteEntered || !isSameNumberEntered);
+                requestOtpButton.setEnabled(isPhoneNumberCompleteEntered && !isSameNumberEntered);
+                setContinueButton();
             }
         });
     }
