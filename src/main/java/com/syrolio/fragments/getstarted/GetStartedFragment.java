@@ -401,8 +401,8 @@ public class GetStartedFragment extends BaseFragment implements AddFamilyMembers
 
     private void setBackPressCallback() {
         // While the account is not Validated, back shows the logout dialog instead of leaving. The
-        // callback is created once and bound to the view lifecycle, so it is removed when the view
-        // is destroyed.
+        // callback is bound to the current view's lifecycle, so it is removed when the view is
+        // destroyed and added again by the next refresh of a recreated view.
         if(validationState != DcaValidationState.Validated) {
             if (callback == null) {
                 callback = new OnBackPressedCallback(true) {
@@ -412,11 +412,15 @@ public class GetStartedFragment extends BaseFragment implements AddFamilyMembers
                         triggerLogOutDialog(GetStartedFragment.this);
                     }
                 };
+            }
+            callback.remove();
+            if (getView() != null) {
                 requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
             }
         } else if (callback != null) {
             callback.setEnabled(false);
             callback.remove();
+            callback = null;
         }
     }
 
@@ -501,7 +505,7 @@ public class GetStartedFragment extends BaseFragment implements AddFamilyMembers
         DcaScrollView dcaScrollView = view.findViewById(R.id.scroll_view);
 
         // Fades the tick animation out as the content scrolls over it
-        dcaScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> onScrollChanged(this, dcaScrollView));
+        dcaScrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> onScrollChanged(this, dcaScrollView));
     }
 
     private void setupTickAnimation() {
