@@ -96,6 +96,7 @@ public class EnterAddressFragment extends BaseFragment {
     private boolean isHomeAddress;
     private boolean isFromPrescriptions;
     private boolean isInternationalDelivery;
+    private List<DcaCountry> countryPickerCountries;
 
 
     @Override
@@ -213,7 +214,7 @@ public class EnterAddressFragment extends BaseFragment {
                             if (isFromPrescriptions) {
                                 initCountryPicker(pair.second);
                             }
-                            fillUsersAddress(pair.first.toAddress(), pair.second);
+                            fillUsersAddress(pair.first.toAddress(), countryPickerCountries);
                         }
                     }));
 
@@ -249,7 +250,7 @@ public class EnterAddressFragment extends BaseFragment {
      * came with the address.
      */
     private void fillUsersAddress(DcaVerificationAddress address, List<DcaCountry> countries) {
-        if (!isHomeAddress) {
+        if (isHomeAddress) {
             return;
         }
 
@@ -281,8 +282,10 @@ public class EnterAddressFragment extends BaseFragment {
             List<DcaCountry> filteredCountries = countries.stream()
                     .filter(EnterAddressFragment::countryIsNotUnitedKingdom).toList();
 
+            countryPickerCountries = filteredCountries;
             setCountryPickerValues(countriesManager.getCountryNames(filteredCountries));
         } else {
+            countryPickerCountries = countries;
             setCountryPickerValues(countriesManager.getCountryNames(countries));
         }
     }
@@ -406,11 +409,11 @@ public class EnterAddressFragment extends BaseFragment {
 
         // Scrolls to the first empty field in this fixed order. Example: header top 0 and city top
         // 480 scrolls to y = 480.
-        if (Guard.isNullOrEmpty(address1EditText.getSelectedValue())) {
+        if (isFromPrescriptions && Guard.isNullOrEmpty(address1EditText.getSelectedValue())) {
             defaultErrorFieldPosition = headerSectionView.getTop() + address1EditText.getTop();
-        } else if (Guard.isNullOrEmpty(houseNumberEditText.getSelectedValue())) {
+        } else if (!isFromPrescriptions && Guard.isNullOrEmpty(houseNumberEditText.getSelectedValue())) {
             defaultErrorFieldPosition = headerSectionView.getTop() + houseNumberEditText.getTop();
-        } else if (Guard.isNullOrEmpty(streetNameEditText.getSelectedValue())) {
+        } else if (!isFromPrescriptions && Guard.isNullOrEmpty(streetNameEditText.getSelectedValue())) {
             defaultErrorFieldPosition = headerSectionView.getTop() + streetNameEditText.getTop();
         } else if (Guard.isNullOrEmpty(cityEditText.getSelectedValue())) {
             defaultErrorFieldPosition = headerSectionView.getTop() + cityEditText.getTop();
