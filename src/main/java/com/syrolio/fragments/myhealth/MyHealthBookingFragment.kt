@@ -40,13 +40,13 @@ class MyHealthBookingFragment : BaseFragment() {
             iterateManager.sendEventToIterate(it!!, parentFragmentManager)
         })
 
-        viewModel.makePayment.observe(viewLifecycleOwner, { event ->
-            event.peekContent()?.let {
+        viewModel.makePayment.observe(viewLifecycleOwner, EventObserverKt { paymentUrl ->
+            paymentUrl?.let {
                 openBookingLockedMakePaymentDialog(it)
             }
         })
 
-        viewModel.contactPolicyHolder.observe(viewLifecycleOwner, {
+        viewModel.contactPolicyHolder.observe(viewLifecycleOwner, EventObserverKt { _: Unit ->
             openBookingLockedPolicyDialog()
         })
     }
