@@ -57,10 +57,13 @@ class MyHealthListFragment: BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentMyHealthListBinding.inflate(inflater)
-        // Skipped on recreation; restored children come back from the fragment manager. The
-        // binding is local, so the title observer holds it.
+        // Section fragments are added only on first creation; restored children come back from
+        // the fragment manager. The binding is local, so the title observer holds it.
         if (savedInstanceState == null) {
             init(arguments, binding)
+        } else {
+            viewModel.init(arguments?.let { getSerializableFromIntentOrBundle(it, requireActivity().intent, "myHealthSection", MyHealth.Section::class.java) })
+            viewModel.titleLiveData.observe(viewLifecycleOwner) { binding.headerTitleTextView.text = it }
         }
         return binding.root
     }
