@@ -40,6 +40,7 @@ class PlayerFragment : BaseFragment(), PlayerWrapperEventListener, ServiceConnec
     private lateinit var contentViewModel: MyHealthContentViewModel
 
     private var audioPlayerService: AudioPlayerService? = null
+    private var serviceBound = false
 
     override fun setupViewModel() {
         playViewModel = viewModelFactory.create(MyHealthPlayViewModel::class.java)
@@ -109,13 +110,16 @@ class PlayerFragment : BaseFragment(), PlayerWrapperEventListener, ServiceConnec
             .putExtra(AudioPlayerService.STREAM_CURRENT_POSITION, binding.currentPosition)
         requireContext().startService(intent)
         requireContext().bindService(intent, this, Context.BIND_AUTO_CREATE)
+        serviceBound = true
     }
 
     private fun stopPlayerService() {
+        if (audioPlayerService == null) requireContext().stopService(Intent(requireContext(), AudioPlayerService::class.java))
         audioPlayerService?.unRegisterPlayerWrapperListener()
         audioPlayerService?.stopService()
         audioPlayerService = null
         requireContext().unbindService(this)
+        serviceBound = false
         playViewModel.updatePlayerServiceBound(false)
     }
 
@@ -142,7 +146,7 @@ class PlayerFragment : BaseFragment(), PlayerWrapperEventListener, ServiceConnec
         playViewModel.endTicking()
         // The view's observers are gone by now, so the service is let go here rather than through
         // the view model's unbind state.
-        if (audioPlayerService != null) {
+        if (serviceBound) {
             stopPlayerService()
         }
         super.onDestroyView()
