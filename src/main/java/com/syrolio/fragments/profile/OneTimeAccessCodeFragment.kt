@@ -56,7 +56,7 @@ class OneTimeAccessCodeFragment : BaseFragment() {
     override fun setupViewModel() {
         // setUpMessage and the footer action read viewModel, so it has to be assigned before
         // onCreateView runs, or the lateinit access throws.
-        viewModel = viewModelFactory.create(EditPhoneViewModel::class.java).apply {
+        viewModel = ViewModelProvider(this, viewModelFactory).get(EditPhoneViewModel::class.java).apply {
             phoneUpdated.observe(
                 this@OneTimeAccessCodeFragment,
                 EventObserver {
