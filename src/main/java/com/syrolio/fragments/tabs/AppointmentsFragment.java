@@ -238,9 +238,10 @@ public class AppointmentsFragment extends BaseFragment implements DialogInterfac
                     );
 
             if (navigateToBookAppointment) {
-                // Only the activity's intent extra is removed. The arguments bundle read above
-                // keeps the flag.
+                // The flag is removed from both the activity's intent extras and the arguments
+                // bundle read above.
                 getActivity().getIntent().removeExtra("navigateToBookAppointment");
+                bundle.remove("navigateToBookAppointment");
 
                 viewModel.onBookAppointmentClicked();
             }
