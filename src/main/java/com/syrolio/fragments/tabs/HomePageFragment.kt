@@ -198,6 +198,7 @@ class HomePageFragment : BaseFragment() {
         if (nextAppointment.appointments.isEmpty()) {
             binding.nextAppointmentRecyclerView.visibility = View.GONE
         } else {
+            binding.nextAppointmentRecyclerView.visibility = View.VISIBLE
             nextAppointmentsAdapter.setData(nextAppointment.appointments) {
                 viewModel.onNextAppointmentClicked(it.appointmentId)
             }
@@ -291,20 +292,16 @@ class HomePageFragment : BaseFragment() {
         )
 
         appointmentsViewModel.makePayment.observe(
-            viewLifecycleOwner
-        ) {
-            // Unlike the neighbouring events, this one is read with peekContent instead of being
-            // wrapped in EventObserverKt. A null url opens no dialog.
-            it.peekContent()?.let { url -> openBookingLockedMakePaymentDialog(url) }
-        }
+            viewLifecycleOwner,
+            // Like the neighbouring events, this one is wrapped in EventObserverKt. A null url
+            // opens no dialog.
+            EventObserverKt { it?.let { url -> openBookingLockedMakePaymentDialog(url) } }
+        )
 
         appointmentsViewModel.contactPolicyHolder.observe(
-            viewLifecycleOwner
-        ) {
-            // This is a plain observer, so a value already held by the LiveData is delivered again
-            // whenever a new view subscribes.
-            openBookingLockedPolicyDialog()
-        }
+            viewLifecycleOwner,
+            EventObserverKt { openBookingLockedPolicyDialog() }
+        )
 
         viewModel.axaNavigationEvent.observe(
             viewLifecycleOwner,
