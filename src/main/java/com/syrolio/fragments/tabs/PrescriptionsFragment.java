@@ -59,7 +59,7 @@ public class PrescriptionsFragment extends BaseFragment {
 
     @Override
     public void setupViewModel() {
-        prescriptionsViewModel = factory.create(PrescriptionsViewModel.class);
+        prescriptionsViewModel = new ViewModelProvider(this, factory).get(PrescriptionsViewModel.class);
         baseViewModel = prescriptionsViewModel;
     }
 
