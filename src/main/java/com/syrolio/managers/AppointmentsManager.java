@@ -54,6 +54,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
@@ -84,6 +86,7 @@ public class AppointmentsManager implements AppointmentsManagerContract
     private RescheduleAppointmentTask rescheduleAppointmentTask;
     private SetProvisionalBookingTask setProvisionalBookingTask;
     private GetAppointmentProgressStatusTask getAppointmentProgressStatusTask;
+    private static final ExecutorService appointmentsMapExecutor = Executors.newSingleThreadExecutor();
 
     @Inject
     public AppointmentsManager(CacheManager cacheManager,
@@ -187,7 +190,7 @@ public class AppointmentsManager implements AppointmentsManagerContract
 
         // Only a weak reference to this task is kept. Cancelling it on destroy works only while
         // the task can still be reached.
-        appointmentsTask = new WeakReference<>(new GetAppointmentsTask(new BaseListener<DownloadedAppointments>() {
+        final GetAppointmentsTask task = new GetAppointmentsTask(new BaseListener<DownloadedAppointments>() {
 
             @Override
             public void onError(String errorMessage)
@@ -216,9 +219,10 @@ public class AppointmentsManager implements AppointmentsManagerContract
             {
                 networkListener.onNoNetworkError();
             }
-        }));
+        });
 
-        appointmentsTask.get().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        appointmentsTask = new WeakReference<>(task);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -724,10 +728,8 @@ public class AppointmentsManager implements AppointmentsManagerContract
     private void setCachedAppointmentsMap(final ArrayList<DcaAppointment> appointments,
                                           final String cachedAppointmentType)
     {
-        // Each call starts a new unpooled thread. Two quick refreshes can race, and whichever map
-        // finishes last is the one left in the cache.
-        Thread request = new Thread(() -> buildCachedAppointmentsMap(appointments, cachedAppointmentType));
-
-        request.start();
+        // Maps are built one at a time in the order requested, so the latest list's map is the one
+        // left in the cache.
+        appointmentsMapExecutor.execute(() -> buildCachedAppointmentsMap(appointments, cachedAppointmentType));
     }
 }
