@@ -95,15 +95,18 @@ public class DcaUploadsManager implements UploadsManager {
     }
 
     private static void writeResponseToFile(Response<ResponseBody> response, File file, ObservableEmitter emitter) {
-        // Returns without emitting anything when the emitter is disposed or the response has no
-        // body.
-        if (emitter == null || emitter.isDisposed() ||
-                response == null || response.body() == null) return;
+        // Returns without emitting anything when the emitter is disposed, and fails with an
+        // IOException when the response has no body.
+        if (emitter == null || emitter.isDisposed()) return;
+        if (response == null || response.body() == null) {
+            emitter.onError(new IOException("Response has no body"));
+            return;
+        }
 
-        try {
-            // Okio.sink(File) overwrites any existing file instead of appending to it.
-            BufferedSink sink = Okio.buffer(Okio.sink(file));
-            sink.writeAll(response.body().source());
+        // Okio.sink(File) overwrites any existing file instead of appending to it.
+        try (ResponseBody body = response.body();
+             BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+            sink.writeAll(body.source());
             sink.close();
 
             emitter.onNext(file);
