@@ -388,6 +388,7 @@ public class DownloadPdfManager implements DownloadService, DcaAsyncTaskContract
         cancelTask(fitNotePdfTask);
         cancelTask(specialistReferralTask);
         cancelTask(referralApprovalRequestTask);
+        cancelTask(specialistReviewTask);
     }
 
     public String getPdfApptId() {
