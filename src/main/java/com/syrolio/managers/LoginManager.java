@@ -176,7 +176,7 @@ public class LoginManager implements LoginManagerContract {
 					return fetchBenefitsForLogin(token);
 				}
 			})
-			.singleOrError()
+			.firstElement()
 			.doOnSuccess(new Consumer<TrackingAndBenefitsData>() {
 				@Override
 				public void accept(TrackingAndBenefitsData data) {
