@@ -173,6 +173,7 @@ class LoginManagerTemp @Inject constructor(
         cacheManagerTemp.put("bookablePatients", null)
         clearFcmAndSecurityPreferences()
         tokenManagerTemp.clearAccessInfo()
+        userId = null
         amplitudeManager.clearAllUserProperties()
         // Runs after access info is cleared. It resets the login preferences and the per-user
         // caches it shares with silent logout.
