@@ -1,12 +1,14 @@
 package com.syrolio.managers;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 
 import com.syrolio.helpers.SchedulerProvider;
 import com.syrolio.webservice.entities.DcaAppointment;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -34,10 +36,43 @@ public class PartnerPortalNavigationManager {
      * When the list cannot be loaded the main screen opens without Get Started.
      */
     public void checkForBookedAppointmentAndNavigate(Activity activity) {
-        disposables.add(appointmentsManager.getRefreshedUpcomingAppointments()
+        final Disposable disposable = appointmentsManager.getRefreshedUpcomingAppointments()
                 .observeOn(schedulerProvider.ui())
                 .subscribe(upcoming -> openMain(activity, !hasBookedAppointment(upcoming)),
-                        throwable -> openMain(activity, false)));
+                        throwable -> openMain(activity, false));
+        disposables.add(disposable);
+        disposeOnDestroy(activity, disposable);
+    }
+
+    private void disposeOnDestroy(final Activity activity, final Disposable disposable) {
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed == activity) {
+                    disposables.remove(disposable);
+                    application.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) { }
+
+            @Override
+            public void onActivityStarted(Activity a) { }
+
+            @Override
+            public void onActivityResumed(Activity a) { }
+
+            @Override
+            public void onActivityPaused(Activity a) { }
+
+            @Override
+            public void onActivityStopped(Activity a) { }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) { }
+        });
     }
 
     private static boolean hasBookedAppointment(List<DcaAppointment> upcoming) {
