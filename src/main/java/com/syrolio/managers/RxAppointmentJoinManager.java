@@ -62,11 +62,10 @@ public class RxAppointmentJoinManager implements AppointmentJoinManager {
    */
   @Override
   public Observable<Pair<DcaAppointment, Doctor>> getAppointmentInProgress() {
-    // This subscribes to the appointment stream twice: once directly, and once through
-    // getDoctorsOfAppointmentsInProgress. zipWith pairs by emission index, so the nth appointment
-    // gets the nth doctor emitted.
+    // Each appointment is paired with the doctor fetched for that same appointment.
     return getVideoAppointmentInProgressStream()
-        .zipWith(getDoctorsOfAppointmentsInProgress(), Pair::create)
+        .flatMap(appointment -> fetchDoctorObservableOfAppointment(appointment))
+        .map(pair -> toAppointmentDoctorPair(pair))
         .observeOn(schedulerProvider.ui());
   }
 
