@@ -69,7 +69,7 @@ public class ToastManager {
 
         ImageButton closeButton = dcaToast.findViewById(R.id.close_btn);
         closeButton.setOnClickListener(view -> {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             hideToast(context, viewGroup, activityIsInFullScreen);
         });
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -282,7 +282,8 @@ public class ToastManager {
     }
 
     private static void handleErrorToastClose(Handler handler, Context context, ViewGroup viewGroup, View view) {
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
+        DcaErrorToastManager.hideToast();
         hideToast(context, viewGroup);
     }
 
@@ -433,7 +434,8 @@ public class ToastManager {
     }
 
     private static void handleErrorToastCloseAlt(Handler handler, Context context, ViewGroup viewGroup, View view) {
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
+        DcaErrorToastManager.hideToast();
         hideToast(context, viewGroup);
     }
 
@@ -447,7 +449,7 @@ public class ToastManager {
     }
 
     public static void onToastActionClicked(Handler handler, Context context, ViewGroup viewGroup, boolean activityIsInFullScreen, View view) {
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         hideToast(context, viewGroup, activityIsInFullScreen);
     }
 
