@@ -20,8 +20,8 @@ public class ApiResponse<T> {
     }
 
     /**
-     * The message comes from getMessage() and may be null. In that case hasError() treats the
-     * response as having no error.
+     * The message comes from getMessage() and may be null. In that case hasError() still treats the
+     * response as having an error.
      */
     public static <T> ApiResponse<T> createErrorObject(Throwable throwable) {
         String errorMessage = throwable.getMessage();
@@ -34,10 +34,10 @@ public class ApiResponse<T> {
     }
 
     /**
-     * Both a Throwable and a message passing Guard.notNullOrEmpty are required.
+     * A Throwable is required; the message may be null or empty.
      */
     public boolean hasError() {
-        return this.error != null && Guard.notNullOrEmpty(errorMessage);
+        return this.error != null;
     }
 
     public boolean hasValidResult() {
