@@ -64,9 +64,9 @@ public class AppointmentSignalRHubListener implements SignalRHubListener {
             DcaAppointmentBookStatus bookStatus = new Gson().fromJson(content.get("bookingStatus"), DcaAppointmentBookStatus.class);
             signalRContent.setBookingStatus(bookStatus);
         }
-        if (content.get("doctorId") != null)
+        if (content.get("doctorId") != null && !content.get("doctorId").isJsonNull())
             signalRContent.setDoctorId(content.get("doctorId").getAsString());
-        if (attendeeIdElement != null)
+        if (attendeeIdElement != null && !attendeeIdElement.isJsonNull())
             signalRContent.setAttendeeId(attendeeIdElement.getAsString());
         // getAsInt throws on a non-numeric classification. The exception leaves this method and
         // nothing is emitted.
