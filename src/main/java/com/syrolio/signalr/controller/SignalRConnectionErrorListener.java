@@ -11,6 +11,7 @@ import dagger.Lazy;
 
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -69,8 +70,9 @@ public class SignalRConnectionErrorListener implements ErrorCallback {
         } else { // wait and reset
             // Every error past the limit schedules its own reset on a new executor. The first
             // reset to fire lets errors trigger restarts again.
-            Executors.newSingleThreadScheduledExecutor()
-                    .schedule(this::resetRetryCounter, counterResetMillis, TimeUnit.MILLISECONDS);
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.schedule(this::resetRetryCounter, counterResetMillis, TimeUnit.MILLISECONDS);
+            executor.shutdown();
 
         }
 
