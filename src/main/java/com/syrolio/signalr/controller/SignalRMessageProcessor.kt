@@ -166,7 +166,7 @@ class SignalRMessageProcessor @Inject constructor(
                 // handled.
                 _finishedAppointmentSubject.onNext(Bundle())
                 disposables.add(joinManager.appointmentInProgressPhoneOrVideo()
-                    .filter { appointment -> Guard.notNullOrEmpty(appointmentId) || Guard.notNullAndEqualIgnoreCase(appointmentId, appointment.id) }
+                    .filter { appointment -> !Guard.notNullOrEmpty(appointmentId) || Guard.notNullAndEqualIgnoreCase(appointmentId, appointment.id) }
                     .doOnSuccess { appointment -> appointment.currentType = DcaAppointmentType.APPOINTMENT_TYPE_PHONE }
                     .subscribeWith(object : SubjectForwardWrapper<DcaAppointment>(_phoneAppointmentSubject) {
                         override fun onNext(appointment: DcaAppointment) {
