@@ -73,12 +73,12 @@ fun DcaAlertDialog(
                     // the top-end corner.
                     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
                         IconButton(
-                            onClick = onDismissRequest) {
+                            onClick = onDismissRequest,
+                            modifier = Modifier
+                                .padding(horizontal = 20.dp, vertical = 10.dp)) {
                             Icon(
                                 painter = painterResource(id = R.drawable.icon_close_icon),
-                                contentDescription = "Close Icon",
-                                modifier = Modifier
-                                    .padding(horizontal = 20.dp, vertical = 10.dp)
+                                contentDescription = "Close Icon"
                             )
                         }
                     }
