@@ -24,8 +24,8 @@ fun DcaAnnotatedClickableText(
 ) {
     val words = targetWords.map { Pair(stringResource(id = it.first), it.second) }
     val appFont = DCATheme.typography.appFont300
-    // Built only on first composition, with no keys, so later argument changes reuse it.
-    val annotatedString = remember {
+    // Rebuilt whenever the text, the word strings, the colour or the font change.
+    val annotatedString = remember(text, words.map { it.first }, highlightedColor, appFont) {
         buildAnnotatedString {
             var pastIndex = 0
             words.forEach {
