@@ -46,7 +46,7 @@ fun DcaHtmlText(
                 val end = spanned.getSpanEnd(span)
                 when (span) {
                     is URLSpan -> {
-                        val style = SpanStyle(color = dcaPrimary)
+                        val style = SpanStyle(color = dcaPrimary).merge(hyperlinkStyle.toSpanStyle())
                         addStyle(style, start, end)
                         addStringAnnotation(
                             tag = "Hyperlink",
