@@ -29,7 +29,7 @@ class CreateAxaHpAccountUseCase @Inject constructor(
             object : RequestListener<DcaResponseResult> {
                 override fun onError(errorMessage: String?) {
                     // errorMessage may be null, which gives a Throwable with no message.
-                    emitter.onError(Throwable(errorMessage))
+                    emitter.tryOnError(Throwable(errorMessage))
                 }
 
                 override fun onResponse(response: DcaResponseResult?) {
