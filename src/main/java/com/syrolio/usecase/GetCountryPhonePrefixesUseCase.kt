@@ -16,15 +16,15 @@ class GetCountryPhonePrefixesUseCase @Inject constructor(
     override fun getSingle(): Single<CountryPhonePrefixes> =
         countriesManager.fetchCountries()
             .ignoreElements()
-            .andThen(getFormattedCountries())
+            .andThen(Single.defer { getFormattedCountries() })
 
     private fun getFormattedCountries(): Single<CountryPhonePrefixes> {
         val longFormat = countriesManager.getPhonePrefixesLongFormat()
         val shortFormat = countriesManager.getPhonePrefixesShortFormat()
         val countryCode = countriesManager.getPhoneCountryCodes()
 
-        // Each !! throws when any list is null, at the moment single is read rather than as a
-        // stream error.
+        // Each !! throws when any list is null; run inside Single.defer, the throw reaches the
+        // subscriber as a stream error.
         return Single.just(CountryPhonePrefixes(longFormat!!, shortFormat!!, countryCode!!))
     }
 
