@@ -58,8 +58,7 @@ class SpecialistReviewUseCase @Inject constructor(
         val inputStream = body.byteStream()
         // use closes the input stream even if copyTo throws.
         inputStream.use {
-            inputStream.copyTo(outputStream)
-            outputStream.close()
+            outputStream.use { inputStream.copyTo(outputStream) }
         }
         return futureStudioIconFile
     }
