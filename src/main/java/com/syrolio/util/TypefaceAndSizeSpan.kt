@@ -1,5 +1,6 @@
 package com.syrolio.util
 
+import android.content.res.Resources
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.TextPaint
@@ -29,8 +30,8 @@ class TypefaceAndSizeSpan @JvmOverloads constructor(
      */
     private fun Paint.apply() {
         this.typeface = this@TypefaceAndSizeSpan.typeface
-        // The value is set as raw pixels, with no dp conversion.
-        textSizeDp?.let { textSize = it.toFloat() }
+        // The value is converted from dp to pixels using the display density.
+        textSizeDp?.let { textSize = it * Resources.getSystem().displayMetrics.density }
 
         textColour?.let {
             color = it
