@@ -42,11 +42,11 @@ data class VonageConnection(
         fun slowConnection(session: SessionWrapper): VonageConnection = VonageConnection(session, ConnectionStatus.SLOW_CONNECTION)
 
         /**
-         * The Throwable must carry a message; a null message throws NullPointerException here
-         * instead of returning a connection.
+         * The Throwable's message is used as the reason; when it has none, its toString()
+         * is used instead.
          */
         @JvmStatic
-        fun error(error: Throwable ): VonageConnection = VonageConnection(null, ConnectionStatus.ERROR, ConnectionErrorException(error.message!!))
+        fun error(error: Throwable ): VonageConnection = VonageConnection(null, ConnectionStatus.ERROR, ConnectionErrorException(error.message ?: error.toString()))
     }
 
     /**
