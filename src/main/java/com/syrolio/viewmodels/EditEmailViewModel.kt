@@ -107,9 +107,9 @@ class EditEmailViewModel @Inject constructor(
 
     fun onPasswordConfirmed(emailText: String, password: String) {
         stateLoading()
-        // Trimmed and lowercased with the device locale. The same value goes to the server and to
+        // Trimmed and lowercased with the root locale. The same value goes to the server and to
         // Braze.
-        val email = emailText.trim().lowercase(Locale.getDefault())
+        val email = emailText.trim().lowercase(Locale.ROOT)
         disposables.add(
             userManager.updateEmail(email, password)
                 .subscribe({
