@@ -100,4 +100,9 @@ class MyHealthBookingViewModel @Inject constructor(
         _makePayment.postValue(Event(bookingLocked.paymentDetailsUrl))
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
 }
