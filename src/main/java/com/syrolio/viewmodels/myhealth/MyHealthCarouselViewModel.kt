@@ -38,8 +38,9 @@ class MyHealthCarouselViewModel @Inject constructor(
             Observable.fromIterable(data.sections)
                 .observeOn(schedulerProvider.io())
                 .subscribeOn(schedulerProvider.io())
+                .filter { section: MyHealth.Section -> section.properties?.tags != null }
                 .map { section: MyHealth.Section ->
-                    // Sections without properties or tags map to null
+                    // Sections without properties or tags are skipped
                     val carouselSectionFields = section.properties ?: return@map null
                     val sectionTags = carouselSectionFields.tags ?: return@map null
                     val actionsDescription =
@@ -75,6 +76,11 @@ class MyHealthCarouselViewModel @Inject constructor(
         _viewAllNavigationLiveData.postValue(R.id.action_myHealthHomeFragment_to_myHealthContentLibraryFragment)
         amplitudeEvent.viewAllClicked(openedFrom)
         _iterateLiveData.postValue("patient - mh homepage - viewed all")
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
