@@ -36,8 +36,7 @@ class MyHealthContentLibraryViewModel @Inject constructor(
 
     private var localSectionId: String = String.empty()
     /**
-     * Holds only toggles made through updateSelectedTopics; the ids passed to init are not entered
-     * here.
+     * Holds the ids passed to init as selected, plus toggles made through updateSelectedTopics.
      */
     private var updatedTopicIds = hashMapOf<String, Boolean>()
 
@@ -54,6 +53,7 @@ class MyHealthContentLibraryViewModel @Inject constructor(
         stateLoading()
         // Kept so that later topic filtering queries the same section.
         localSectionId = sectionId
+        topicsSelected.forEach { updatedTopicIds[it] = true }
         getAllContent(sectionId, topicsSelected)
     }
 
