@@ -95,9 +95,12 @@ abstract class WizardViewModel<TContext : WizardContext>
      * Execute the next logic, transition to the next state and re-evaluate state based enabled properties
      */
     fun nextClicked() {
-        // canGoForward is read only after next() so the flag matches the state just reached.
+        // The flags are read only after next() so they match the state just reached.
         wizard.next()
+        _previousEnabledLiveData.value = wizard.canGoBack()
+        _cancelEnabledLiveData.value = wizard.canCancel()
         _nextEnabledLiveData.value = wizard.canGoForward()
+        _finishEnabledLiveData.value = wizard.canFinish()
     }
 
     /**
@@ -191,7 +194,7 @@ abstract class WizardViewModel<TContext : WizardContext>
         // The error consumer keeps RxJava from raising OnErrorNotImplementedException, but any
         // error still ends all three merged streams. Adding the subscription to disposables lets
         // onCleared end it.
-        disposables.add(combinedObservable.subscribe({ it.toString() }) { it.message })
+        disposables.add(combinedObservable.subscribe({ it.toString() }) { stateError() })
 
         // Let the implementing class know that they can handle anything that needs to happen upon the start of the wizard life cycle
         onStarted()
