@@ -95,7 +95,7 @@ class CounterAndErrorEditText : ConstraintLayout {
         context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.DcaEditText,
-            0, 0
+            defStyleAttr, 0
         ).apply {
             attributes = this
         }
