@@ -153,7 +153,7 @@ public class DcaGreyPicker extends DcaGreyField
         super.setEnabled(enabled);
         inputField.setEnabled(enabled);
         if (!enabled) {
-            listView.setVisibility(GONE);
+            closePicker();
         }
     }
 
