@@ -33,7 +33,11 @@ public class RatedImageButton extends AppCompatImageButton {
         TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs,
                 R.styleable.RatedImageButton, 0, 0);
         // Index 0 of the RatedImageButton styleable. A missing attribute yields DEFAULT_RATING.
-        return attributes.getInteger(0, DEFAULT_RATING);
+        try {
+            return attributes.getInteger(0, DEFAULT_RATING);
+        } finally {
+            attributes.recycle();
+        }
     }
 
     public RatedImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
