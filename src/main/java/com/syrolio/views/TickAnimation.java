@@ -110,9 +110,10 @@ public class TickAnimation extends View {
                     line.lineTo(endPoint.getWidth(), endPoint.getHeight());
                     line.moveTo(endPoint.getWidth(), endPoint.getHeight());
                 } else {
-                    // Fraction along join-to-end is (progress - 54.17) / 54.17. Progress 80 gives
-                    // about 0.48, and 99 gives about 0.83 before reachedEnd takes over.
-                    float floatPercentage = getDeltaPercentage(startAngle, secondLineAngle);
+                    // Fraction along join-to-end is (progress - 54.17) / 45.83. Progress 80 gives
+                    // about 0.56, and 99 gives about 0.98 before reachedEnd takes over.
+                    float secondLineProgress = Math.abs(startAngle - secondLineAngle) / fullCircleAngle * fullProgress;
+                    float floatPercentage = (progress - secondLineProgress) / (fullProgress - secondLineProgress);
                     Point currentEndPoint = getCurrentEndPoint(joinPoint, endPoint, floatPercentage);
 
                     line.lineTo(currentEndPoint.getWidth(), currentEndPoint.getHeight());
