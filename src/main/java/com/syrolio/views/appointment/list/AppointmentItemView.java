@@ -203,14 +203,14 @@ public class AppointmentItemView extends RelativeLayout {
         patientNotAttendedTextView.setVisibility(appointmentItem.getPatientNotAttendedAppointmentVisibility());
 
         // For clinical encounters the label uses appt_no_contact_made and the date row takes the
-        // same visibility. Otherwise only the label changes and noAttendDate keeps its current
-        // state.
+        // same visibility. Otherwise the label uses appt_not_attended and noAttendDate is hidden.
         if (appointmentItem.getClassification() != null && appointmentItem.getClassification().equals(AppointmentClassification.CLINICAL_ENCOUNTERS)) {
             patientNotAttendedTextView.setText(R.string.appt_no_contact_made);
             noAttendDate.setVisibility(appointmentItem.getPatientNotAttendedAppointmentVisibility());
             noAttendDate.setText(appointmentItem.getAppointmentStartTime());
         } else {
             patientNotAttendedTextView.setText(R.string.appt_not_attended);
+            noAttendDate.setVisibility(View.GONE);
         }
     }
 
@@ -285,11 +285,13 @@ public class AppointmentItemView extends RelativeLayout {
     }
 
     /**
-     * Only ever makes the label visible. False leaves its visibility as it was.
+     * Shows the label for in-person appointments and hides it otherwise.
      */
     public void setInPersonAppointment(boolean isInPersonAppointment) {
         if (isInPersonAppointment) {
             inPersonAppointment.setVisibility(View.VISIBLE);
+        } else {
+            inPersonAppointment.setVisibility(View.GONE);
         }
     }
 
