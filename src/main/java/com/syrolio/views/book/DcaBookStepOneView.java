@@ -315,7 +315,7 @@ public class DcaBookStepOneView extends LinearLayout implements DcaGreyPicker.DC
     private void setupTimezonePicker() {
         timezonePicker = findViewById(R.id.timezone_picker);
         timezonePicker.setHeaderText(context.getResources().getString(R.string.book_appt_timezone_header));
-        countryPicker.hideFooter();
+        timezonePicker.hideFooter();
         timezonePicker.setEditTextHint(context.getResources().getString(R.string.book_appt_timezone_hint));
         timezonePicker.setListener(this);
     }
@@ -729,7 +729,7 @@ public class DcaBookStepOneView extends LinearLayout implements DcaGreyPicker.DC
                                         // automatically and handled as if the user picked it,
                                         // which enables the doctor and date sections. With several
                                         // timezones the user must choose one.
-                                        if (countryTimezones.size() == 1) {
+                                        if (countryTimezones != null && countryTimezones.size() == 1) {
                                             final int timezoneIndex = ModelManager.getTimezoneIndexById(countryTimezones.get(0).getTimezoneId(), countryTimezones);
                                             preselectTimezone(timezoneIndex, countryTimezones.get(0).getTimezoneId());
                                             if (ServerUtils.getInstance().paramNotNullAndNotEmpty(timezonePicker.getSelectedValue())) {
@@ -884,6 +884,8 @@ public class DcaBookStepOneView extends LinearLayout implements DcaGreyPicker.DC
         noAvailabilityMessageTextView.setText(String.format(getResources().getString(R.string.book_appt_no_availability_text), doctorName, date));
         // a date on which there is at least a slot available
         if (availableDate != -1) {
+            seeAvailabilityTextView.setVisibility(VISIBLE);
+            availableDateTextView.setVisibility(VISIBLE);
             availableDateTextView.setText(DateUtils.getShortMonthFormattedDateString(new Date(availableDate)));
             String dateUtcFormatted = DateUtils.getUtcFormattedDateString(availableDate);
             // Tapping the suggested date makes it the selected date and reloads slots for it. The
