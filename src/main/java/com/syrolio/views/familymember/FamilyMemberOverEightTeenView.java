@@ -102,7 +102,7 @@ public class FamilyMemberOverEightTeenView extends FamilyMemberView {
     boolean isEmailValidFirstConfirmResult = ValidatorUtils.validateEmail(emailEditText);
     UIUtils.scrollToErrorField(isEmailValidFirstConfirmResult, emailEditText, familyMemberActivity);
     boolean isEmailValidSecondConfirmResult = areEmailsMatching();
-    UIUtils.scrollToErrorField(isEmailValidFirstConfirmResult, confirmEmailEditText, familyMemberActivity);
+    UIUtils.scrollToErrorField(isEmailValidSecondConfirmResult, confirmEmailEditText, familyMemberActivity);
     return isEmailValidFirstConfirmResult && isEmailValidSecondConfirmResult;
   }
 
