@@ -53,7 +53,7 @@ public class FamilyMemberUpdateUnderEighteen extends FamilyMemberView {
   private void setupFirstNameEditText1() {
     firstNameEditText.setHeaderText(getResources().getString(R.string.activity_add_family_member_child_name_header));
     firstNameEditText.setEditTextHint(getResources().getString(R.string.activity_add_family_member_child_name_hint));
-    firstNameEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+    firstNameEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
   }
 
   private void setupGenderPicker1() {
@@ -76,7 +76,7 @@ public class FamilyMemberUpdateUnderEighteen extends FamilyMemberView {
   private void setupSurnameEditText1() {
     lastNameEditText.setHeaderText(getResources().getString(R.string.activity_add_family_member_child_surname_header));
     lastNameEditText.setEditTextHint(getResources().getString(R.string.activity_add_family_member_child_surname_hint));
-    lastNameEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+    lastNameEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
   }
 
   private void setupTitlePicker1() {
