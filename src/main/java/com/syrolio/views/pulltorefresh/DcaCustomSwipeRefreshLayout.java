@@ -191,6 +191,7 @@ public class DcaCustomSwipeRefreshLayout extends ViewGroup {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!canPull()) {
+            initialDownY = ev.getY();
             return false;
         }
         switch (ev.getActionMasked()) {
