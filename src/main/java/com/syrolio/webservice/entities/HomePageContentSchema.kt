@@ -24,6 +24,6 @@ data class HomePageContentSchema(
             val appointmentId: String? = null,
             val clinicianName: String? = null,
             val start: String? = null,
-        )
+        ) : Serializable
     }
 }
