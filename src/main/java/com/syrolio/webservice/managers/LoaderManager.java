@@ -62,8 +62,9 @@ public class LoaderManager {
         // An unmatched hideLoader drives the count below zero. The next showLoader corrects this
         // through resetLoader.
         taskCount--;
-        if (dialog != null && dialog.isShowing() && taskCount == 0) {
-            dialog.dismiss();
+        if (dialog != null && taskCount == 0) {
+            if (dialog.isShowing())
+                dialog.dismiss();
             dialog = null;
         }
     }
