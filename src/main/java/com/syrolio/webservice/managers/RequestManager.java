@@ -701,12 +701,13 @@ public class RequestManager extends BaseRequest {
 
 		if (arrayIds != null) {
 			// Each id becomes its own repeated "id" query parameter. The "&" separator is left off
-			// after any id equal to the last element.
-			for (String policyId : arrayIds) {
+			// after the last element.
+			for (int i = 0; i < arrayIds.length; i++) {
+				String policyId = arrayIds[i];
 				url.append("id=");
 				url.append(policyId);
 
-				if (!arrayIds[arrayIds.length - 1].equals(policyId)) {
+				if (i < arrayIds.length - 1) {
 					url.append("&");
 				}
 			}
