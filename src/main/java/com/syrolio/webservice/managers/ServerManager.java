@@ -691,7 +691,9 @@ public class ServerManager implements ServerManagerContract {
         if (httpResponse.isSuccess()) {
             if (httpResponse.getResponseContent() != null) {
                 GsonRegistrationId gsonRegistrationId = (GsonRegistrationId) EntityManager.getInstance().getObjectFromJson(httpResponse.getResponseContent(), GsonRegistrationId.class);
-                registrationId = gsonRegistrationId.getRegistrationId();
+                if (gsonRegistrationId != null) {
+                    registrationId = gsonRegistrationId.getRegistrationId();
+                }
             }
         }
 
@@ -886,8 +888,12 @@ public class ServerManager implements ServerManagerContract {
         DcaVerifyDateOfBirthResponse verifyDateOfBirthResponse = null;
         BaseResponse httpResponse = RequestManager.getInstance().verifyDateOfBirth(accessCode, dateOfBirth);
         if (httpResponse.isSuccess()) {
-            verifyDateOfBirthResponse = (DcaVerifyDateOfBirthResponse) EntityManager.getInstance().getObjectFromJson(httpResponse.getResponseContent(), DcaVerifyDateOfBirthResponse.class);
-            verifyDateOfBirthResponse.setSuccess(true);
+            if (httpResponse.getResponseContent() != null) {
+                verifyDateOfBirthResponse = (DcaVerifyDateOfBirthResponse) EntityManager.getInstance().getObjectFromJson(httpResponse.getResponseContent(), DcaVerifyDateOfBirthResponse.class);
+            }
+            if (verifyDateOfBirthResponse != null) {
+                verifyDateOfBirthResponse.setSuccess(true);
+            }
         } else {
             verifyDateOfBirthResponse = new DcaVerifyDateOfBirthResponse();
             verifyDateOfBirthResponse.setSuccess(false);
