@@ -88,17 +88,20 @@ public final class Retry {
             AtomicInteger retries = new AtomicInteger(0);
             @Override
             public Publisher<?> apply(Flowable<? extends Throwable> flowable) throws Exception {
-                return flowable.retryWhen(throwableFlowable -> {
+                return flowable.flatMap(throwable -> {
                     // The counter lives in the returned function and is shared by every use of it.
-                    // Only the first handler setup retries without authorizing.
-                    if (retries.getAndIncrement() < 1) {
-                        return throwableFlowable.retry();
+                    // Only the first error retries without authorizing; a third error ends the retries.
+                    int attempt = retries.getAndIncrement();
+                    if (attempt < 1) {
+                        return Flowable.<Throwable>just(throwable);
+                    } else if (attempt > 1) {
+                        return Flowable.<Throwable>error(throwable);
                     } else {
                         try {
-                            // authorize runs once, when the handler is set up, not per error. A
+                            // authorize runs once, before the second retry. A
                             // DcaException from it ends the retries with that exception.
                             tokenCallback.authorize();
-                            return throwableFlowable;
+                            return Flowable.<Throwable>just(throwable);
                         } catch (DcaException dcaException) {
                             return Flowable.error(dcaException);
                         }
