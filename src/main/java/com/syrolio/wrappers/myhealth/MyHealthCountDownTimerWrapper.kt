@@ -19,6 +19,7 @@ class MyHealthCountDownTimerWrapper @Inject constructor() {
         myHealthCountDownWrapperListener: MyHealthCountDownWrapperListener
     ) {
         // Callbacks arrive on the looper of the thread that calls startTimer.
+        timer?.cancel()
         timer = object : CountDownTimer(millis, intervalMillis) {
             override fun onTick(millisUntilFinished: Long) {
                 myHealthCountDownWrapperListener.onTick(millisUntilFinished)
