@@ -22,6 +22,8 @@ class MyHealthPlayerWrapper @Inject constructor(
 
     private var playerWrapperEventListener: PlayerWrapperEventListener? = null
 
+    private var analyticsListenerAdapter: ExoPlayerAnalyticsListenerAdapter? = null
+
     private fun createNotificationChannel() {
         // Notification channels exist only from API 26. Older versions post the notification
         // without one.
@@ -79,13 +81,11 @@ class MyHealthPlayerWrapper @Inject constructor(
                     exoPlayer
                 ) as Player.Listener
             )
-            exoPlayer.addAnalyticsListener(
-                ExoPlayerAnalyticsListenerAdapter(
-                    this,
-                    playerNotificationManager,
-                    exoPlayer
-                )
-            )
+            analyticsListenerAdapter = ExoPlayerAnalyticsListenerAdapter(
+                this,
+                playerNotificationManager,
+                exoPlayer
+            ).also { exoPlayer.addAnalyticsListener(it) }
         }
 
         val mediaItem: MediaItem = MediaItem.fromUri(streamUrl)
@@ -174,6 +174,8 @@ class MyHealthPlayerWrapper @Inject constructor(
         // Ticking is ended before the reference is dropped, so a running tick does not outlive the
         // listener.
         playerWrapperEventListener?.endTicking()
+        analyticsListenerAdapter?.let { exoPlayer.removeAnalyticsListener(it) }
+        analyticsListenerAdapter = null
         playerWrapperEventListener = null
     }
 
