@@ -710,7 +710,11 @@ public class MainActivity extends NavigationDrawerActivity implements
         }
     }
 
+    private boolean postApptSurveyEventRegistered;
+
     private void setupPostApptSurveyEvent() {
+        if (postApptSurveyEventRegistered) return;
+        postApptSurveyEventRegistered = true;
         disposables.add(eventBus.listen(PostApptSurveyFragment.FeedbackSubmittedEvent.class).subscribe(
                 feedbackSubmittedEvent -> handleFeedbackSubmitted(feedbackSubmittedEvent)));
     }
