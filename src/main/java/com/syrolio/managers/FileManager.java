@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.OpenableColumns;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
@@ -131,8 +132,8 @@ public final class FileManager {
     }
 
     /**
-     * Opens the PDF in a viewer app, shared through the app's file provider. Nothing happens when
-     * no viewer is installed.
+     * Opens the PDF in a viewer app, shared through the app's file provider. A toast tells the user
+     * when no viewer is installed.
      */
     public static void openPdfFile(Context context, File file) {
         Uri uri = FileProvider.getUriForFile(context, context.getString(R.string.uploads_content_provider), file);
@@ -146,6 +147,7 @@ public final class FileManager {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
             // No PDF viewer installed.
+            Toast.makeText(context, "No app found to open this file.", Toast.LENGTH_LONG).show();
         }
     }
 
