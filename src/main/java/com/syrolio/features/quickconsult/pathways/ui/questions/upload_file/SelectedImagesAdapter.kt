@@ -23,14 +23,16 @@ class SelectedImagesAdapter @Inject constructor() : RecyclerViewAdapterBase<Uri,
             val view = itemView as SelectedImageView
             view.setData(items[position])
             view.findViewById<ImageButton>(R.id.delete_button)!!.apply {
-                // The click handler keeps the position it was bound with, so it depends on rows
-                // being rebound after each removal.
+                // The click handler reads the row's current position, so a second tap before the
+                // rows are rebound still removes its own item.
                 setOnClickListener {
-                    items.removeAt(position)
-                    notifyItemRemoved(position)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition < 0 || currentPosition >= items.size) return@setOnClickListener
+                    items.removeAt(currentPosition)
+                    notifyItemRemoved(currentPosition)
                     // Rebinds the rows from the removed index onward, so each later delete button
                     // takes its new, shifted position.
-                    notifyItemRangeChanged(position, itemCount)
+                    notifyItemRangeChanged(currentPosition, itemCount)
                     onItemRemoved()
                 }
             }
