@@ -23,7 +23,7 @@ class QuickConsultOverviewFragment : BaseFragment(R.layout.fragment_quick_consul
     lateinit var factory: ViewModelProvider.Factory
 
     private val viewModel: QuickConsultOverviewViewModel by lazy<QuickConsultOverviewViewModel> {
-        factory.create(
+        ViewModelProvider(this, factory).get(
             QuickConsultOverviewViewModel::class.java
         )
     }
