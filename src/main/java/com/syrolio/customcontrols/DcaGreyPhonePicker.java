@@ -244,8 +244,8 @@ public class DcaGreyPhonePicker extends DcaGreyField
         super.setEnabled(enabled);
         prefixField.setEnabled(enabled);
         phoneField.setEnabled(enabled);
-        if (!enabled) {
-            listView.setVisibility(GONE);
+        if (!enabled && listView.getVisibility() == VISIBLE) {
+            closeList();
         }
     }
 
