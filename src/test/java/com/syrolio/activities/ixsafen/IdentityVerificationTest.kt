@@ -47,6 +47,10 @@ class IdentityVerificationTest {
             d.await("the countries and phone prefixes") {
                 (verify.findViewById<View>(R.id.country_picker).findViewById<android.widget.ListView>(R.id.values_list_view).adapter?.count ?: 0) > 0
                     && verify.findViewById<DcaGreyPhonePicker>(R.id.phone_picker).getSelectedIndexForCountryCode("GB") >= 0 }
+            // The patient's address on record is filled in.
+            d.await("the patient's address") { verify.findViewById<DcaGreyEditText>(R.id.street_name_edit_text).selectedValue == "High Street" }
+            assertEquals("1", verify.findViewById<DcaGreyEditText>(R.id.house_number_edit_text).selectedValue)
+            assertEquals("SW1A 1AA", verify.findViewById<DcaGreyEditText>(R.id.postcode_edit_text).selectedValue)
             fun text(id: Int, value: String) = verify.findViewById<DcaGreyEditText>(id).setPreselectedValue(value)
             text(R.id.house_number_edit_text, "12")
             text(R.id.street_name_edit_text, "High Street")

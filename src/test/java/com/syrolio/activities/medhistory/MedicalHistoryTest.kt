@@ -88,6 +88,25 @@ class MedicalHistoryTest {
     }
 
     @Test
+    fun saving_with_no_reference_list_keeps_the_patients_allergies() {
+        AppDriver().use { d ->
+            val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
+            // The allergies reference list comes back empty, so the editor has nothing to show.
+            d.backend.state.allergies.clear()
+            val main = openTab(d)
+            d.await("the history's allergy") { d.texts(main).contains("Penicillin") }
+            val (edit, _) = openEditor(d, main, "ALLERGIES")
+            d.idle()
+            edit.findViewById<View>(R.id.medical_history_edit_save).performClick()
+            d.await("the refusal") { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.medical_history_not_saved) }
+            assertFalse("nothing is sent", d.backend.requests().contains("PUT /api/patient/medicalHistory/allergies/"))
+            @Suppress("UNCHECKED_CAST")
+            val allergies = d.backend.state.medicalHistories[account.id]!!["allergies"] as List<Map<String, Any>>
+            assertEquals(listOf("Penicillin"), allergies.map { it["name"] })
+        }
+    }
+
+    @Test
     fun social_history_answer_is_picked_from_the_options_and_saved_and_the_guidelines_open() {
         AppDriver().use { d ->
             val account = d.backend.state.accounts[State.PATIENT_EMAIL]!!
@@ -95,11 +114,13 @@ class MedicalHistoryTest {
             val sections = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.medical_history_recycler_view)
             sections.scrollToPosition(sections.adapter!!.itemCount - 2)
             d.idle()
+            d.backend.state.medicalHistory(account.id)["socialHistory"] = mutableMapOf<String, Any?>("smoking" to "Ex-smoker", "drinking" to "Up to 14 units a week")
             view(main.window.decorView, main.getString(R.string.med_history_social_history)).performClick()
             val request = shadowOf(main).nextStartedActivityForResult.intent
             val social = d.start(request) as SocialHistoryActivity
-            // The options and then the history come in the background; nothing on the screen changes.
-            d.await("the social history loaded") { SocialHistoryActivity::class.java.getDeclaredField("medicalHistory").apply { isAccessible = true }.get(social) != null }
+            // The options and then the history come in the background; the saved answers are shown.
+            d.await("the saved answers shown") { social.findViewById<TextView>(R.id.select_alcohol_intake_button).text.toString() == "Alcohol: Up to 14 units a week" }
+            assertEquals("Smoking: Ex-smoker", social.findViewById<TextView>(R.id.select_amount_smoked_button).text.toString())
             assertEquals(account.id, request.getStringExtra("patientId"))
             social.findViewById<View>(R.id.guidelines_text_view).performClick()
             d.idle()
@@ -127,6 +148,7 @@ class MedicalHistoryTest {
             @Suppress("UNCHECKED_CAST")
             val saved = d.backend.state.medicalHistories[account.id]!!["socialHistory"] as Map<String, Any?>
             assertEquals("the option id is sent", "Up to 10 a day", saved["smoking"])
+            assertEquals("the saved alcohol answer is kept", "Up to 14 units a week", saved["drinking"])
             assertTrue(social.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(social).resultCode)
         }
@@ -227,6 +249,7 @@ class MedicalHistoryTest {
             assertTrue(d.backend.requests().contains("GET /api/patient/results/r1/documents/d1"))
             val texts = d.texts(tests)
             assertTrue(texts.toString(), texts.contains("Full blood count") && texts.any { it.contains("Sample in good order") })
+            assertTrue("the range reads low to high", texts.contains("130 - 170"))
             d.screenshot(tests, File("target/screenshots/diagnostic-results.png"))
         }
     }

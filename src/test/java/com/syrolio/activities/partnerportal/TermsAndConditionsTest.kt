@@ -12,6 +12,7 @@ import com.syrolio.auth.nextStarted
 import com.syrolio.stub.backend.State
 import com.syrolio.support.AppDriver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -66,6 +67,11 @@ class TermsAndConditionsTest {
             d.idle()
             val dialog = prompt!!.dialog as AlertDialog
             assertTrue(d.texts(dialog.window!!.decorView).any { it.contains("https://telehealth.example/terms/") })
+            // Read opens the terms and keeps the prompt: nothing is accepted until Accept.
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+            d.idle()
+            assertTrue(dialog.isShowing)
+            assertFalse(account.acceptedTermsAndConditions)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             d.await("the acceptance reaching the stand-in") { account.acceptedTermsAndConditions }
         }

@@ -145,6 +145,21 @@ class QuickConsultPathwayTest {
     }
 
     @Test
+    fun going_back_from_the_purple_flag_shows_the_section_with_its_questions_again() {
+        AppDriver().use { d ->
+            val q = startPathway(d, 0, "Hay fever")
+            q.choose(1, "hf-breathing", 0)
+            q.choose(1, "hf-symptoms", 0)
+            q.click(R.id.acknowledge_view, q.question(1, "hf-confirm").requireView())
+            q.continueSection(1)
+            d.await("the purple flag") { q.destination == R.id.quickConsultPathwayPurpleFlag }
+            q.qc.onBackPressedDispatcher.onBackPressed()
+            d.await("the first section's questions again") { d.texts(q.qc).contains("Do you have difficulty breathing?") }
+            assertEquals(R.id.quickConsultPathwayQuestions, q.destination)
+        }
+    }
+
+    @Test
     fun closing_a_pathway_asks_first_and_leaving_returns_to_the_overview() {
         AppDriver().use { d ->
             val q = startPathway(d, 1, "Cold sores")

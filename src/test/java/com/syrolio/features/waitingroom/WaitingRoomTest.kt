@@ -28,6 +28,7 @@ import com.syrolio.stub.backend.ConsultationRoutes
 import com.syrolio.support.AppDriver
 import com.syrolio.webservice.entities.DcaAppointment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -107,6 +108,23 @@ class WaitingRoomTest {
             val next = shadowOf(room).nextStartedActivity
             assertEquals(ConsultationActivity::class.java.name, next.component!!.className)
             assertEquals(appointment["id"], (next.getSerializableExtra("appt") as DcaAppointment).id)
+        }
+    }
+
+    @Test
+    fun recreating_the_waiting_room_keeps_it_open_without_an_error() {
+        AppDriver().use { d ->
+            val account = d.signedIn()
+            val id = account.appointments[0]["id"] as String
+            val intent = Intent(context, WaitingRoomActivity::class.java).putExtra("apptId", id)
+            val controller = Robolectric.buildActivity(WaitingRoomActivity::class.java, intent).setup()
+            compose.waitForText(d, text(R.string.waiting_room_appointment_with_doctor, "Dr Anna Clarke"))
+            controller.recreate()
+            d.await("the appointment loaded again") { d.backend.requests().count { it == "GET /api/patient/appointment/$id" } >= 2 }
+            d.idle()
+            compose.waitForText(d, text(R.string.waiting_room_delay_message))
+            assertFalse("the room stays open", controller.get().isFinishing)
+            assertEquals(null, ShadowToast.getTextOfLatestToast())
         }
     }
 
