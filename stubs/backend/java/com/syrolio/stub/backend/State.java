@@ -259,7 +259,7 @@ public class State {
                 "fullName", "Riley Morgan", "image", null, "isUnder18", true, "memberType", "Dependant",
                 "planSummaryDetailsMessage", "Covered by your plan", "referenceNumber", newReferenceNumber(),
                 "validationState", "Validated", "verificationStatus", "Verified", "wards", new ArrayList<>(), "isWard", true));
-        // Booking steps (issue 10, BookingStepsRoutes): the seeded dependant's sex at birth is on record,
+        // Booking steps (BookingStepsRoutes): the seeded dependant's sex at birth is on record,
         // as each account's is, so booking asks for it only when a test clears it.
         patient.familyMembers.get(0).put("sexAtBirth", "Female");
         patient.appointments.add(map("id", newId(), "appointmentReferenceNumber", "APT-" + digits(6),
