@@ -22,15 +22,15 @@ public final class AppointmentsListConsumer
     
     @Override
     public final void accept(final Object p1) {
-        // Id 0 calls b and every other id calls a. A value that is not a List makes the cast
+        // Id 0 stores the past list and every other id the upcoming list. A value that is not a List makes the cast
         // throw.
         switch (id) {
             case 0: {
-                CachedAppointmentsRepository.b(repository, (List) p1);
+                CachedAppointmentsRepository.storePastAppointments(repository, (List) p1);
                 return;
             }
             default: {
-                CachedAppointmentsRepository.a(repository, (List) p1);
+                CachedAppointmentsRepository.storeUpcomingAppointments(repository, (List) p1);
                 return;
             }
         }

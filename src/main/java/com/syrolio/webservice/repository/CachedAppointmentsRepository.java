@@ -30,12 +30,12 @@ public class CachedAppointmentsRepository extends AppointmentsRepository {
     }
 
     /** Stores the upcoming list (consumer callback). */
-    public static void a(CachedAppointmentsRepository repository, List<DcaAppointment> upcoming) {
+    public static void storeUpcomingAppointments(CachedAppointmentsRepository repository, List<DcaAppointment> upcoming) {
         repository.cacheManager.put(UPCOMING, upcoming);
     }
 
     /** Stores the past list (consumer callback). */
-    public static void b(CachedAppointmentsRepository repository, List<DcaAppointment> past) {
+    public static void storePastAppointments(CachedAppointmentsRepository repository, List<DcaAppointment> past) {
         repository.cacheManager.put(PAST, past);
     }
 
