@@ -30,52 +30,48 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
         KeyEvent.Callback target = this.target;
-        AdapterView adapterView2 = adapterView;
-        View view2 = view;
-        int index2 = index;
-        long id2 = id;
         switch (this.kind) {
             case 0:
                 BookAppointmentChooseDoctorActivity.onDoctorItemClick(
                     (BookAppointmentChooseDoctorActivity) target,
-                    adapterView2,
-                    view2,
-                    index2,
-                    id2
+                    adapterView,
+                    view,
+                    index,
+                    id
                 );
                 return;
             case 1:
                 ((PickFollowUpAppointmentActivity) target).onFollowUpItemSelected(
-                    adapterView2,
-                    view2,
-                    index2,
-                    id2
+                    adapterView,
+                    view,
+                    index,
+                    id
                 );
                 return;
             case 2:
                 MedicalHistoryEditActivity.onHistoryItemClick(
                     (MedicalHistoryEditActivity) target,
-                    adapterView2,
-                    view2,
-                    index2,
-                    id2
+                    adapterView,
+                    view,
+                    index,
+                    id
                 );
                 return;
             case 3:
                 ChooseNhsActivity.onNhsItemClick(
                     (ChooseNhsActivity) target,
-                    adapterView2,
-                    view2,
-                    index2,
-                    id2
+                    adapterView,
+                    view,
+                    index,
+                    id
                 );
                 return;
             case 4:
                 ((SelectPracticeActivity) target).onPracticeItemClick(
-                    adapterView2,
-                    view2,
-                    index2,
-                    id2
+                    adapterView,
+                    view,
+                    index,
+                    id
                 );
                 return;
             // Kinds 5 and 6 target custom picker views rather than activities, which is why the
@@ -83,10 +79,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             case 5:
                 DcaGreyPhonePicker.onPhoneItemClick(
                     (DcaGreyPhonePicker) target,
-                    adapterView2,
-                    view2,
-                    index2,
-                    id2
+                    adapterView,
+                    view,
+                    index,
+                    id
                 );
                 return;
             // Kind 6 and any unlisted kind cast target to DcaGreyPicker. A wrong pairing fails
@@ -94,10 +90,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             default:
                 DcaGreyPicker.onPickerItemClick(
                     (DcaGreyPicker) target,
-                    adapterView2,
-                    view2,
-                    index2,
-                    id2
+                    adapterView,
+                    view,
+                    index,
+                    id
                 );
                 return;
         }
