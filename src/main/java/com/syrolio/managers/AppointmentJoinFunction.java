@@ -13,8 +13,8 @@ public final class AppointmentJoinFunction implements Function {
     public final int variant;
     public final RxAppointmentJoinManager manager;
 
-    public AppointmentJoinFunction(RxAppointmentJoinManager rxAppointmentJoinManager, int i) {
-        this.variant = i;
+    public AppointmentJoinFunction(RxAppointmentJoinManager rxAppointmentJoinManager, int variant) {
+        this.variant = variant;
         this.manager = rxAppointmentJoinManager;
     }
 

@@ -14,8 +14,8 @@ public final class AppointmentReferralFunction implements Function {
     public final int variant;
     public final AppointmentsManager manager;
 
-    public AppointmentReferralFunction(AppointmentsManager appointmentsManager, int i) {
-        this.variant = i;
+    public AppointmentReferralFunction(AppointmentsManager appointmentsManager, int variant) {
+        this.variant = variant;
         this.manager = appointmentsManager;
     }
 

@@ -22,8 +22,8 @@ public final class CombiningBiFunction implements BiFunction {
     // Selects which combination this instance performs.
     public final int variant;
 
-    public CombiningBiFunction(int i) {
-        this.variant = i;
+    public CombiningBiFunction(int variant) {
+        this.variant = variant;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class ResponseHandlerFunction implements Function {
     public final int variant;
     public final Object arg;
 
-    public ResponseHandlerFunction(Object obj, int i) {
-        this.variant = i;
-        this.arg = obj;
+    public ResponseHandlerFunction(Object arg, int variant) {
+        this.variant = variant;
+        this.arg = arg;
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class ResultMappingFunction implements Function {
     // Selects which mapping this instance performs.
     public final int variant;
 
-    public ResultMappingFunction(int i) {
-        this.variant = i;
+    public ResultMappingFunction(int variant) {
+        this.variant = variant;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class ToastClickListener implements View.OnClickListener {
     public final Context context;
     public final ViewGroup container;
 
-    public ToastClickListener(Handler handler, Context context, ViewGroup viewGroup, int i) {
-        this.variant = i;
+    public ToastClickListener(Handler handler, Context context, ViewGroup viewGroup, int variant) {
+        this.variant = variant;
         this.handler = handler;
         this.context = context;
         this.container = viewGroup;

@@ -14,24 +14,21 @@ public final class ToastRunnable implements Runnable {
     public final ViewGroup container;
     public final boolean animated;
 
-    public ToastRunnable(Context context, ViewGroup viewGroup, boolean z, int i) {
-        this.variant = i;
+    public ToastRunnable(Context context, ViewGroup viewGroup, boolean animated, int variant) {
+        this.variant = variant;
         this.context = context;
         this.container = viewGroup;
-        this.animated = z;
+        this.animated = animated;
     }
 
     @Override
     public final void run() {
-        Context context = this.context;
-        boolean z = this.animated;
-        ViewGroup viewGroup = this.container;
         switch (this.variant) {
             case 0:
-                ToastManager.ShowCallback.postToastUpdate(context, viewGroup, z);
+                ToastManager.ShowCallback.postToastUpdate(context, container, animated);
                 return;
             default:
-                ToastManager.DismissCallback.postToastUpdate(context, viewGroup, z);
+                ToastManager.DismissCallback.postToastUpdate(context, container, animated);
                 return;
         }
     }

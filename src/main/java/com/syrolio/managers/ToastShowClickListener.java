@@ -19,11 +19,11 @@ public final class ToastShowClickListener implements View.OnClickListener {
      * The flag comes first here, and Context comes before Handler, which differs from
      * ToastClickListener.
      */
-    public ToastShowClickListener(boolean z, Context context, Handler handler, ViewGroup viewGroup) {
+    public ToastShowClickListener(boolean animated, Context context, Handler handler, ViewGroup viewGroup) {
         this.handler = handler;
         this.context = context;
         this.container = viewGroup;
-        this.animated = z;
+        this.animated = animated;
     }
 
     @Override
