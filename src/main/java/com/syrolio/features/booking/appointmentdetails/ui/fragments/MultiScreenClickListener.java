@@ -46,9 +46,9 @@ public final class MultiScreenClickListener implements View.OnClickListener {
      */
     public final Object target;
 
-    public MultiScreenClickListener(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public MultiScreenClickListener(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     /**
@@ -57,107 +57,105 @@ public final class MultiScreenClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = this.id;
-        Object obj = this.target;
         // Ids 0 to 28 each have a case. Renumbering or reordering cases redirects clicks from
         // every listener already built with that number.
-        switch (i) {
+        switch (id) {
             case 0:
-                AppointmentDetailsFragment.onViewClicked((AppointmentDetailsFragment) obj, view);
+                AppointmentDetailsFragment.onViewClicked((AppointmentDetailsFragment) target, view);
                 return;
             case 1:
-                AppointmentPreferencesFragment.onViewClicked((AppointmentPreferencesFragment) obj, view);
+                AppointmentPreferencesFragment.onViewClicked((AppointmentPreferencesFragment) target, view);
                 return;
             case 2:
-                EmergencyGuardRailDialog.onViewClicked((EmergencyGuardRailDialog) obj, view);
+                EmergencyGuardRailDialog.onViewClicked((EmergencyGuardRailDialog) target, view);
                 return;
             case 3:
-                HealthCategoriesFragment.onViewClicked((HealthCategoriesFragment) obj, view);
+                HealthCategoriesFragment.onViewClicked((HealthCategoriesFragment) target, view);
                 return;
             case 4:
-                HealthConcernsFragment.onViewClicked((HealthConcernsFragment) obj, view);
+                HealthConcernsFragment.onViewClicked((HealthConcernsFragment) target, view);
                 return;
             case 5:
-                AdultAvailabilityDialog.onViewClicked((AdultAvailabilityDialog) obj, view);
+                AdultAvailabilityDialog.onViewClicked((AdultAvailabilityDialog) target, view);
                 return;
             case 6:
-                AppointmentInProgressDialog.onViewClicked((AppointmentInProgressDialog) obj, view);
+                AppointmentInProgressDialog.onViewClicked((AppointmentInProgressDialog) target, view);
                 return;
             // Here the target is the SelectGuardianViewBinding, not the SelectGuardianView itself.
             case 7:
-                SelectGuardianView.onBindingClicked((SelectGuardianViewBinding) obj, view);
+                SelectGuardianView.onBindingClicked((SelectGuardianViewBinding) target, view);
                 return;
             case 8:
-                PaymentWebViewDialog.onViewClicked((PaymentWebViewDialog) obj, view);
+                PaymentWebViewDialog.onViewClicked((PaymentWebViewDialog) target, view);
                 return;
             case 9:
-                QuickConsultResponseTimeFragment.onViewClicked((QuickConsultResponseTimeFragment) obj, view);
+                QuickConsultResponseTimeFragment.onViewClicked((QuickConsultResponseTimeFragment) target, view);
                 return;
             case 10:
-                QuickConsultClinicalActionView.onViewClicked((QuickConsultClinicalActionView) obj, view);
+                QuickConsultClinicalActionView.onViewClicked((QuickConsultClinicalActionView) target, view);
                 return;
             case 11:
-                QuickConsultOutcomeMessageView.onViewClicked((QuickConsultOutcomeMessageView) obj, view);
+                QuickConsultOutcomeMessageView.onViewClicked((QuickConsultOutcomeMessageView) target, view);
                 return;
             case 12:
-                QuickConsultOverlaysFragment.onViewClicked((QuickConsultOverlaysFragment) obj, view);
+                QuickConsultOverlaysFragment.onViewClicked((QuickConsultOverlaysFragment) target, view);
                 return;
             // The target for this id is a QuickConsultPathwayExitDialog, although the handler is
             // on QuickConsultPathwayPagerFragment.
             case 13:
-                QuickConsultPathwayPagerFragment.onExitDialogClicked((QuickConsultPathwayExitDialog) obj, view);
+                QuickConsultPathwayPagerFragment.onExitDialogClicked((QuickConsultPathwayExitDialog) target, view);
                 return;
             case 14:
-                QuickConsultPathwaySectionFragment.onViewClicked((QuickConsultPathwaySectionFragment) obj, view);
+                QuickConsultPathwaySectionFragment.onViewClicked((QuickConsultPathwaySectionFragment) target, view);
                 return;
             case 15:
-                QuickConsultPathwaySelectorFragment.onViewClicked((QuickConsultPathwaySelectorFragment) obj, view);
+                QuickConsultPathwaySelectorFragment.onViewClicked((QuickConsultPathwaySelectorFragment) target, view);
                 return;
             case 16:
-                QuickConsultOverviewFragment.onViewClicked((QuickConsultOverviewFragment) obj, view);
+                QuickConsultOverviewFragment.onViewClicked((QuickConsultOverviewFragment) target, view);
                 return;
             case 17:
-                QuickConsultActivity.onViewClicked((QuickConsultActivity) obj, view);
+                QuickConsultActivity.onViewClicked((QuickConsultActivity) target, view);
                 return;
             case 18:
-                RescheduleAppointmentFragment.onViewClicked((RescheduleAppointmentFragment) obj, view);
+                RescheduleAppointmentFragment.onViewClicked((RescheduleAppointmentFragment) target, view);
                 return;
             case 19:
-                InformationFragment.onViewClicked((InformationFragment) obj, view);
+                InformationFragment.onViewClicked((InformationFragment) target, view);
                 return;
             case 20:
-                EmergencyContactFragment.onViewClicked((EmergencyContactFragment) obj, view);
+                EmergencyContactFragment.onViewClicked((EmergencyContactFragment) target, view);
                 return;
             case 21:
-                AlcoholGuidelinesFragment.onViewClicked((AlcoholGuidelinesFragment) obj, view);
+                AlcoholGuidelinesFragment.onViewClicked((AlcoholGuidelinesFragment) target, view);
                 return;
             case 22:
-                MyHealthBookingFragment.onViewClicked((MyHealthBookingFragment) obj, view);
+                MyHealthBookingFragment.onViewClicked((MyHealthBookingFragment) target, view);
                 return;
             case 23:
-                MyHealthCarouselFragment.onViewClicked((MyHealthCarouselFragment) obj, view);
+                MyHealthCarouselFragment.onViewClicked((MyHealthCarouselFragment) target, view);
                 return;
             case 24:
-                MyHealthContentRatingFragment.onViewClicked((MyHealthContentRatingFragment) obj, view);
+                MyHealthContentRatingFragment.onViewClicked((MyHealthContentRatingFragment) target, view);
                 return;
             case 25:
-                MyHealthQuestionnaireAdapter.onViewClicked((MyHealthQuestionnaireAdapter) obj, view);
+                MyHealthQuestionnaireAdapter.onViewClicked((MyHealthQuestionnaireAdapter) target, view);
                 return;
             // Ids 26 and 27 call an instance method on the view model rather than a static handler
             // that takes the target.
             case 26:
-                ((PrescriptionsDeliveryViewModel) obj).onCloseButtonClicked(view);
+                ((PrescriptionsDeliveryViewModel) target).onCloseButtonClicked(view);
                 return;
             case 27:
-                ((PrescriptionsReviewOrderViewModel) obj).onCancelClicked(view);
+                ((PrescriptionsReviewOrderViewModel) target).onCancelClicked(view);
                 return;
             case 28:
-                DcaGreyPicker.onViewClicked((DcaGreyPicker) obj, view);
+                DcaGreyPicker.onViewClicked((DcaGreyPicker) target, view);
                 return;
             // Any unlisted id, including negatives and values above 28, lands here, so the target
             // must then be a SmileyRatingBarView.
             default:
-                SmileyRatingBarView.handleButtonClick((SmileyRatingBarView) obj, view);
+                SmileyRatingBarView.handleButtonClick((SmileyRatingBarView) target, view);
                 return;
         }
     }

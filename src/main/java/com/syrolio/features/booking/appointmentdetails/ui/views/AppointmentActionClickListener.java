@@ -12,25 +12,23 @@ public final class AppointmentActionClickListener implements android.view.View.O
      */
     public final View.OnCreateContextMenuListener target;
 
-    public AppointmentActionClickListener(View.OnCreateContextMenuListener obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public AppointmentActionClickListener(View.OnCreateContextMenuListener target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.id;
-        View.OnCreateContextMenuListener obj = this.target;
-        switch (i) {
+        switch (id) {
             case 0:
-                AppointmentSlotSwitchView.onViewClicked((Fragment) obj, view);
+                AppointmentSlotSwitchView.onViewClicked((Fragment) target, view);
                 return;
             case 1:
-                ClinicianInfoBottomSheet.onViewClicked((ClinicianInfoBottomSheet) obj, view);
+                ClinicianInfoBottomSheet.onViewClicked((ClinicianInfoBottomSheet) target, view);
                 return;
             // Any id other than 0 or 1 expects a RescheduleAppointmentErrorDialog.
             default:
-                RescheduleAppointmentErrorDialog.onViewClicked((RescheduleAppointmentErrorDialog) obj, view);
+                RescheduleAppointmentErrorDialog.onViewClicked((RescheduleAppointmentErrorDialog) target, view);
                 return;
         }
     }

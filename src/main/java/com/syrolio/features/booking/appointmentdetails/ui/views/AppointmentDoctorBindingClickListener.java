@@ -12,28 +12,25 @@ public final class AppointmentDoctorBindingClickListener implements android.view
     public final AppointmentDoctorView doctorView;
     public final ViewAppointmentDoctorBinding binding;
 
-    public AppointmentDoctorBindingClickListener(AppointmentDoctorView appointmentDoctorView, ViewAppointmentDoctorBinding viewAppointmentDoctorBinding, int i) {
-        this.id = i;
+    public AppointmentDoctorBindingClickListener(AppointmentDoctorView appointmentDoctorView, ViewAppointmentDoctorBinding viewAppointmentDoctorBinding, int id) {
+        this.id = id;
         this.doctorView = appointmentDoctorView;
         this.binding = viewAppointmentDoctorBinding;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.id;
-        ViewAppointmentDoctorBinding viewAppointmentDoctorBinding = this.binding;
-        AppointmentDoctorView appointmentDoctorView = this.doctorView;
         // Ids 0 and 1 select the first two actions. Every other id, including negatives, runs the
         // third action.
-        switch (i) {
+        switch (id) {
             case 0:
-                AppointmentDoctorView.onFirstBindingActionClicked(appointmentDoctorView, viewAppointmentDoctorBinding, view);
+                AppointmentDoctorView.onFirstBindingActionClicked(doctorView, binding, view);
                 return;
             case 1:
-                AppointmentDoctorView.onSecondBindingActionClicked(appointmentDoctorView, viewAppointmentDoctorBinding, view);
+                AppointmentDoctorView.onSecondBindingActionClicked(doctorView, binding, view);
                 return;
             default:
-                AppointmentDoctorView.onThirdBindingActionClicked(appointmentDoctorView, viewAppointmentDoctorBinding, view);
+                AppointmentDoctorView.onThirdBindingActionClicked(doctorView, binding, view);
                 return;
         }
     }

@@ -6,22 +6,20 @@ public final class AppointmentDoctorClickListener implements android.view.View.O
     public final int id;
     public final AppointmentDoctorView doctorView;
 
-    public AppointmentDoctorClickListener(AppointmentDoctorView appointmentDoctorView, int i) {
-        this.id = i;
+    public AppointmentDoctorClickListener(AppointmentDoctorView appointmentDoctorView, int id) {
+        this.id = id;
         this.doctorView = appointmentDoctorView;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.id;
-        AppointmentDoctorView appointmentDoctorView = this.doctorView;
         // Only id 0 runs the first action. Any other value, not just 1, runs the second.
-        switch (i) {
+        switch (id) {
             case 0:
-                AppointmentDoctorView.onFirstActionClicked(appointmentDoctorView, view);
+                AppointmentDoctorView.onFirstActionClicked(doctorView, view);
                 return;
             default:
-                AppointmentDoctorView.onSecondActionClicked(appointmentDoctorView, view);
+                AppointmentDoctorView.onSecondActionClicked(doctorView, view);
                 return;
         }
     }

@@ -6,23 +6,21 @@ public final class AppointmentLocationPickerListener implements DcaGreyPicker.DC
     public final int id;
     public final AppointmentLocationView locationView;
 
-    public AppointmentLocationPickerListener(AppointmentLocationView appointmentLocationView, int i) {
-        this.id = i;
+    public AppointmentLocationPickerListener(AppointmentLocationView appointmentLocationView, int id) {
+        this.id = id;
         this.locationView = appointmentLocationView;
     }
 
     @Override
-    public final void onValueChanged(DcaGreyPicker dcaGreyPicker, String str) {
-        int i = this.id;
-        AppointmentLocationView appointmentLocationView = this.locationView;
+    public final void onValueChanged(DcaGreyPicker dcaGreyPicker, String value) {
         // Id 0 forwards the picker and chosen value to the country picker handler, and any other
         // id goes to the timezone handler. The value string is passed on unchanged.
-        switch (i) {
+        switch (id) {
             case 0:
-                AppointmentLocationView.onCountryValueChanged(appointmentLocationView, dcaGreyPicker, str);
+                AppointmentLocationView.onCountryValueChanged(locationView, dcaGreyPicker, value);
                 return;
             default:
-                AppointmentLocationView.onTimezoneValueChanged(appointmentLocationView, dcaGreyPicker, str);
+                AppointmentLocationView.onTimezoneValueChanged(locationView, dcaGreyPicker, value);
                 return;
         }
     }

@@ -6,23 +6,21 @@ public final class PlanBenefitsClickListener implements android.view.View.OnClic
     public final int id;
     public final PlanBenefitsDialog dialog;
 
-    public PlanBenefitsClickListener(PlanBenefitsDialog planBenefitsDialog, int i) {
-        this.id = i;
+    public PlanBenefitsClickListener(PlanBenefitsDialog planBenefitsDialog, int id) {
+        this.id = id;
         this.dialog = planBenefitsDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.id;
-        PlanBenefitsDialog planBenefitsDialog = this.dialog;
         // Both branches receive the same dialog. Id 0 goes to AvailableBenefitsView's handler, and
         // any other id goes to the dialog's own.
-        switch (i) {
+        switch (id) {
             case 0:
-                AvailableBenefitsView.onBenefitsDialogClicked(planBenefitsDialog, view);
+                AvailableBenefitsView.onBenefitsDialogClicked(dialog, view);
                 return;
             default:
-                PlanBenefitsDialog.onViewClicked(planBenefitsDialog, view);
+                PlanBenefitsDialog.onViewClicked(dialog, view);
                 return;
         }
     }

@@ -26,24 +26,18 @@ public final class RecommendedSlotClickListener implements android.view.View.OnC
     public final Object fourth;
     public final Object fifth;
 
-    public RecommendedSlotClickListener(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
-        this.id = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
-        this.fifth = obj5;
+    public RecommendedSlotClickListener(Object first, Object second, Object third, Object fourth, Object fifth, int id) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.id;
-        Object fifth = this.fifth;
-        Object fourth = this.fourth;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
-        switch (i) {
+        switch (id) {
             case 0:
                 // For id 0 the slot order is switch list, slot button, slot data, two-argument
                 // callback, UI binding.
