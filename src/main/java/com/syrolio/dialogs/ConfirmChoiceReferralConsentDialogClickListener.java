@@ -10,8 +10,8 @@ public final class ConfirmChoiceReferralConsentDialogClickListener implements Vi
     public final int index;
     public final ConfirmChoiceReferralConsentDialog dialog;
 
-    public ConfirmChoiceReferralConsentDialogClickListener(ConfirmChoiceReferralConsentDialog confirmChoiceReferralConsentDialog, int i) {
-        this.index = i;
+    public ConfirmChoiceReferralConsentDialogClickListener(ConfirmChoiceReferralConsentDialog confirmChoiceReferralConsentDialog, int index) {
+        this.index = index;
         this.dialog = confirmChoiceReferralConsentDialog;
     }
 

@@ -10,8 +10,8 @@ public final class ConfirmChoiceReferralConsentFunction implements Function0 {
     public final int index;
     public final ConfirmChoiceReferralConsentDialog.Actions owner;
 
-    public ConfirmChoiceReferralConsentFunction(ConfirmChoiceReferralConsentDialog.Actions actions, int i) {
-        this.index = i;
+    public ConfirmChoiceReferralConsentFunction(ConfirmChoiceReferralConsentDialog.Actions actions, int index) {
+        this.index = index;
         this.owner = actions;
     }
 

@@ -13,23 +13,23 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final int index;
     public final Dialog dialog;
 
-    public DialogKeyListener(Dialog dialog, int i) {
-        this.index = i;
+    public DialogKeyListener(Dialog dialog, int index) {
+        this.index = index;
         this.dialog = dialog;
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Returns the handler's result; true tells the dialog the key was consumed.
         switch (this.index) {
             case 0:
-                return DcaAppointmentDueDialog.onKeyDown((DcaAppointmentDueDialog) this.dialog, dialogInterface, i, keyEvent);
+                return DcaAppointmentDueDialog.onKeyDown((DcaAppointmentDueDialog) this.dialog, dialogInterface, keyCode, keyEvent);
             case 1:
-                return DcaDoctorDetailsDialog.onDialogKey((DcaDoctorDetailsDialog) this.dialog, dialogInterface, i, keyEvent);
+                return DcaDoctorDetailsDialog.onDialogKey((DcaDoctorDetailsDialog) this.dialog, dialogInterface, keyCode, keyEvent);
             case 2:
-                return DcaForceUpgradeDialog.onDialogKey((DcaForceUpgradeDialog) this.dialog, dialogInterface, i, keyEvent);
+                return DcaForceUpgradeDialog.onDialogKey((DcaForceUpgradeDialog) this.dialog, dialogInterface, keyCode, keyEvent);
             default:
-                return DcaJoinAppointmentDialog.onDialogKey((DcaJoinAppointmentDialog) this.dialog, dialogInterface, i, keyEvent);
+                return DcaJoinAppointmentDialog.onDialogKey((DcaJoinAppointmentDialog) this.dialog, dialogInterface, keyCode, keyEvent);
         }
     }
 }

@@ -10,8 +10,8 @@ public final class ExitDialogClickListener implements View.OnClickListener {
     public final int index;
     public final ExitDialog dialog;
 
-    public ExitDialogClickListener(ExitDialog exitDialog, int i) {
-        this.index = i;
+    public ExitDialogClickListener(ExitDialog exitDialog, int index) {
+        this.index = index;
         this.dialog = exitDialog;
     }
 

@@ -10,8 +10,8 @@ public final class PharmacyInfoDialogClickListener implements View.OnClickListen
     public final int index;
     public final PharmacyInfoDialog dialog;
 
-    public PharmacyInfoDialogClickListener(PharmacyInfoDialog pharmacyInfoDialog, int i) {
-        this.index = i;
+    public PharmacyInfoDialogClickListener(PharmacyInfoDialog pharmacyInfoDialog, int index) {
+        this.index = index;
         this.dialog = pharmacyInfoDialog;
     }
 

@@ -10,8 +10,8 @@ public final class RatingDialogClickListener implements View.OnClickListener {
     public final int index;
     public final DcaRatingDialog dialog;
 
-    public RatingDialogClickListener(DcaRatingDialog dcaRatingDialog, int i) {
-        this.index = i;
+    public RatingDialogClickListener(DcaRatingDialog dcaRatingDialog, int index) {
+        this.index = index;
         this.dialog = dcaRatingDialog;
     }
 

@@ -10,8 +10,8 @@ public final class SelectAgeGroupDialogClickListener implements View.OnClickList
     public final int index;
     public final DcaSelectAgeGroupDialog dialog;
 
-    public SelectAgeGroupDialogClickListener(DcaSelectAgeGroupDialog dcaSelectAgeGroupDialog, int i) {
-        this.index = i;
+    public SelectAgeGroupDialogClickListener(DcaSelectAgeGroupDialog dcaSelectAgeGroupDialog, int index) {
+        this.index = index;
         this.dialog = dcaSelectAgeGroupDialog;
     }
 

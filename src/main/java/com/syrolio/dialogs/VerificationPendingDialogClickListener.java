@@ -10,8 +10,8 @@ public final class VerificationPendingDialogClickListener implements View.OnClic
     public final int index;
     public final DcaVerificationPendingDialog dialog;
 
-    public VerificationPendingDialogClickListener(DcaVerificationPendingDialog dcaVerificationPendingDialog, int i) {
-        this.index = i;
+    public VerificationPendingDialogClickListener(DcaVerificationPendingDialog dcaVerificationPendingDialog, int index) {
+        this.index = index;
         this.dialog = dcaVerificationPendingDialog;
     }
 
