@@ -21,17 +21,14 @@ public final class AppointmentDetailsBookedClickListener implements View.OnClick
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        DcaAppointmentDetails dcaAppointmentDetails = this.details;
-        AppointmentDetailsBookedActivity appointmentDetailsBookedActivity = this.activity;
         // 0 runs the primary button handler; every other id, including negatives, runs the
         // secondary one.
-        switch (i) {
+        switch (actionId) {
             case 0:
-                AppointmentDetailsBookedActivity.onPrimaryButtonClick(appointmentDetailsBookedActivity, dcaAppointmentDetails, view);
+                AppointmentDetailsBookedActivity.onPrimaryButtonClick(activity, details, view);
                 return;
             default:
-                AppointmentDetailsBookedActivity.onSecondaryButtonClick(appointmentDetailsBookedActivity, dcaAppointmentDetails, view);
+                AppointmentDetailsBookedActivity.onSecondaryButtonClick(activity, details, view);
                 return;
         }
     }

@@ -18,7 +18,6 @@ public final class AppointmentDetailsBookedConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int i = this.actionId;
         // A value that is not a DcaAppointmentDetails throws ClassCastException here.
         AppointmentDetailsBookedActivity.onAppointmentDetailsLoaded(this.activity, (DcaAppointmentDetails) obj);
     }

@@ -26,13 +26,11 @@ public final class StringClickDispatcher implements OnStringClickListener {
 
     @Override
     public final void onStringClicked() {
-        int i = this.actionId;
-        Object target = this.target;
         // The id and the target's type must agree, or a tap throws ClassCastException. Ids 0 to 10
         // go to the listed handlers. Any id above 10, or any negative id, treats target as an
         // AppointmentNotesConsentView. Renumbering an existing case would send current callers to
         // the wrong handler.
-        switch (i) {
+        switch (actionId) {
             case 0:
                 ((AppointmentDetailsPastActivity) target).onCompleteNotesClicked();
                 return;

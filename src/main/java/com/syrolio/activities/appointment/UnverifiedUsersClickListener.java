@@ -16,19 +16,17 @@ public final class UnverifiedUsersClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        UnverifiedUsersActivity unverifiedUsersActivity = this.activity;
         // 0 is the header and 1 the action button. Any other id runs the footer handler, so a new
         // button needs its own case ahead of default.
-        switch (i) {
+        switch (actionId) {
             case 0:
-                UnverifiedUsersActivity.onHeaderButtonClicked(unverifiedUsersActivity, view);
+                UnverifiedUsersActivity.onHeaderButtonClicked(activity, view);
                 return;
             case 1:
-                UnverifiedUsersActivity.onActionButtonClicked(unverifiedUsersActivity, view);
+                UnverifiedUsersActivity.onActionButtonClicked(activity, view);
                 return;
             default:
-                UnverifiedUsersActivity.onFooterButtonClicked(unverifiedUsersActivity, view);
+                UnverifiedUsersActivity.onFooterButtonClicked(activity, view);
                 return;
         }
     }

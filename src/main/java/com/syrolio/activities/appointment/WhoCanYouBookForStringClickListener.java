@@ -17,18 +17,16 @@ public final class WhoCanYouBookForStringClickListener implements OnStringClickL
 
     @Override
     public final void onStringClicked() {
-        int i = this.actionId;
-        WhoCanYouBookForActivity whoCanYouBookForActivity = this.activity;
         // 0 is the main link and 1 the info link; any other id falls back to the footer link.
-        switch (i) {
+        switch (actionId) {
             case 0:
-                WhoCanYouBookForActivity.onLinkClicked(whoCanYouBookForActivity);
+                WhoCanYouBookForActivity.onLinkClicked(activity);
                 return;
             case 1:
-                WhoCanYouBookForActivity.onInfoLinkClicked(whoCanYouBookForActivity);
+                WhoCanYouBookForActivity.onInfoLinkClicked(activity);
                 return;
             default:
-                WhoCanYouBookForActivity.onFooterLinkClicked(whoCanYouBookForActivity);
+                WhoCanYouBookForActivity.onFooterLinkClicked(activity);
                 return;
         }
     }

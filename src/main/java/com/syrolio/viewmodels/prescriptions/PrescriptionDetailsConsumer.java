@@ -13,8 +13,8 @@ public final class PrescriptionDetailsConsumer implements Consumer {
     public final int index;
     public final PrescriptionDetailsViewModel viewModel;
 
-    public PrescriptionDetailsConsumer(PrescriptionDetailsViewModel viewModel, int n) {
-        this.index = n;
+    public PrescriptionDetailsConsumer(PrescriptionDetailsViewModel viewModel, int index) {
+        this.index = index;
         this.viewModel = viewModel;
     }
 
@@ -22,9 +22,7 @@ public final class PrescriptionDetailsConsumer implements Consumer {
     public final void accept(Object o) {
         // A value of the wrong type fails here with ClassCastException, before it reaches the view
         // model.
-        int i = this.index;
-        PrescriptionDetailsViewModel viewModel = this.viewModel;
-        switch (i) {
+        switch (index) {
             case 0:
                 PrescriptionDetailsViewModel.onItemsLoaded(viewModel, (List) o);
                 break;
