@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.Window;
@@ -606,7 +607,7 @@ public class CreateAccountVoucherActivity extends BaseActivity {
         activationCodeEditText.setHeaderText(getResources().getString(R.string.create_account_voucher_activation_code_header));
         activationCodeEditText.setEditTextHint(getResources().getString(R.string.create_account_voucher_activation_code_hint));
         activationCodeEditText.setMaxLength(70);
-        activationCodeEditText.setInputType(532480);
+        activationCodeEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         activationCodeEditText.hideFooter();
         activationCodeEditText.setDcaEditTextContentDescription(getString(R.string.create_account_voucher_screen_name_edit_text));
         activationCodeEditText.setPreselectedValue(activationCode);
@@ -618,7 +619,7 @@ public class CreateAccountVoucherActivity extends BaseActivity {
         nameEditText.setHeaderText(getResources().getString(R.string.create_account_voucher_first_name_header));
         nameEditText.setEditTextHint(getResources().getString(R.string.create_account_voucher_first_name_hint));
         nameEditText.setMaxLength(70);
-        nameEditText.setInputType(532480);
+        nameEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         nameEditText.hideFooter();
         nameEditText.setDcaEditTextContentDescription(getString(R.string.create_account_voucher_screen_name_edit_text));
 
@@ -626,7 +627,7 @@ public class CreateAccountVoucherActivity extends BaseActivity {
         surnameEditText.setHeaderText(getResources().getString(R.string.create_account_voucher_surname_header));
         surnameEditText.setEditTextHint(getResources().getString(R.string.create_account_voucher_surname_hint));
         surnameEditText.setMaxLength(70);
-        surnameEditText.setInputType(532480);
+        surnameEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         surnameEditText.hideFooter();
         surnameEditText.setDcaEditTextContentDescription(getString(R.string.create_account_voucher_screen_surname_edit_text));
 
@@ -635,13 +636,13 @@ public class CreateAccountVoucherActivity extends BaseActivity {
         emailEditText.setEditTextHint(getResources().getString(R.string.create_account_voucher_email_hint));
         emailEditText.setFooterText(getResources().getString(R.string.create_account_email_footer));
         emailEditText.showFooter();
-        emailEditText.setInputType(524320);
+        emailEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailEditText.setDcaEditTextContentDescription(getString(R.string.create_account_voucher_screen_email_edit_text));
 
         confirmEmailEditText = findViewById(R.id.confirm_email_edit_text);
         confirmEmailEditText.setHeaderText(getResources().getString(R.string.create_account_voucher_confirm_email_header));
         confirmEmailEditText.setEditTextHint(getResources().getString(R.string.create_account_voucher_confirm_email_hint));
-        confirmEmailEditText.setInputType(524320);
+        confirmEmailEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         confirmEmailEditText.hideFooter();
         confirmEmailEditText.setDcaEditTextContentDescription(getString(R.string.create_account_voucher_screen_confirm_email_edit_text));
 
@@ -650,7 +651,7 @@ public class CreateAccountVoucherActivity extends BaseActivity {
         passwordEditText.setHeaderText(getResources().getString(R.string.create_account_password));
         passwordEditText.setEditTextHint(getResources().getString(R.string.create_account_password_hint));
         passwordEditText.setFooterText(getResources().getString(R.string.create_account_password_footer));
-        passwordEditText.setInputType(524416);
+        passwordEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordEditText.setIsPassword(true);
         passwordEditText.setDcaEditTextContentDescription(getString(R.string.create_account_voucher_screen_password_edit_text));
 
@@ -658,7 +659,7 @@ public class CreateAccountVoucherActivity extends BaseActivity {
         confirmPasswordEditText.setMaxLength(100);
         confirmPasswordEditText.setHeaderText(getResources().getString(R.string.create_account_confirm_password));
         confirmPasswordEditText.setEditTextHint(getResources().getString(R.string.create_account_confirm_password_hint));
-        confirmPasswordEditText.setInputType(524416);
+        confirmPasswordEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         confirmPasswordEditText.setIsPassword(true);
         confirmPasswordEditText.hideFooter();
         confirmPasswordEditText.setDcaEditTextContentDescription(getString(R.string.create_account_voucher_screen_confirm_password_edit_text));
