@@ -93,7 +93,7 @@ public class NotificationCreator {
     public void createNotificationChannel(CharSequence name, String description, String channelId, int importance) {
 
         // Notification channels exist only from API 26 on
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, name, importance);
             channel.setDescription(description);
 

@@ -11,7 +11,7 @@ import java.io.Serializable
 fun <T : Serializable> getSerializableBundle(bundle: Bundle?, key: String, m_class: Class<T>): T? {
     // The typed getSerializable overload exists only from API 33. Older releases fall back to the
     // untyped call with a cast.
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         bundle?.getSerializable(key, m_class)
     } else {
         bundle?.getSerializable(key) as? T
@@ -22,7 +22,7 @@ fun <T : Serializable> getSerializableBundle(bundle: Bundle?, key: String, m_cla
  * Gets Serializable value from intent.
  */
 private fun <T : Serializable> getSerializableIntent(intent: Intent, key: String, m_class: Class<T>): T? {
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         intent.getSerializableExtra(key, m_class)
     } else {
         intent.getSerializableExtra(key) as? T
