@@ -97,12 +97,12 @@ public class DcaOptionSwitch extends LinearLayout {
     }
 
     private void hideName(){
-        LinearLayout layout = (LinearLayout) findViewById(R.id.option_layout);
+        LinearLayout layout = findViewById(R.id.option_layout);
         // With the name view gone, a weight sum of 2 is left for the remaining children of the
         // row.
         layout.setWeightSum(2);
 
-        TextView nameView = (TextView) findViewById(R.id.option_name);
+        TextView nameView = findViewById(R.id.option_name);
         nameView.setVisibility(View.GONE);
     }
 
@@ -115,7 +115,7 @@ public class DcaOptionSwitch extends LinearLayout {
     }
 
     public void setName(@StringRes int nameResourceId){
-        TextView textView = (TextView) findViewById(R.id.option_name);
+        TextView textView = findViewById(R.id.option_name);
         textView.setText(context.getText(nameResourceId));
     }
 
@@ -194,7 +194,7 @@ public class DcaOptionSwitch extends LinearLayout {
     }
 
     private void setupText(String name){
-        TextView textView = (TextView) findViewById(R.id.option_name);
+        TextView textView = findViewById(R.id.option_name);
         textView.setText(name);
     }
 

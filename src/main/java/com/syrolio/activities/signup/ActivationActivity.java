@@ -153,7 +153,7 @@ public class ActivationActivity extends BaseActivity implements DcaGreyEditText.
 	}
 
 	private void setupCloseButton() {
-		final ImageButton closeButton = (ImageButton) findViewById(R.id.close_btn);
+		final ImageButton closeButton = findViewById(R.id.close_btn);
 		closeButton.setOnClickListener(view -> finish());
 	}
 
@@ -180,7 +180,7 @@ public class ActivationActivity extends BaseActivity implements DcaGreyEditText.
 	}
 
 	private void setupCodeReminder() {
-		TextView codeReminderTextView = (TextView) findViewById(R.id.code_reminder_text_view);
+		TextView codeReminderTextView = findViewById(R.id.code_reminder_text_view);
 		codeReminderTextView.setOnClickListener(view -> {
 			amplitudeManager.sendEventToAmplitude(signUpServiceEventBuilder
 					.eventName("patient - sign up - clicked 'request a reminder'")
@@ -338,7 +338,7 @@ public class ActivationActivity extends BaseActivity implements DcaGreyEditText.
 	}
 
 	private void configureInfoButton(boolean isVisible) {
-		final ImageButton infoButton = (ImageButton) findViewById(R.id.info_button);
+		final ImageButton infoButton = findViewById(R.id.info_button);
 
 		if (isVisible) {
 			infoButton.setVisibility(View.VISIBLE);
