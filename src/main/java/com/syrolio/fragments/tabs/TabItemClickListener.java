@@ -12,15 +12,15 @@ public final class TabItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Only 0 selects medical history; every other value routes to prescriptions. No fragment
         // is held, so both handlers get only the adapter arguments.
         switch (type) {
             case 0:
-                MedicalHistoryFragment.handleHistoryItemClick(adapterView, view, i, j);
+                MedicalHistoryFragment.handleHistoryItemClick(adapterView, view, position, id);
                 return;
             default:
-                PrescriptionsFragment.handlePrescriptionItemClick(adapterView, view, i, j);
+                PrescriptionsFragment.handlePrescriptionItemClick(adapterView, view, position, id);
                 return;
         }
     }
