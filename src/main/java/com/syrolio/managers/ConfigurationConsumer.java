@@ -19,8 +19,6 @@ public final class ConfigurationConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int variant = this.variant;
-        Function1 callback = this.callback;
         switch (variant) {
             case 0:
                 ConfigurationManager.acceptConfiguration(obj, callback);

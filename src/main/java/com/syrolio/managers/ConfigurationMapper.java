@@ -19,8 +19,6 @@ public final class ConfigurationMapper implements Function {
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        int variant = this.variant;
-        Function1 callback = this.callback;
         switch (variant) {
             case 0:
                 return ConfigurationManager.mapConfiguration(obj, callback);

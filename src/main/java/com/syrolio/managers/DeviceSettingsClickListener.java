@@ -21,9 +21,6 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int variant = this.variant;
-        Context context = this.context;
-        Dialog dialog = this.dialog;
         switch (variant) {
             case 0:
                 CameraManager.onSettingsDialogClick(dialog, context, view);

@@ -25,8 +25,6 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String label = this.label;
-        Context context = this.context;
         OverlayManager.onViewNotesPositiveClick(this.items, label, context, dialogInterface, i);
     }
 }

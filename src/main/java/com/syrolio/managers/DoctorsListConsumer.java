@@ -15,8 +15,6 @@ public final class DoctorsListConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int variant = this.variant;
-        DoctorsManager doctorsManager = this.doctorsManager;
         // The cast runs before the switch, so a non-List fails whatever the variant. Variant 0
         // goes to handleDoctors and any other value to handleDoctorsRefresh.
         List list = (List) obj;

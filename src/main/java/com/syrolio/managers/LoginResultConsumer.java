@@ -16,8 +16,6 @@ public final class LoginResultConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int variant = this.variant;
-        LoginManager loginManager = this.loginManager;
         // Variants 0–2 take TrackingAndBenefitsData, 3 and 6 a Throwable, 4–5 a DcaToken, and
         // anything else a DcaUser.
         switch (variant) {

@@ -33,10 +33,6 @@ public final class LoginTokenConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int variant = this.variant;
-        String key = this.key;
-        Object extra = this.extra;
-        Object target = this.target;
         // Both branches expect a DcaToken, and key is passed through as given.
         switch (variant) {
             case 0:

@@ -15,8 +15,6 @@ public final class LoginTokenFunction implements Function {
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        int variant = this.variant;
-        LoginManager loginManager = this.loginManager;
         // The cast runs before the switch, so a non-token fails whatever the variant. Variant 0
         // goes to mapToken and any other value to mapRefreshedToken.
         DcaToken dcaToken = (DcaToken) obj;

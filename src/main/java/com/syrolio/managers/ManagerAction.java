@@ -23,9 +23,6 @@ public final class ManagerAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        int variant = this.variant;
-        Object argument = this.argument;
-        Object owner = this.owner;
         switch (variant) {
             case 0:
                 UserManager.handleGpDetailsSaved((UserManager) owner, (DcaGpDetails) argument);

@@ -24,8 +24,6 @@ public final class ManagerResultConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int variant = this.variant;
-        Object manager = this.manager;
         // Variants 4 and 5 need an ArrayList, not just any List. Unlisted variants, not only 7, go
         // to TitlesManager.
         switch (variant) {

@@ -17,8 +17,6 @@ public final class MedicalHistoryConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int variant = this.variant;
-        MedicalHistoryManager medicalHistoryManager = this.medicalHistoryManager;
         // Variant 0 takes a single DcaMedicalHistory. Any other value takes a List and goes to the
         // list handler.
         switch (variant) {

@@ -25,8 +25,6 @@ public final class ToastClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Handler handler = this.handler;
-        Context context = this.context;
         ViewGroup viewGroup = this.container;
         // Variant 0 handles a click on the toast itself; any other value handles its close
         // control.

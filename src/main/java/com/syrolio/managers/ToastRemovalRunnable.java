@@ -41,11 +41,6 @@ public final class ToastRemovalRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int variant = this.variant;
-        boolean animate = this.animate;
-        ViewGroup parent = this.parent;
-        Context context = this.context;
-        Object target = this.target;
         switch (variant) {
             case 0:
                 ToastManagerFrameRemoval.removeFrame(parent, (FrameLayout) target, animate, context);

@@ -15,8 +15,6 @@ public final class UploadsListConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int variant = this.variant;
-        DcaUploadsManager dcaUploadsManager = this.dcaUploadsManager;
         // The cast runs before the switch, so a non-List fails whatever the variant.
         List list = (List) obj;
         switch (variant) {

@@ -15,8 +15,6 @@ public final class UserErrorMapper implements Function {
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        int variant = this.variant;
-        UserManager userManager = this.userManager;
         // Variants 0–2 take a Throwable and any other value a DcaUser. An instance therefore fits
         // only a stream stage whose input has that type.
         switch (variant) {

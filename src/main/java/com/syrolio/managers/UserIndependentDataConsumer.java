@@ -18,8 +18,6 @@ public final class UserIndependentDataConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int variant = this.variant;
-        DcaUserIndependentDataManager dcaUserIndependentDataManager = this.dcaUserIndependentDataManager;
         // Only 4 takes a Map, and unlisted variants take DcaAllSocialHistoryOptions. Variants 0–3
         // and 5–7 all take a List but reach different handlers, so the number alone decides the
         // handler.
