@@ -17,7 +17,6 @@ public final class BeforeYouBookClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BeforeYouBookActivity owner = this.owner;
         switch (this.kind) {
             case 0:
                 BeforeYouBookActivity.onPrimaryButtonClick(owner, view);

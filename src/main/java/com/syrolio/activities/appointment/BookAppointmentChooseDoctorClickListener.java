@@ -18,7 +18,6 @@ public final class BookAppointmentChooseDoctorClickListener implements View.OnCl
 
     @Override
     public final void onClick(View view) {
-        BookAppointmentChooseDoctorActivity owner = this.owner;
         switch (this.kind) {
             case 0:
                 BookAppointmentChooseDoctorActivity.onPrimaryButtonClick(owner, view);

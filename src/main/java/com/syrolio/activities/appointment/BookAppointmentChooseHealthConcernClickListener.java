@@ -18,7 +18,6 @@ public final class BookAppointmentChooseHealthConcernClickListener implements Vi
 
     @Override
     public final void onClick(View view) {
-        BookAppointmentChooseHealthConcernActivity owner = this.owner;
         switch (this.kind) {
             case 0:
                 BookAppointmentChooseHealthConcernActivity.onPrimaryButtonClick(owner, view);

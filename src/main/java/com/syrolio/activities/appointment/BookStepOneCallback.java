@@ -29,7 +29,6 @@ public final class BookStepOneCallback implements BiConsumer, Function0, Consume
      */
     @Override
     public final void accept(Object first, Object second) {
-        DcaBookStepOneView view = this.view;
         List slots = (List) first;
         DcaDoctorGender nextGender = (DcaDoctorGender) second;
         switch (this.kind) {
@@ -58,7 +57,6 @@ public final class BookStepOneCallback implements BiConsumer, Function0, Consume
      */
     @Override
     public final void invoke() {
-        DcaBookStepOneView view = this.view;
         switch (this.kind) {
             case 1:
                 view.stopLoader();
@@ -89,7 +87,6 @@ public final class BookStepOneCallback implements BiConsumer, Function0, Consume
      */
     @Override
     public final void accept(Object value) {
-        DcaBookStepOneView view = this.view;
         switch (this.kind) {
             case 12:
                 DcaBookStepOneView.onSlotsLoaded(

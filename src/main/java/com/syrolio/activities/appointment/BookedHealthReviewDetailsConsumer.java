@@ -18,7 +18,6 @@ public final class BookedHealthReviewDetailsConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        BookedHealthReviewDetailsActivity owner = this.owner;
         DcaAppointmentDetails value2 = (DcaAppointmentDetails) value;
         BookedHealthReviewDetailsActivity.onAppointmentDetailsLoaded(owner, value2);
     }

@@ -17,7 +17,6 @@ public final class EditPreferredPostcodeConsumer implements Consumer {
      */
     @Override
     public final void accept(Object value) {
-        EditPreferredPostcodeActivity owner = this.owner;
         switch (this.kind) {
             case 0:
                 EditPreferredPostcodeActivity.onPostcodeCheckResult(

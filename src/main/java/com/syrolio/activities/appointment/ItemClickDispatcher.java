@@ -29,7 +29,6 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
      */
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
-        KeyEvent.Callback target = this.target;
         switch (this.kind) {
             case 0:
                 BookAppointmentChooseDoctorActivity.onDoctorItemClick(

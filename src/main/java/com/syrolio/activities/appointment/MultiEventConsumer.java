@@ -47,7 +47,6 @@ public final class MultiEventConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        Object target = this.target;
         Object value2 = value;
         // Kinds 0, 5, 8 and 9 receive Unit, so for them only the arrival of an event matters, not
         // its value.

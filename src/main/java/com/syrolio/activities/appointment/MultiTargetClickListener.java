@@ -40,9 +40,6 @@ public final class MultiTargetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object target = this.target;
-        Object payload = this.payload;
-        int index = this.index;
         switch (this.kind) {
             case 0:
                 ((AppointmentDetailsPastActivity) target).onUnFulfilledPrescriptionClicked(

@@ -21,7 +21,6 @@ public final class PastFeedbackConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        AppointmentPastFeedbackActivity owner = this.owner;
         Object value2 = value;
         switch (this.kind) {
             case 0:

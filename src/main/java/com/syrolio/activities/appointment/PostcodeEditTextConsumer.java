@@ -18,7 +18,6 @@ public final class PostcodeEditTextConsumer implements Consumer {
      */
     @Override
     public final void accept(Object value) {
-        DcaGreyEditText editText = this.editText;
         Boolean isVisible = (Boolean) value;
         switch (this.kind) {
             case 0:

@@ -18,7 +18,6 @@ public final class SlotsWindowConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        DcaAppointmentSlotsWindow slotsWindow = this.slotsWindow;
         DcaAppointmentSlotsWindow value2 = (DcaAppointmentSlotsWindow) value;
         slotsWindow.appendSlots(value2);
     }

@@ -18,7 +18,6 @@ public final class ChooseNhsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int id = this.id;
     ChooseNhsActivity chooseNhsActivity = this.activity;
     if (id == 0) {
       ChooseNhsActivity.onPrimaryClick(chooseNhsActivity, view);

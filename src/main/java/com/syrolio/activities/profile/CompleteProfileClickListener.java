@@ -18,7 +18,6 @@ public final class CompleteProfileClickListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View view) {
-    int id = this.id;
     CompleteProfileActivity completeProfileActivity = this.activity;
     if (id == 0) {
       CompleteProfileActivity.onFirstButtonClick(completeProfileActivity, view);

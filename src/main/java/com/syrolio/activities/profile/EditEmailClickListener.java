@@ -17,7 +17,6 @@ public final class EditEmailClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int id = this.id;
     EditEmailActivity editEmailActivity = this.activity;
     if (id == 0) {
       editEmailActivity.onCancelClicked(view);

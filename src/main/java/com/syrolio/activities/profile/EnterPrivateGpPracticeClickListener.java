@@ -18,7 +18,6 @@ public final class EnterPrivateGpPracticeClickListener implements View.OnClickLi
 
   @Override
   public final void onClick(View view) {
-    int id = this.id;
     EnterPrivateGpPracticeManually enterPrivateGpPracticeManually = this.activity;
     if (id != 0) {
       EnterPrivateGpPracticeManually.onCancelClicked(enterPrivateGpPracticeManually, view);

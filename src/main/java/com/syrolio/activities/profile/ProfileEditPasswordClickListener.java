@@ -17,7 +17,6 @@ public final class ProfileEditPasswordClickListener implements View.OnClickListe
 
   @Override
   public final void onClick(View view) {
-    int id = this.id;
     ProfileEditPasswordActivity profileEditPasswordActivity = this.activity;
     if (id == 0) {
       ProfileEditPasswordActivity.onSaveClicked(profileEditPasswordActivity, view);

@@ -18,7 +18,6 @@ public final class ProfileGpDetailsClickListener implements View.OnClickListener
 
   @Override
   public final void onClick(View view) {
-    int id = this.id;
     ProfileGPDetailsActivity profileGPDetailsActivity = this.activity;
     switch (id) {
       case 0:

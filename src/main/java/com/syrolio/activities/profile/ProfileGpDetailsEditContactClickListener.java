@@ -18,7 +18,6 @@ public final class ProfileGpDetailsEditContactClickListener implements View.OnCl
 
   @Override
   public final void onClick(View view) {
-    int id = this.id;
     ProfileGPDetailsEditContactActivity profileGPDetailsEditContactActivity = this.activity;
     switch (id) {
       case 0:

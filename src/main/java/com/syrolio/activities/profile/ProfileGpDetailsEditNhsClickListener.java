@@ -18,7 +18,6 @@ public final class ProfileGpDetailsEditNhsClickListener implements View.OnClickL
 
   @Override
   public final void onClick(View view) {
-    int id = this.id;
     ProfileGPDetailsEditNhsActivity profileGPDetailsEditNhsActivity = this.activity;
     if (id == 0) {
       ProfileGPDetailsEditNhsActivity.onSaveClicked(profileGPDetailsEditNhsActivity, view);

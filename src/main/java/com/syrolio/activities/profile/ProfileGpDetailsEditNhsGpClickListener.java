@@ -18,7 +18,6 @@ public final class ProfileGpDetailsEditNhsGpClickListener implements View.OnClic
 
   @Override
   public final void onClick(View view) {
-    int id = this.id;
     ProfileGpDetailsEditNhsGpActivity profileGpDetailsEditNhsGpActivity = this.activity;
     if (id == 0) {
       ProfileGpDetailsEditNhsGpActivity.onSaveClicked(profileGpDetailsEditNhsGpActivity, view);

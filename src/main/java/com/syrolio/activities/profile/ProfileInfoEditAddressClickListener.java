@@ -17,7 +17,6 @@ public final class ProfileInfoEditAddressClickListener implements View.OnClickLi
 
   @Override
   public final void onClick(View view) {
-    int id = this.id;
     ProfileInfoEditAddressActivity profileInfoEditAddressActivity = this.activity;
     if (id == 0) {
       ProfileInfoEditAddressActivity.onSaveClicked(profileInfoEditAddressActivity, view);
