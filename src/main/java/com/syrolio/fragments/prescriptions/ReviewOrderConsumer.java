@@ -13,8 +13,6 @@ public final class ReviewOrderConsumer implements Consumer {
 
     @Override // com.syrolio.functional.Consumer
     public final void accept(Object value) {
-        int branch = this.branch;
-        PrescriptionsReviewOrderFragment fragment = this.fragment;
         // Branches 0, 1 and 2 pick the event, update and result handlers. Every other value falls
         // through to consumeOrderState. The value is passed on uncast, so each handler decides
         // what it accepts.

@@ -13,8 +13,6 @@ public final class ReviewOrderObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
-        int branch = this.branch;
-        PrescriptionsReviewOrderFragment fragment = this.fragment;
         // Branch 0 casts the value to Integer. Any other branch, negatives included, casts it to
         // String. A value of the wrong type throws ClassCastException here.
         switch (branch) {

@@ -17,7 +17,6 @@ public final class MedicalHistoryCallbacks implements Consumer, Function {
 
     @Override
     public final void accept(Object obj) {
-        int type = this.type;
         // The cast runs before the switch, so accept throws ClassCastException for every type when
         // the target is not a MedicalHistoryFragment.
         MedicalHistoryFragment fragment = (MedicalHistoryFragment) this.target;

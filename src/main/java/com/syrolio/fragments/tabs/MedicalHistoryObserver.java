@@ -18,8 +18,6 @@ public final class MedicalHistoryObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int type = this.type;
-        MedicalHistoryFragment fragment = this.fragment;
         // Type 0 expects a List and every other type a Unit. Observing the wrong LiveData with a
         // type throws ClassCastException on change.
         switch (type) {

@@ -17,8 +17,6 @@ public final class PrescriptionsEventConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int type = this.type;
-        PrescriptionsFragment fragment = this.fragment;
         // Each type casts to one event class, so a stream that emits another class throws
         // ClassCastException inside accept.
         switch (type) {

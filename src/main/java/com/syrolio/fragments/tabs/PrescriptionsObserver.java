@@ -18,8 +18,6 @@ public final class PrescriptionsObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int type = this.type;
-        PrescriptionsFragment fragment = this.fragment;
         // Type 0 expects a Unit update signal and every other type an Event. The observed LiveData
         // must emit that class or the cast throws.
         switch (type) {

@@ -16,8 +16,6 @@ public final class UploadsObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int type = this.type;
-        UploadsFragment fragment = this.fragment;
         // The cast runs before the switch, so both types require a Unit and any other value throws
         // before a handler runs. Type 0 sends updates; all others send errors.
         Unit unit = (Unit) obj;

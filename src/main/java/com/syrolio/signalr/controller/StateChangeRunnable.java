@@ -19,7 +19,6 @@ public final class StateChangeRunnable implements Runnable {
    public final void run() {
       int type = eventType;
       Object callback = callbackArg;
-      String hubName = this.hubName;
       switch (type) {
          case 0:
             SignalRConnectionController.logConnected(hubName, callback);

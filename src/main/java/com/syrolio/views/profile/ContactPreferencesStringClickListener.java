@@ -21,7 +21,6 @@ public final class ContactPreferencesStringClickListener implements OnStringClic
     public final void onStringClicked()
     {
         final int          mode    = this.mode;
-        final ContactPreferencesManager manager = this.manager;
 
         switch (mode)
         {

@@ -21,7 +21,6 @@ public final class ContactPreferencesViewClickListener implements View.OnClickLi
     public final void onClick(View view)
     {
         final int          mode    = this.mode;
-        final ContactPreferencesManager manager = this.manager;
 
         switch (mode)
         {

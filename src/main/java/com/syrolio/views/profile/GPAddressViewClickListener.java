@@ -21,7 +21,6 @@ public final class GPAddressViewClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         final int          mode        = this.mode;
-        final GPAddressView addressView = this.addressView;
 
         switch (mode)
         {

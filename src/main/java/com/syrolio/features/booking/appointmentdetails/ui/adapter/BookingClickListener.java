@@ -25,8 +25,6 @@ public final class BookingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Mode is final and set in the constructor, so a listener never changes target after it is
         // created.
-        int mode = this.mode;
-        Function1 action = this.action;
         // mode 0 handles a slot click, any other mode the negative booking dialog
         switch (mode) {
             case 0:
