@@ -25,15 +25,14 @@ public final class ToastClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewGroup viewGroup = this.container;
         // Variant 0 handles a click on the toast itself; any other value handles its close
         // control.
         switch (this.variant) {
             case 0:
-                ToastManager.onToastClicked(handler, context, viewGroup, view);
+                ToastManager.onToastClicked(handler, context, container, view);
                 return;
             default:
-                ToastManager.onToastCloseClicked(handler, context, viewGroup, view);
+                ToastManager.onToastCloseClicked(handler, context, container, view);
                 return;
         }
     }

@@ -18,11 +18,10 @@ public final class ChooseNhsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ChooseNhsActivity chooseNhsActivity = this.activity;
     if (id == 0) {
-      ChooseNhsActivity.onPrimaryClick(chooseNhsActivity, view);
+      ChooseNhsActivity.onPrimaryClick(activity, view);
     } else {
-      ChooseNhsActivity.onSecondaryClick(chooseNhsActivity, view);
+      ChooseNhsActivity.onSecondaryClick(activity, view);
     }
   }
 }

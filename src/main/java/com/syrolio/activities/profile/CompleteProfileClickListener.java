@@ -18,13 +18,12 @@ public final class CompleteProfileClickListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View view) {
-    CompleteProfileActivity completeProfileActivity = this.activity;
     if (id == 0) {
-      CompleteProfileActivity.onFirstButtonClick(completeProfileActivity, view);
+      CompleteProfileActivity.onFirstButtonClick(activity, view);
     } else if (id != 1) {
-      CompleteProfileActivity.onThirdButtonClick(completeProfileActivity, view);
+      CompleteProfileActivity.onThirdButtonClick(activity, view);
     } else {
-      CompleteProfileActivity.onSecondButtonClick(completeProfileActivity, view);
+      CompleteProfileActivity.onSecondButtonClick(activity, view);
     }
   }
 }

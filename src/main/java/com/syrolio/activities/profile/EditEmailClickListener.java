@@ -17,11 +17,10 @@ public final class EditEmailClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    EditEmailActivity editEmailActivity = this.activity;
     if (id == 0) {
-      editEmailActivity.onCancelClicked(view);
+      activity.onCancelClicked(view);
     } else {
-      editEmailActivity.onSaveClicked(view);
+      activity.onSaveClicked(view);
     }
   }
 }

@@ -18,11 +18,10 @@ public final class EnterPrivateGpPracticeClickListener implements View.OnClickLi
 
   @Override
   public final void onClick(View view) {
-    EnterPrivateGpPracticeManually enterPrivateGpPracticeManually = this.activity;
     if (id != 0) {
-      EnterPrivateGpPracticeManually.onCancelClicked(enterPrivateGpPracticeManually, view);
+      EnterPrivateGpPracticeManually.onCancelClicked(activity, view);
     } else {
-      EnterPrivateGpPracticeManually.onSaveClicked(enterPrivateGpPracticeManually, view);
+      EnterPrivateGpPracticeManually.onSaveClicked(activity, view);
     }
   }
 }

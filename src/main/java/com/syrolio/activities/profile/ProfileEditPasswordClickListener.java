@@ -17,11 +17,10 @@ public final class ProfileEditPasswordClickListener implements View.OnClickListe
 
   @Override
   public final void onClick(View view) {
-    ProfileEditPasswordActivity profileEditPasswordActivity = this.activity;
     if (id == 0) {
-      ProfileEditPasswordActivity.onSaveClicked(profileEditPasswordActivity, view);
+      ProfileEditPasswordActivity.onSaveClicked(activity, view);
     } else {
-      ProfileEditPasswordActivity.onCancelClicked(profileEditPasswordActivity, view);
+      ProfileEditPasswordActivity.onCancelClicked(activity, view);
     }
   }
 }

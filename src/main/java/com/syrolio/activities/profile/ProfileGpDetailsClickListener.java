@@ -18,19 +18,18 @@ public final class ProfileGpDetailsClickListener implements View.OnClickListener
 
   @Override
   public final void onClick(View view) {
-    ProfileGPDetailsActivity profileGPDetailsActivity = this.activity;
     switch (id) {
       case 0:
-        ProfileGPDetailsActivity.onEditContactClicked(profileGPDetailsActivity, view);
+        ProfileGPDetailsActivity.onEditContactClicked(activity, view);
         return;
       case 1:
-        ProfileGPDetailsActivity.onEditNhsClicked(profileGPDetailsActivity, view);
+        ProfileGPDetailsActivity.onEditNhsClicked(activity, view);
         return;
       case 2:
-        ProfileGPDetailsActivity.onChangePracticeClicked(profileGPDetailsActivity, view);
+        ProfileGPDetailsActivity.onChangePracticeClicked(activity, view);
         return;
       default:
-        ProfileGPDetailsActivity.onDeleteClicked(profileGPDetailsActivity, view);
+        ProfileGPDetailsActivity.onDeleteClicked(activity, view);
         return;
     }
   }

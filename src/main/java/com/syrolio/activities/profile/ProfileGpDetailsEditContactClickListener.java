@@ -18,19 +18,18 @@ public final class ProfileGpDetailsEditContactClickListener implements View.OnCl
 
   @Override
   public final void onClick(View view) {
-    ProfileGPDetailsEditContactActivity profileGPDetailsEditContactActivity = this.activity;
     switch (id) {
       case 0:
-        profileGPDetailsEditContactActivity.onScrollViewClicked(view);
+        activity.onScrollViewClicked(view);
         return;
       case 1:
-        profileGPDetailsEditContactActivity.onCancelButtonClicked(view);
+        activity.onCancelButtonClicked(view);
         return;
       case 2:
-        profileGPDetailsEditContactActivity.onSaveButtonClicked(view);
+        activity.onSaveButtonClicked(view);
         return;
       default:
-        profileGPDetailsEditContactActivity.onDeleteContactButtonClicked(view);
+        activity.onDeleteContactButtonClicked(view);
         return;
     }
   }

@@ -18,13 +18,12 @@ public final class ProfileGpDetailsEditNhsClickListener implements View.OnClickL
 
   @Override
   public final void onClick(View view) {
-    ProfileGPDetailsEditNhsActivity profileGPDetailsEditNhsActivity = this.activity;
     if (id == 0) {
-      ProfileGPDetailsEditNhsActivity.onSaveClicked(profileGPDetailsEditNhsActivity, view);
+      ProfileGPDetailsEditNhsActivity.onSaveClicked(activity, view);
     } else if (id != 1) {
-      ProfileGPDetailsEditNhsActivity.onNhsClicked(profileGPDetailsEditNhsActivity, view);
+      ProfileGPDetailsEditNhsActivity.onNhsClicked(activity, view);
     } else {
-      ProfileGPDetailsEditNhsActivity.onCancelClicked(profileGPDetailsEditNhsActivity, view);
+      ProfileGPDetailsEditNhsActivity.onCancelClicked(activity, view);
     }
   }
 }

@@ -18,15 +18,14 @@ public final class ProfileGpDetailsEditNhsGpClickListener implements View.OnClic
 
   @Override
   public final void onClick(View view) {
-    ProfileGpDetailsEditNhsGpActivity profileGpDetailsEditNhsGpActivity = this.activity;
     if (id == 0) {
-      ProfileGpDetailsEditNhsGpActivity.onSaveClicked(profileGpDetailsEditNhsGpActivity, view);
+      ProfileGpDetailsEditNhsGpActivity.onSaveClicked(activity, view);
     } else if (id == 1) {
-      ProfileGpDetailsEditNhsGpActivity.onCancelClicked(profileGpDetailsEditNhsGpActivity, view);
+      ProfileGpDetailsEditNhsGpActivity.onCancelClicked(activity, view);
     } else if (id != 2) {
-      ProfileGpDetailsEditNhsGpActivity.onSelectGpClicked(profileGpDetailsEditNhsGpActivity, view);
+      ProfileGpDetailsEditNhsGpActivity.onSelectGpClicked(activity, view);
     } else {
-      ProfileGpDetailsEditNhsGpActivity.onSearchClicked(profileGpDetailsEditNhsGpActivity, view);
+      ProfileGpDetailsEditNhsGpActivity.onSearchClicked(activity, view);
     }
   }
 }

@@ -17,13 +17,12 @@ public final class ProfileInfoEditAddressClickListener implements View.OnClickLi
 
   @Override
   public final void onClick(View view) {
-    ProfileInfoEditAddressActivity profileInfoEditAddressActivity = this.activity;
     if (id == 0) {
-      ProfileInfoEditAddressActivity.onSaveClicked(profileInfoEditAddressActivity, view);
+      ProfileInfoEditAddressActivity.onSaveClicked(activity, view);
     } else if (id != 1) {
-      ProfileInfoEditAddressActivity.onDeleteClicked(profileInfoEditAddressActivity, view);
+      ProfileInfoEditAddressActivity.onDeleteClicked(activity, view);
     } else {
-      ProfileInfoEditAddressActivity.onCancelClicked(profileInfoEditAddressActivity, view);
+      ProfileInfoEditAddressActivity.onCancelClicked(activity, view);
     }
   }
 }
