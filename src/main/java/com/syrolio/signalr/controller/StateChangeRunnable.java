@@ -17,18 +17,16 @@ public final class StateChangeRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int type = eventType;
-      Object callback = callbackArg;
-      switch (type) {
+      switch (eventType) {
          case 0:
-            SignalRConnectionController.logConnected(hubName, callback);
+            SignalRConnectionController.logConnected(hubName, callbackArg);
             break;
          case 1:
-            SignalRConnectionController.logDisconnected(hubName, callback);
+            SignalRConnectionController.logDisconnected(hubName, callbackArg);
             break;
          // Covers code 2 and any unknown code, all logged as reconnected.
          default:
-            SignalRConnectionController.logReconnected(hubName, callback);
+            SignalRConnectionController.logReconnected(hubName, callbackArg);
             break;
       }
    }
