@@ -27,32 +27,32 @@ public final class CombiningBiFunction implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Object apply(Object first, Object second) {
         // Any variant other than 0 to 8 reaches the default case, which expects a
         // DcaVerificationAddress and a List. A wrong type throws ClassCastException when the
         // combiner runs.
         switch (this.variant) {
             case 0:
-                return AppointmentsManager.combineAppointments((List) obj, (List) obj2);
+                return AppointmentsManager.combineAppointments((List) first, (List) second);
             case 1:
-                return Pair.create((Doctor) obj, (DcaAppointmentSpecialistReferral) obj2);
+                return Pair.create((Doctor) first, (DcaAppointmentSpecialistReferral) second);
             case 2:
-                return Pair.create((Doctor) obj, (DcaAppointmentReferralConsent) obj2);
+                return Pair.create((Doctor) first, (DcaAppointmentReferralConsent) second);
             case 3:
-                return Pair.create((List) obj, (Map) obj2);
+                return Pair.create((List) first, (Map) second);
             case 4:
-                return new DcaAllSocialHistoryOptions((List) obj, (List) obj2);
+                return new DcaAllSocialHistoryOptions((List) first, (List) second);
             case 5:
-                return new Pair<>((DcaAppointment) obj, (Doctor) obj2);
+                return new Pair<>((DcaAppointment) first, (Doctor) second);
             case 6:
-                return RxAppointmentJoinManager.joinAppointmentWithDoctor((DcaAppointment) obj, (Doctor) obj2);
+                return RxAppointmentJoinManager.joinAppointmentWithDoctor((DcaAppointment) first, (Doctor) second);
             case 7:
                 // The order is the reverse of cases 5 and 8: the Doctor is first here.
-                return new Pair<>((Doctor) obj, (DcaAppointment) obj2);
+                return new Pair<>((Doctor) first, (DcaAppointment) second);
             case 8:
-                return new Pair<>((DcaAppointment) obj, (Doctor) obj2);
+                return new Pair<>((DcaAppointment) first, (Doctor) second);
             default:
-                return Pair.create((DcaVerificationAddress) obj, (List) obj2);
+                return Pair.create((DcaVerificationAddress) first, (List) second);
         }
     }
 }
