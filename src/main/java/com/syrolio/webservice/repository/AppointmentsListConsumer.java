@@ -21,16 +21,16 @@ public final class AppointmentsListConsumer
     
     
     @Override
-    public final void accept(final Object p1) {
+    public final void accept(final Object appointments) {
         // Id 0 stores the past list and every other id the upcoming list. A value that is not a List makes the cast
         // throw.
         switch (id) {
             case 0: {
-                CachedAppointmentsRepository.storePastAppointments(repository, (List) p1);
+                CachedAppointmentsRepository.storePastAppointments(repository, (List) appointments);
                 return;
             }
             default: {
-                CachedAppointmentsRepository.storeUpcomingAppointments(repository, (List) p1);
+                CachedAppointmentsRepository.storeUpcomingAppointments(repository, (List) appointments);
                 return;
             }
         }

@@ -49,7 +49,7 @@ class BloodPressureQuestionEditText @JvmOverloads constructor(
             editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
                 // The label is shown only while there is text. INVISIBLE keeps its space, so the
                 // layout does not shift. Any edit clears a shown error.
