@@ -79,9 +79,9 @@ public class WelcomeActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a RESULT_OK for request 131 closes this screen with the fade. Any other result
+        // Only a RESULT_OK for the login request closes this screen with the fade. Any other result
         // leaves it open.
-        if (requestCode == 131
+        if (requestCode == NavigationManager.REQUEST_CODE_LOGIN
                 && resultCode == RESULT_OK) {
             finish();
             overridePendingTransition(R.anim.splash_fade_in, R.anim.splash_fade_out);

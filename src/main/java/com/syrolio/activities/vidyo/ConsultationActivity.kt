@@ -15,6 +15,7 @@ import com.syrolio.base.BaseActivity
 import com.syrolio.databinding.ActivityConsultationBinding
 import com.syrolio.dialogs.ConsultationEndAppointmentDialog
 import com.syrolio.dialogs.SingleButtonDialog
+import com.syrolio.managers.NavigationManager
 import com.syrolio.managers.PermissionManager
 import com.syrolio.managers.ToastManager
 import com.syrolio.util.EventObserverKt
@@ -87,7 +88,7 @@ class ConsultationActivity : BaseActivity() {
 
         // Returning from this request takes the same path as a permission answer and re-checks
         // permissions.
-        if (requestCode == 117) {
+        if (requestCode == NavigationManager.REQUEST_APP_SETTINGS) {
             connectToRoomOrCloseActivity()
         }
     }
