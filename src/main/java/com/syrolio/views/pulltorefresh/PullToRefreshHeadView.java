@@ -51,23 +51,23 @@ public class PullToRefreshHeadView extends LinearLayout implements DcaCustomSwip
     }
 
     @Override
-    public void onStateChange(DcaCustomSwipeRefreshLayout.State last, DcaCustomSwipeRefreshLayout.State curr) {
-        int lastState = last.getRefreshState();
+    public void onStateChange(DcaCustomSwipeRefreshLayout.State curr, DcaCustomSwipeRefreshLayout.State last) {
         int currState = curr.getRefreshState();
+        int lastState = last.getRefreshState();
 
         // States 0 and 1 have no case and change nothing here. Each case acts only when the state
         // actually changed.
-        switch(lastState){
+        switch(currState){
             case 2:
                 // 刷新中...
-                if (lastState != currState){
+                if (currState != lastState){
                     loader.setVisibility(VISIBLE);
                     loader.startAnimation();
                 }
                 break;
             case 3:
                 // 刷新完成
-                if (lastState != currState){
+                if (currState != lastState){
 
                     if(loader != null) {
                         loader.setVisibility(INVISIBLE);
@@ -78,7 +78,7 @@ public class PullToRefreshHeadView extends LinearLayout implements DcaCustomSwip
         }
 
         // 同步状态
-        mState = lastState;
+        mState = currState;
     }
 
 
