@@ -124,15 +124,21 @@ class QuickConsultPathwayTest {
         }
     }
 
+    /** Hay fever's first section answered so that it raises the purple flag. */
+    private fun toPurpleFlag(d: AppDriver): QuickConsultDriver {
+        val q = startPathway(d, 0, "Hay fever")
+        q.choose(1, "hf-breathing", 0)
+        q.choose(1, "hf-symptoms", 0)
+        q.click(R.id.acknowledge_view, q.question(1, "hf-confirm").requireView())
+        q.continueSection(1)
+        d.await("the purple flag") { q.destination == R.id.quickConsultPathwayPurpleFlag }
+        return q
+    }
+
     @Test
     fun a_purple_flag_stops_the_pathway_and_hands_over_to_booking() {
         AppDriver().use { d ->
-            val q = startPathway(d, 0, "Hay fever")
-            q.choose(1, "hf-breathing", 0)
-            q.choose(1, "hf-symptoms", 0)
-            q.click(R.id.acknowledge_view, q.question(1, "hf-confirm").requireView())
-            q.continueSection(1)
-            d.await("the purple flag") { q.destination == R.id.quickConsultPathwayPurpleFlag }
+            val q = toPurpleFlag(d)
             assertEquals(R.id.quickConsultPathwayPurpleFlag, q.destination)
             assertTrue(d.backend.state.treatmentRequests.values.single().size == 1)
             d.screenshot(q.qc, File("target/screens/quick_consult_purple_flag.png"))
@@ -147,12 +153,7 @@ class QuickConsultPathwayTest {
     @Test
     fun going_back_from_the_purple_flag_shows_the_section_with_its_questions_again() {
         AppDriver().use { d ->
-            val q = startPathway(d, 0, "Hay fever")
-            q.choose(1, "hf-breathing", 0)
-            q.choose(1, "hf-symptoms", 0)
-            q.click(R.id.acknowledge_view, q.question(1, "hf-confirm").requireView())
-            q.continueSection(1)
-            d.await("the purple flag") { q.destination == R.id.quickConsultPathwayPurpleFlag }
+            val q = toPurpleFlag(d)
             q.qc.onBackPressedDispatcher.onBackPressed()
             d.await("the first section's questions again") { d.texts(q.qc).contains("Do you have difficulty breathing?") }
             assertEquals(R.id.quickConsultPathwayQuestions, q.destination)
