@@ -84,6 +84,10 @@ class AppDriver : AutoCloseable {
         return controller.get()
     }
 
+    /** Recreates [activity] as a rotation does, its fragments restored from saved state; returns the new one. */
+    fun recreate(activity: Activity): Activity =
+        controllers.first { it.get() === activity }.recreate().get().also { idle() }
+
     /** Runs the main looper until it is idle, letting background work post back. */
     fun idle(rounds: Int = 20) {
         repeat(rounds) {

@@ -59,11 +59,8 @@ public class MyHealthCarouselFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentMyHealthCarouselBinding.inflate(inflater);
 
-        // init runs only when there is no saved state. A restored view does not register the
-        // observers, listeners or divider a second time.
-        if (savedInstanceState == null) {
-            init(getArguments());
-        }
+        // init runs for every new view, restored ones included, as its observers follow the view.
+        init(getArguments());
 
         return binding.getRoot();
     }

@@ -58,11 +58,8 @@ class MyHealthListItemFragment : BaseFragment() {
 		savedInstanceState: Bundle?
 	): View? {
 		return FragmentMyHealthListItemBinding.inflate(inflater).apply {
-			// Setup runs only on first creation. When state is restored, no observers are
-			// registered and the inflated views keep their layout defaults.
-			if (savedInstanceState == null) {
-				init(arguments, this)
-			}
+			// Setup runs for every new view, restored ones included.
+			init(arguments, this)
 		}.root
 	}
 	

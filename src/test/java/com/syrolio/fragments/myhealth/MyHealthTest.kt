@@ -74,6 +74,16 @@ class MyHealthTest {
     }
 
     @Test
+    fun rotating_my_health_keeps_the_carousel_and_the_list_item_shown() {
+        AppDriver().use { d ->
+            val myHealth = d.recreate(open(d))
+            d.await("the carousel's items and the list item again") { myHealth.window.decorView.findViewWithTag<View>("c1") != null
+                && d.texts(myHealth).containsAll(listOf("Tell us how we are doing", "Two minutes")) }
+            assertTrue(d.texts(myHealth).containsAll(listOf("Tell us how we are doing", "Two minutes")))
+        }
+    }
+
+    @Test
     fun the_carousel_opens_the_library_and_a_topic_filters_it() {
         AppDriver().use { d ->
             val myHealth = open(d)
