@@ -155,6 +155,19 @@ class BookingStepsTest {
     }
 
     @Test
+    fun rotating_with_the_upload_guard_rail_open_closes_it_and_keeps_the_questions() {
+        AppDriver().use { d ->
+            val j = BookingJourney(d)
+            j.open()
+            skinTriage(j).findViewById<View>(R.id.continue_button).performClick()
+            j.waitFor { (j.fragment(TriageQuestionnaireFragment::class.java)!!.childFragmentManager.findFragmentByTag("FileUploadDialog") as DialogFragment).dialog!!.isShowing }
+            j.booking = d.recreate(j.booking)
+            j.waitFor { j.fragment(TriageQuestionnaireFragment::class.java)?.childFragmentManager?.findFragmentByTag("FileUploadDialog") == null }
+            assertTrue("the questions stay", j.fragment(TriageQuestionnaireFragment::class.java)!!.isResumed)
+        }
+    }
+
+    @Test
     fun without_a_photo_the_upload_guard_rail_lets_the_patient_go_back_or_continue_without_one() {
         AppDriver().use { d ->
             val j = BookingJourney(d)

@@ -247,6 +247,20 @@ class BookingTest {
     }
 
     @Test
+    fun rotating_with_the_emergency_guard_rail_open_closes_it_and_keeps_the_questions() {
+        AppDriver().use { d ->
+            val j = BookingJourney(d)
+            j.open()
+            j.toDetails(emergency = "Yes")
+            j.waitFor { (j.fragment(TriageQuestionnaireFragment::class.java)!!.childFragmentManager.findFragmentByTag("EmergencyDialog") as DialogFragment).dialog!!.isShowing }
+            j.booking = d.recreate(j.booking)
+            j.waitFor { j.fragment(TriageQuestionnaireFragment::class.java)?.childFragmentManager?.findFragmentByTag("EmergencyDialog") == null }
+            assertTrue("the questions stay", j.fragment(TriageQuestionnaireFragment::class.java)!!.isResumed)
+            assertFalse(j.booking.isFinishing)
+        }
+    }
+
+    @Test
     fun preferences_then_a_recommended_slot_book_the_appointment() {
         AppDriver().use { d ->
             val j = BookingJourney(d)

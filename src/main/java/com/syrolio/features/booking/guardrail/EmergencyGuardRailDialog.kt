@@ -14,6 +14,15 @@ class EmergencyGuardRailDialog @Inject constructor(
 ) : DialogFragment() {
     private lateinit var binding: DialogEmergencyGuardRailBinding
 
+    /** For the system, which restores a shown dialog through a constructor without arguments. */
+    constructor() : this({})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system restores the dialog without its callback, so a restored one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

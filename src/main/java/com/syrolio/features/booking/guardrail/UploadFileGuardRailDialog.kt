@@ -20,6 +20,15 @@ class UploadFileGuardRailDialog @Inject constructor(
 ) : DialogFragment() {
     private lateinit var binding: DialogUploadFileGuardRailBinding
 
+    /** For the system, which restores a shown dialog through a constructor without arguments. */
+    constructor() : this({}, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system restores the dialog without its callbacks, so a restored one closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     private fun setUpContinueButton() {
         binding.root.findViewById<DcaBlueButton>(R.id.continue_button)!!.apply {
             setArrowVisibility(View.GONE)
