@@ -57,6 +57,19 @@ class QuickConsultTest {
     }
 
     @Test
+    fun rotating_the_overlays_shows_them_again() {
+        AppDriver().use { d ->
+            val q = QuickConsultDriver(d)
+            q.open()
+            d.await("the first overlay") { q.destination == R.id.quickConsultOverlaysFragment }
+            q.click(R.id.next_button)
+            q.qc = d.recreate(q.qc) as QuickConsultActivity
+            d.await("the overlays again") { q.texts().contains("Get treatment for common conditions without booking an appointment.") }
+            assertEquals(R.id.quickConsultOverlaysFragment, q.destination)
+        }
+    }
+
+    @Test
     fun home_without_requests_says_so_and_its_links_open_how_it_works_faq_and_response_time() {
         AppDriver().use { d ->
             d.backend.state.treatmentRequests.clear()

@@ -1,12 +1,12 @@
 package com.syrolio.features.quickconsult.intro.ui
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 
@@ -15,8 +15,15 @@ import com.syrolio.databinding.FragmentQuickConsultOverlaysItemBinding
 import com.syrolio.extension.viewBinding
 import com.syrolio.models.QuickConsultOverlayStepUiBinding
 
-@SuppressLint("ValidFragment")
-class QuickConsultOverlaysItemFragment(val data: QuickConsultOverlayStepUiBinding) : Fragment() {
+class QuickConsultOverlaysItemFragment() : Fragment() {
+
+    /** The page is kept in the arguments, so the system can recreate this fragment. */
+    constructor(data: QuickConsultOverlayStepUiBinding) : this() {
+        arguments = bundleOf(DATA_KEY to data)
+    }
+
+    val data: QuickConsultOverlayStepUiBinding
+        get() = requireArguments().getSerializable(DATA_KEY) as QuickConsultOverlayStepUiBinding
 
     private val binding by viewBinding(FragmentQuickConsultOverlaysItemBinding::bind)
 
@@ -31,7 +38,7 @@ class QuickConsultOverlaysItemFragment(val data: QuickConsultOverlayStepUiBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The page content is bound once the view exists, from the data given at construction.
+        // The page content is bound once the view exists, from the page kept in the arguments.
         bind(data)
     }
 
@@ -55,5 +62,9 @@ class QuickConsultOverlaysItemFragment(val data: QuickConsultOverlayStepUiBindin
                 ContextCompat.getDrawable(requireContext(), data.image)
             )
         }
+    }
+
+    private companion object {
+        const val DATA_KEY = "overlayStep"
     }
 }
