@@ -91,8 +91,9 @@ class PrescriptionsViewModel @Inject constructor(
             } else prescriptionFulfillmentProgress.currentFulfillerFullName?.let {
                 _errorCollectingPrescriptionEvent.postValue(Event(it))
             }
+            // As in leavePrescriptionFulfillment: idle once the call has answered, and only then.
+            stateIdle()
         }
-        stateIdle()
     }
 
 }

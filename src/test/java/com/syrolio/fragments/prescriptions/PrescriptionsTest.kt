@@ -134,7 +134,8 @@ class PrescriptionsTest {
         AppDriver().use { d ->
             val main = openTab(d)
             row(d, main, "Salbutamol inhaler").findViewById<View>(R.id.prescription_collect_button).performClick()
-            d.await("the dialog naming who fulfils it") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertTrue("the loader shows until the stand-in answers", ShadowDialog.getLatestDialog()?.isShowing == true)
+            d.await("the dialog naming who fulfils it") { ShadowDialog.getLatestDialog()?.let { it.isShowing && d.texts(it.window!!.decorView).any { t -> t.contains("Jamie Morgan") } } == true }
             assertNull("no fulfilment flow opens", shadowOf(main).nextStartedActivityForResult)
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
