@@ -114,12 +114,12 @@ class CalendarPathwayQuestionFragment : BaseFragment(R.layout.fragment_quick_con
         )
 
     /**
-     * Expects a date to have been picked, since the tag is set only by the picker's confirm
-     * listener.
+     * The tag is set only by the picker's confirm listener, so an optional question left without a
+     * date answers with an empty text.
      */
     override fun provide(): AnswerProvider.Data =
         AnswerProvider.Data.SingleAnswer(
             question.id,
-            DateUtils.formatEpochTimeToIso8601(binding.dateButton.tag as Long)
+            (binding.dateButton.tag as Long?)?.let { DateUtils.formatEpochTimeToIso8601(it) }.orEmpty()
         )
 }
