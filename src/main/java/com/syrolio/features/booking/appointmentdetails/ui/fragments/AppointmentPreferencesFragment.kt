@@ -255,7 +255,7 @@ class AppointmentPreferencesFragment :
         }
 
         sharedViewModel.timeZoneSectionVisibility.observe(viewLifecycleOwner) {
-            binding.appointmentLocationView.visibility = View.GONE
+            binding.appointmentLocationView.visibility = if (it) View.VISIBLE else View.GONE
         }
 
         sharedViewModel.disableAppointmentTypeEvent.observe(viewLifecycleOwner, EventObserver {
