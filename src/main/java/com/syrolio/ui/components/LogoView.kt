@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.syrolio.auth.BuildConfig
 import com.syrolio.ui.R
 import com.syrolio.ui.util.Flavor
 
@@ -31,9 +32,9 @@ private fun getLogoRes(isLogin: Boolean): Int =
     if (!isLogin) {
         R.drawable.ico_logo
     } else {
-        if ("axa" == Flavor.PERKBOX.value) {
+        if (BuildConfig.FLAVOR == Flavor.PERKBOX.value) {
             R.drawable.ic_login_logo
-        } else if ("axa" == Flavor.NUFFIELD.value) {
+        } else if (BuildConfig.FLAVOR == Flavor.NUFFIELD.value) {
             R.drawable.ico_logo_large_nuffield
         } else {
             R.drawable.ico_logo
