@@ -14,6 +14,7 @@ import com.syrolio.R
 import com.syrolio.databinding.FragmentQuickConsultOverlaysItemBinding
 import com.syrolio.extension.viewBinding
 import com.syrolio.models.QuickConsultOverlayStepUiBinding
+import com.syrolio.util.getSerializableBundle
 
 class QuickConsultOverlaysItemFragment() : Fragment() {
 
@@ -23,7 +24,7 @@ class QuickConsultOverlaysItemFragment() : Fragment() {
     }
 
     val data: QuickConsultOverlayStepUiBinding
-        get() = requireArguments().getSerializable(DATA_KEY) as QuickConsultOverlayStepUiBinding
+        get() = getSerializableBundle(requireArguments(), DATA_KEY, QuickConsultOverlayStepUiBinding::class.java)!!
 
     private val binding by viewBinding(FragmentQuickConsultOverlaysItemBinding::bind)
 
