@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -40,6 +41,10 @@ class BookingJourney(val d: AppDriver, val account: State.Account = d.backend.st
 
     /** The fragment of that class anywhere under the booking graph. */
     fun <T : Fragment> fragment(type: Class<T>): T? = fragmentIn(navHost().childFragmentManager, type)
+
+    /** The dialog that the triage questions show under [tag], if it is there. */
+    fun triageDialog(tag: String): DialogFragment? =
+        fragment(TriageQuestionnaireFragment::class.java)?.childFragmentManager?.findFragmentByTag(tag) as DialogFragment?
 
     fun relayout() {
         val root = booking.window.decorView

@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode
 import android.app.Activity
 import android.content.Intent
 import androidx.core.content.FileProvider
-import androidx.fragment.app.DialogFragment
 import com.syrolio.activities.appointment.PhotoInstructionsActivity
 import com.syrolio.features.booking.appointmentdetails.ui.fragments.AppointmentDetailsFragment
 import com.syrolio.features.booking.triagequestionnaire.TriageQuestionnaireFragment
@@ -160,9 +159,9 @@ class BookingStepsTest {
             val j = BookingJourney(d)
             j.open()
             skinTriage(j).findViewById<View>(R.id.continue_button).performClick()
-            j.waitFor { (j.fragment(TriageQuestionnaireFragment::class.java)!!.childFragmentManager.findFragmentByTag("FileUploadDialog") as DialogFragment).dialog!!.isShowing }
+            j.waitFor { j.triageDialog("FileUploadDialog")!!.dialog!!.isShowing }
             j.booking = d.recreate(j.booking)
-            j.waitFor { j.fragment(TriageQuestionnaireFragment::class.java)?.childFragmentManager?.findFragmentByTag("FileUploadDialog") == null }
+            j.waitFor { j.triageDialog("FileUploadDialog") == null }
             assertTrue("the questions stay", j.fragment(TriageQuestionnaireFragment::class.java)!!.isResumed)
         }
     }
@@ -175,9 +174,8 @@ class BookingStepsTest {
             val triage = skinTriage(j)
             val button = triage.findViewById<View>(R.id.continue_button)
             button.performClick()
-            val fragment = j.fragment(TriageQuestionnaireFragment::class.java)!!
-            j.waitFor { (fragment.childFragmentManager.findFragmentByTag("FileUploadDialog") as DialogFragment).dialog!!.isShowing }
-            var guardRail = fragment.childFragmentManager.findFragmentByTag("FileUploadDialog") as DialogFragment
+            j.waitFor { j.triageDialog("FileUploadDialog")!!.dialog!!.isShowing }
+            var guardRail = j.triageDialog("FileUploadDialog")!!
             assertTrue(guardRail.dialog!!.isShowing)
             d.screenshot(j.booking, File("target/shots/booking-upload-guard-rail.png"))
             assertTrue(d.texts(guardRail.requireView()).contains(j.booking.getString(R.string.upload_file_guard_rail_title)))
@@ -185,8 +183,8 @@ class BookingStepsTest {
             d.idle()
             assertFalse("back to the questions", j.fragment(AppointmentDetailsFragment::class.java)?.isResumed == true)
             button.performClick()
-            j.waitFor { (fragment.childFragmentManager.findFragmentByTag("FileUploadDialog") as DialogFragment).dialog!!.isShowing }
-            guardRail = fragment.childFragmentManager.findFragmentByTag("FileUploadDialog") as DialogFragment
+            j.waitFor { j.triageDialog("FileUploadDialog")!!.dialog!!.isShowing }
+            guardRail = j.triageDialog("FileUploadDialog")!!
             guardRail.requireView().findViewById<View>(R.id.continue_button).performClick()
             j.waitFor { j.fragment(AppointmentDetailsFragment::class.java)?.isResumed == true }
             assertTrue(j.fragment(AppointmentDetailsFragment::class.java)!!.isResumed)

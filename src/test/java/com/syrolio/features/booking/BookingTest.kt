@@ -235,9 +235,8 @@ class BookingTest {
             val j = BookingJourney(d)
             j.open()
             j.toDetails(emergency = "Yes")
-            j.waitFor { (j.fragment(TriageQuestionnaireFragment::class.java)!!.childFragmentManager.findFragmentByTag("EmergencyDialog") as DialogFragment).dialog!!.isShowing }
-            val triage = j.fragment(TriageQuestionnaireFragment::class.java)!!
-            val guardRail = triage.childFragmentManager.findFragmentByTag("EmergencyDialog") as DialogFragment
+            j.waitFor { j.triageDialog("EmergencyDialog")!!.dialog!!.isShowing }
+            val guardRail = j.triageDialog("EmergencyDialog")!!
             assertTrue(guardRail.dialog!!.isShowing)
             assertFalse("no appointment details", j.fragment(AppointmentDetailsFragment::class.java)?.isResumed == true)
             guardRail.requireView().findViewById<View>(R.id.exit_button).performClick()
@@ -252,9 +251,9 @@ class BookingTest {
             val j = BookingJourney(d)
             j.open()
             j.toDetails(emergency = "Yes")
-            j.waitFor { (j.fragment(TriageQuestionnaireFragment::class.java)!!.childFragmentManager.findFragmentByTag("EmergencyDialog") as DialogFragment).dialog!!.isShowing }
+            j.waitFor { j.triageDialog("EmergencyDialog")!!.dialog!!.isShowing }
             j.booking = d.recreate(j.booking)
-            j.waitFor { j.fragment(TriageQuestionnaireFragment::class.java)?.childFragmentManager?.findFragmentByTag("EmergencyDialog") == null }
+            j.waitFor { j.triageDialog("EmergencyDialog") == null }
             assertTrue("the questions stay", j.fragment(TriageQuestionnaireFragment::class.java)!!.isResumed)
             assertFalse(j.booking.isFinishing)
         }
