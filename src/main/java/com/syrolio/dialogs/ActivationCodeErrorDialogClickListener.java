@@ -3,7 +3,7 @@ package com.syrolio.dialogs;
 import android.view.View;
 
 /**
- * Index 0 closes through onCloseClicked. Every other index, not only 1, calls onTryAgainClicked.
+ * Index 0 (close) and every other index, not only 1 (try again), dismiss the dialog.
  */
 public final class ActivationCodeErrorDialogClickListener implements View.OnClickListener {
     public final int index;
@@ -18,10 +18,10 @@ public final class ActivationCodeErrorDialogClickListener implements View.OnClic
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                ActivationCodeErrorDialog.onCloseClicked(this.dialog, view);
+                this.dialog.dismiss();
                 return;
             default:
-                ActivationCodeErrorDialog.onTryAgainClicked(this.dialog, view);
+                this.dialog.dismiss();
                 return;
         }
     }

@@ -3,8 +3,8 @@ package com.syrolio.dialogs;
 import android.view.View;
 
 /**
- * Index 0 maps to onCloseClick and every other index to onGoBackClick, both on the dialog passed
- * in.
+ * Index 0 is the close view and every other index the go back button; both dismiss the dialog
+ * passed in if it is showing.
  */
 public final class CompleteYourProfileDialogClickListener implements View.OnClickListener {
     public final int index;
@@ -19,10 +19,14 @@ public final class CompleteYourProfileDialogClickListener implements View.OnClic
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                CompleteYourProfileDialog.onCloseClick(this.dialog, view);
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
                 return;
             default:
-                CompleteYourProfileDialog.onGoBackClick(this.dialog, view);
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
                 return;
         }
     }

@@ -14,7 +14,7 @@ import com.syrolio.util.annotations.ExcludeFromJacocoGeneratedReport;
 
 @ExcludeFromJacocoGeneratedReport
 public class ConsultationEndAppointmentDialog extends Dialog {
-    private Function0 onEndClicked;
+    Function0 onEndClicked;
 
     /**
      * Builds the views at once but does not show the dialog; the caller calls show().

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Index 0 closes the wizard, 1 goes back, and any other value ends. Because of the default branch,
- * an unknown index calls onEndClick.
+ * an unknown index runs the end callback.
  */
 public final class ConsultationEndAppointmentDialogClickListener implements View.OnClickListener {
     public final int index;
@@ -19,13 +19,19 @@ public final class ConsultationEndAppointmentDialogClickListener implements View
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                ConsultationEndAppointmentDialog.onCloseWizardClick(this.dialog, view);
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
                 return;
             case 1:
-                ConsultationEndAppointmentDialog.onGoBackClick(this.dialog, view);
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
                 return;
             default:
-                ConsultationEndAppointmentDialog.onEndClick(this.dialog, view);
+                this.dialog.onEndClicked.invoke();
+                this.dialog.onEndClicked = null;
+                this.dialog.dismiss();
                 return;
         }
     }

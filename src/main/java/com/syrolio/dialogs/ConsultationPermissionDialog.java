@@ -17,8 +17,8 @@ import com.syrolio.util.annotations.ExcludeFromJacocoGeneratedReport;
 public class ConsultationPermissionDialog extends Dialog {
 
     private String message;
-    private PermissionManager permissionManager;
-    private boolean shouldOpenSettings;
+    PermissionManager permissionManager;
+    boolean shouldOpenSettings;
     private Button okButton;
     private ImageButton closeButton;
 

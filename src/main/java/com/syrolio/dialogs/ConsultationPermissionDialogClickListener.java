@@ -3,8 +3,8 @@ package com.syrolio.dialogs;
 import android.view.View;
 
 /**
- * Index 0 dismisses and 1 runs the permission action. Any other value, not only 2, goes to
- * onPermissionDeniedClick.
+ * Index 0 dismisses and 1 runs the permission action. Any other value, not only 2, reports a
+ * denial and dismisses.
  */
 public final class ConsultationPermissionDialogClickListener implements View.OnClickListener {
     public final int index;
@@ -19,13 +19,19 @@ public final class ConsultationPermissionDialogClickListener implements View.OnC
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                ConsultationPermissionDialog.onDismissClick(this.dialog, view);
+                this.dialog.dismiss();
                 return;
             case 1:
-                ConsultationPermissionDialog.onPermissionActionClick(this.dialog, view);
+                this.dialog.dismiss();
+                if (this.dialog.shouldOpenSettings) {
+                    this.dialog.permissionManager.openSettings();
+                } else {
+                    this.dialog.permissionManager.askForPermissions();
+                }
                 return;
             default:
-                ConsultationPermissionDialog.onPermissionDeniedClick(this.dialog, view);
+                this.dialog.permissionManager.onPermissionDenied();
+                this.dialog.dismiss();
                 return;
         }
     }

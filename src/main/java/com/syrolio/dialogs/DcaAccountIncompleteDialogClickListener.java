@@ -2,9 +2,11 @@ package com.syrolio.dialogs;
 
 import android.view.View;
 
+import com.syrolio.managers.NavigationManager;
+
 /**
- * Index 0 calls onCloseClick, 1 calls onBackClick, and any other value calls onSignInClick. A
- * mistyped index therefore leads to sign in instead of an error.
+ * Index 0 (close) and 1 (back) dismiss the dialog if it is showing; any other value opens the
+ * member login page and dismisses. A mistyped index therefore leads to sign in instead of an error.
  */
 public final class DcaAccountIncompleteDialogClickListener implements View.OnClickListener {
     public final int index;
@@ -19,13 +21,18 @@ public final class DcaAccountIncompleteDialogClickListener implements View.OnCli
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                DcaAccountIncompleteDialog.onCloseClick(this.dialog, view);
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
                 return;
             case 1:
-                DcaAccountIncompleteDialog.onBackClick(this.dialog, view);
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
                 return;
             default:
-                DcaAccountIncompleteDialog.onSignInClick(this.dialog, view);
+                NavigationManager.openUrlLinkExternally(this.dialog.getContext(), "https://member.clinic.example/Account/Login");
+                this.dialog.dismiss();
                 return;
         }
     }

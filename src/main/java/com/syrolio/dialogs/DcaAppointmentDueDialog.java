@@ -55,8 +55,8 @@ public class DcaAppointmentDueDialog extends Dialog {
     private final GlideWrapper glideWrapper;
 
     private final String doctorPhoto;
-    private final DcaAppointment appointment;
-    private final DcaAppointmentDueDialogListener listener;
+    final DcaAppointment appointment;
+    final DcaAppointmentDueDialogListener listener;
 
     /**
      * A constructor of the DcaAppointmentDueDialog class

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Index 0 closes, 1 goes back, and any other value joins. Join is the default branch, so an
- * unknown index triggers onJoinClick.
+ * unknown index triggers onAppointmentDueDialogJoinClick.
  */
 public final class DcaAppointmentDueDialogClickListener implements View.OnClickListener {
     public final int index;
@@ -19,13 +19,13 @@ public final class DcaAppointmentDueDialogClickListener implements View.OnClickL
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                DcaAppointmentDueDialog.onCloseClick(this.dialog, view);
+                this.dialog.listener.onAppointmentDueDialogCloseClick();
                 return;
             case 1:
-                DcaAppointmentDueDialog.onGoBackClick(this.dialog, view);
+                this.dialog.listener.onAppointmentDueDialogGoBackClick();
                 return;
             default:
-                DcaAppointmentDueDialog.onJoinClick(this.dialog, view);
+                this.dialog.listener.onAppointmentDueDialogJoinClick(this.dialog.appointment);
                 return;
         }
     }

@@ -66,7 +66,7 @@ public class DcaCheckBoxDialog extends Dialog {
      * dismiss nor the preference update happens. A cancel by back press or outside touch skips
      * this method, so the flag stays set.
      */
-    private void dismissDialog() {
+    void dismissDialog() {
         if (isShowing()) {
             dismiss();
             loginSharedPreferences.setShouldShowVerificationDialog(false);

@@ -3,7 +3,7 @@ package com.syrolio.dialogs;
 import android.view.View;
 
 /**
- * Index 0 calls onCloseClick. Any other index calls onNegativeClick through the default branch.
+ * Index 0 (close) and any other index (negative, through the default branch) call dismissDialog.
  */
 public final class DcaCheckBoxDialogClickListener implements View.OnClickListener {
     public final int index;
@@ -18,10 +18,10 @@ public final class DcaCheckBoxDialogClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                DcaCheckBoxDialog.onCloseClick(this.dialog, view);
+                this.dialog.dismissDialog();
                 return;
             default:
-                DcaCheckBoxDialog.onNegativeClick(this.dialog, view);
+                this.dialog.dismissDialog();
                 return;
         }
     }

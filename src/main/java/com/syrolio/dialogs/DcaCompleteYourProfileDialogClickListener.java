@@ -3,8 +3,8 @@ package com.syrolio.dialogs;
 import android.view.View;
 
 /**
- * Index 0 routes to onCloseClick and every other index to onBackClick, on the dialog given at
- * construction.
+ * Index 0 is the close view and every other index the back button; both dismiss the dialog given
+ * at construction if it is showing.
  */
 public final class DcaCompleteYourProfileDialogClickListener implements View.OnClickListener {
     public final int index;
@@ -19,10 +19,14 @@ public final class DcaCompleteYourProfileDialogClickListener implements View.OnC
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                DcaCompleteYourProfileDialog.onCloseClick(this.dialog, view);
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
                 return;
             default:
-                DcaCompleteYourProfileDialog.onBackClick(this.dialog, view);
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
                 return;
         }
     }

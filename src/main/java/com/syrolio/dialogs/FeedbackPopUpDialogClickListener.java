@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Carries an extra action alongside the dialog. Index 0 calls onSurveyClicked and any other index
- * calls onCloseClicked; both receive the same action.
+ * Carries an extra action alongside the dialog. Index 0 is the survey button and any other index
+ * the close button; both run the action and then dismiss the dialog.
  */
 public final class FeedbackPopUpDialogClickListener implements View.OnClickListener {
     public final Function0 action;
@@ -23,10 +23,12 @@ public final class FeedbackPopUpDialogClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                FeedbackPopUpDialog.onSurveyClicked(this.action, this.dialog, view);
+                this.action.invoke();
+                this.dialog.dismiss();
                 return;
             default:
-                FeedbackPopUpDialog.onCloseClicked(this.action, this.dialog, view);
+                this.action.invoke();
+                this.dialog.dismiss();
                 return;
         }
     }

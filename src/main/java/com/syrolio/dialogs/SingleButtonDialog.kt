@@ -16,7 +16,7 @@ class SingleButtonDialog(
     @StringRes private val titleTextResId: Int,
     @StringRes private val bodyTextResId: Int,
     @StringRes private val buttonTextResId: Int,
-    private val onButtonClicked: View.OnClickListener
+    val onButtonClicked: View.OnClickListener
 ) : DialogFragment() {
 
     /**

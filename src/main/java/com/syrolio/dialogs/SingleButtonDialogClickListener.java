@@ -3,7 +3,7 @@ package com.syrolio.dialogs;
 import android.view.View;
 
 /**
- * Index 0 routes to onPrimaryButtonClicked. Any other index routes to onCloseButtonClicked.
+ * Index 0 runs the caller's button listener, then dismisses. Any other index (close) only dismisses.
  */
 public final class SingleButtonDialogClickListener implements View.OnClickListener {
     public final int index;
@@ -18,10 +18,11 @@ public final class SingleButtonDialogClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                SingleButtonDialog.onPrimaryButtonClicked(this.dialog, view);
+                this.dialog.getOnButtonClicked().onClick(view);
+                this.dialog.dismiss();
                 return;
             default:
-                SingleButtonDialog.onCloseButtonClicked(this.dialog, view);
+                this.dialog.dismiss();
                 return;
         }
     }
