@@ -167,7 +167,7 @@ class EditEmailActivity : BaseActivity(), DcaGreyEditText.DcaEditTextListener {
 
     // Event handlers
 
-    private fun forwardUserLoaded(user: DcaUser) {
+    fun forwardUserLoaded(user: DcaUser) {
         setUpEmail(user)
     }
 
@@ -178,10 +178,10 @@ class EditEmailActivity : BaseActivity(), DcaGreyEditText.DcaEditTextListener {
         confirmEmailEditText.setPreselectedValue(user.email)
     }
 
-    private fun forwardSaveButtonState(emailDifferent: Boolean) { if (emailDifferent) { enableSaveButton() } else { disableSaveButton() } }
-    private fun forwardValidationErrors(errors: List<ServerConstants.Error>) { handleValidationErrors(errors) }
+    fun forwardSaveButtonState(emailDifferent: Boolean) { if (emailDifferent) { enableSaveButton() } else { disableSaveButton() } }
+    fun forwardValidationErrors(errors: List<ServerConstants.Error>) { handleValidationErrors(errors) }
 
-    private fun forwardLoadingState(isLoading: Boolean) {
+    fun forwardLoadingState(isLoading: Boolean) {
         if (isLoading) {
             showLoader()
         } else {
@@ -192,13 +192,13 @@ class EditEmailActivity : BaseActivity(), DcaGreyEditText.DcaEditTextListener {
     /**
      * A false value leaves any error already shown in place.
      */
-    private fun forwardServerErrorState(isError: Boolean) {
+    fun forwardServerErrorState(isError: Boolean) {
         if (isError) {
             showGeneralServerError()
         }
     }
 
-    private fun onPasswordConfirmed(password: String) {
+    fun onPasswordConfirmed(password: String) {
         // Reads the email field again at confirm time, so the address sent is whatever the field
         // holds now.
         viewModel.onPasswordConfirmed(emailEditText.selectedValue, password)

@@ -30,25 +30,25 @@ public final class EditEmailCallbacks implements Consumer, DcaEnterPasswordDialo
     EditEmailActivity editEmailActivity = this.activity;
     switch (id) {
       case 0:
-        EditEmailActivity.forwardUserLoaded(editEmailActivity, (DcaUser) value);
+        editEmailActivity.forwardUserLoaded((DcaUser) value);
         return;
       case 1:
-        EditEmailActivity.forwardSaveButtonState(editEmailActivity, (Boolean) value);
+        editEmailActivity.forwardSaveButtonState((Boolean) value);
         return;
       case 2:
-        EditEmailActivity.forwardValidationErrors(editEmailActivity, (List) value);
+        editEmailActivity.forwardValidationErrors((List) value);
         return;
       case 3:
-        EditEmailActivity.forwardLoadingState(editEmailActivity, (Boolean) value);
+        editEmailActivity.forwardLoadingState((Boolean) value);
         return;
       default:
-        EditEmailActivity.forwardServerErrorState(editEmailActivity, (Boolean) value);
+        editEmailActivity.forwardServerErrorState((Boolean) value);
         return;
     }
   }
 
   @Override
   public final void onPasswordConfirmed(String password) {
-    EditEmailActivity.forwardPasswordConfirmed(this.activity, password);
+    this.activity.onPasswordConfirmed(password);
   }
 }

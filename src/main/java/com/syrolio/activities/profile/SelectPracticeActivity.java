@@ -53,14 +53,14 @@ public class SelectPracticeActivity extends BaseActivity {
     @ViewById(R.id.gp_practices_list_view)
     ListView practicesListView;
 
-    private GpPracticeListAdapter gpPracticeListAdapter;
+    GpPracticeListAdapter gpPracticeListAdapter;
     private ArrayList<GpPracticeItem> gpPracticeItems;
 
     /**
      * -1 means no row has been picked yet. The click listener deselects the previous row only when
      * this is not -1.
      */
-    private int selectedPosition = -1;
+    int selectedPosition = -1;
 
     @AfterViews
     public void setupViews() {

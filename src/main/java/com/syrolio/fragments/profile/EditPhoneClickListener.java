@@ -15,14 +15,14 @@ public final class EditPhoneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int branch = this.branch;
         EditPhoneFragment editPhoneFragment = this.fragment;
-        // Only branch 0 reaches onPrimaryClick. Every other value, not just 1, runs
-        // onSecondaryClick, so an unexpected branch acts as the secondary button.
+        // Only branch 0 cancels. Every other value, not just 1, submits, so an unexpected branch
+        // acts as the submit button.
         switch (branch) {
             case 0:
-                EditPhoneFragment.onPrimaryClick(editPhoneFragment, view);
+                editPhoneFragment.onCancelClicked();
                 return;
             default:
-                EditPhoneFragment.onSecondaryClick(editPhoneFragment, view);
+                editPhoneFragment.onSubmitClicked();
                 return;
         }
     }

@@ -23,10 +23,10 @@ public final class EditPhoneConsumer implements Consumer {
         // ClassCastException.
         switch (branch) {
             case 0:
-                EditPhoneFragment.showPhoneInformation(editPhoneFragment, (PhoneInformationUiBinding) value);
+                editPhoneFragment.setUpPhoneInformation((PhoneInformationUiBinding) value);
                 return;
             default:
-                EditPhoneFragment.showListItems(editPhoneFragment, (List) value);
+                editPhoneFragment.handleValidationErrors((List) value);
                 return;
         }
     }

@@ -73,7 +73,7 @@ class EditPhoneFragment : BaseFragment(), DcaGreyPhonePicker.DcaGreyPhonePickerL
         phonePicker.phoneEditTextHint = getString(R.string.signup_mob_phone_hint)
     }
 
-    private fun handleValidationErrors(errors: List<ServerConstants.Error>) {
+    fun handleValidationErrors(errors: List<ServerConstants.Error>) {
         // Only the first validation error is shown under the picker; an empty list means no
         // field-level message, so the general error is shown.
         if (errors.isNotEmpty()) {
@@ -83,7 +83,7 @@ class EditPhoneFragment : BaseFragment(), DcaGreyPhonePicker.DcaGreyPhonePickerL
         }
     }
 
-    private fun setUpPhoneInformation(phoneInformation: PhoneInformationUiBinding) {
+    fun setUpPhoneInformation(phoneInformation: PhoneInformationUiBinding) {
         // These casts throw ClassCastException unless the prefix lists are ArrayList instances.
         val longNames = phoneInformation.countryPhonePrefixes.longFormatPrefixes as ArrayList<String>
         val shortNames = phoneInformation.countryPhonePrefixes.shortFormatPrefixes as ArrayList<String>
@@ -149,12 +149,12 @@ class EditPhoneFragment : BaseFragment(), DcaGreyPhonePicker.DcaGreyPhonePickerL
     override fun onStartEditing(phonePicker: DcaGreyPhonePicker) {
     }
 
-    private fun onCancelClicked() {
+    fun onCancelClicked() {
         // Finishes the whole activity rather than popping this fragment.
         requireActivity().finish()
     }
 
-    private fun onSubmitClicked() {
+    fun onSubmitClicked() {
         // The selection is read before the reset below, which clears the picker to index 0 and an
         // empty number.
         val requestOtpUiBinding = RequestOtpUiBinding(

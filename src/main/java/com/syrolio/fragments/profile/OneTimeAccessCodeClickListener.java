@@ -3,8 +3,8 @@ package com.syrolio.fragments.profile;
 import android.view.View;
 
 /**
- * One class serves two views. The int fixed at construction picks the handler, so reuse it with 0
- * for the primary action and any other value for the secondary one.
+ * One class serves two views. The int fixed at construction picks the handler: 0 cancels and any
+ * other value verifies, as EditPhoneClickListener does.
  */
 public final class OneTimeAccessCodeClickListener implements View.OnClickListener {
     public final int branch;
@@ -21,10 +21,10 @@ public final class OneTimeAccessCodeClickListener implements View.OnClickListene
         OneTimeAccessCodeFragment oneTimeAccessCodeFragment = this.fragment;
         switch (branch) {
             case 0:
-                OneTimeAccessCodeFragment.onPrimaryClick(oneTimeAccessCodeFragment, view);
+                oneTimeAccessCodeFragment.onCancelClicked(view);
                 return;
             default:
-                OneTimeAccessCodeFragment.onSecondaryClick(oneTimeAccessCodeFragment, view);
+                oneTimeAccessCodeFragment.onVerifyClicked(view);
                 return;
         }
     }

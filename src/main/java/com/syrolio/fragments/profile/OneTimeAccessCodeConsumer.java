@@ -20,20 +20,20 @@ public final class OneTimeAccessCodeConsumer implements Consumer {
         int branch = this.branch;
         OneTimeAccessCodeFragment oneTimeAccessCodeFragment = this.fragment;
         // Branch 0 takes a Unit signal, branches 1 and 2 take Boolean flags, and all other values
-        // take a List. A null passes every cast. A wrong type throws ClassCastException before the
-        // fragment runs.
+        // take a List. A null passes every cast, but only branch 0 accepts it. A wrong type throws
+        // ClassCastException before the fragment runs.
         switch (branch) {
             case 0:
-                OneTimeAccessCodeFragment.onSignal(oneTimeAccessCodeFragment, (Unit) value);
+                oneTimeAccessCodeFragment.onPhoneUpdated((Unit) value);
                 return;
             case 1:
-                OneTimeAccessCodeFragment.onStateFlagChanged(oneTimeAccessCodeFragment, (Boolean) value);
+                oneTimeAccessCodeFragment.onLoadingChanged((Boolean) value);
                 return;
             case 2:
-                OneTimeAccessCodeFragment.onStatusFlagChanged(oneTimeAccessCodeFragment, (Boolean) value);
+                oneTimeAccessCodeFragment.onGeneralServerErrorChanged((Boolean) value);
                 return;
             default:
-                OneTimeAccessCodeFragment.showListItems(oneTimeAccessCodeFragment, (List) value);
+                oneTimeAccessCodeFragment.onValidationErrorsChanged((List) value);
                 return;
         }
     }

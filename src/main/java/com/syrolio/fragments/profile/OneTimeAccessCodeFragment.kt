@@ -242,12 +242,12 @@ class OneTimeAccessCodeFragment : BaseFragment() {
 
     // region Click listeners
 
-    private fun onCancelClicked(view: View) {
+    fun onCancelClicked(view: View) {
         // Cancel only navigates up within the nav graph. The activity result is left unset.
         NavHostFragment.findNavController(this).navigateUp()
     }
 
-    private fun onVerifyClicked(view: View) {
+    fun onVerifyClicked(view: View) {
         val otac = oneTimeAccessCodeEditText.selectedValue
 
         viewModel.onVerifyClicked(otac)
@@ -257,25 +257,25 @@ class OneTimeAccessCodeFragment : BaseFragment() {
 
     // region View model listeners
 
-    private fun onValidationErrorsChanged(errors: List<ServerConstants.Error>) {
+    fun onValidationErrorsChanged(errors: List<ServerConstants.Error>) {
         handleValidationErrors(errors)
     }
 
-    private fun onGeneralServerErrorChanged(hasGeneralServerError: Boolean) {
+    fun onGeneralServerErrorChanged(hasGeneralServerError: Boolean) {
         // A false value is ignored, so this never clears an error that is already shown.
         if (hasGeneralServerError) {
             showGeneralServerError()
         }
     }
 
-    private fun onLoadingChanged(loading: Boolean) {
+    fun onLoadingChanged(loading: Boolean) {
         when (loading) {
             true -> showLoader()
             else -> dismissLoader()
         }
     }
 
-    private fun onPhoneUpdated(hasUpdatedPhone: Unit?) {
+    fun onPhoneUpdated(hasUpdatedPhone: Unit?) {
         // Success ends the whole hosting activity with RESULT_OK and no data, rather than popping
         // this fragment.
         requireActivity().setResult(Activity.RESULT_OK, null)
