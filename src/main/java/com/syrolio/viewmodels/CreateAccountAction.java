@@ -1,6 +1,10 @@
 package com.syrolio.viewmodels;
 
+import com.syrolio.util.Event;
+
 import io.reactivex.functions.Action;
+
+import kotlin.Unit;
 
 /**
  * One Action type serves three CreateAccountViewModel callbacks, and caseIndex picks which one
@@ -15,19 +19,20 @@ public final class CreateAccountAction implements Action {
     this.viewModel = viewModel;
   }
 
-  // Dispatches to the view model callback selected by caseIndex.
+  // All three sign-up success callbacks post the same successfulSignUp event, so every case
+  // does that.
   @Override
   public final void run() {
     switch (this.caseIndex) {
       case 0:
-        CreateAccountViewModel.onAccountCreated(this.viewModel);
+        this.viewModel.get_successfulSignUp().postValue(new Event<>(Unit.INSTANCE));
         return;
       case 1:
-        CreateAccountViewModel.onDetailsSubmitted(this.viewModel);
+        this.viewModel.get_successfulSignUp().postValue(new Event<>(Unit.INSTANCE));
         return;
       // Any caseIndex other than 0 or 1, including negative values, ends up here.
       default:
-        CreateAccountViewModel.onRequestFinished(this.viewModel);
+        this.viewModel.get_successfulSignUp().postValue(new Event<>(Unit.INSTANCE));
     }
   }
 }

@@ -39,7 +39,7 @@ constructor(
     private val disposables: CompositeDisposable
 ) : BaseViewModel() {
 
-    private val _successfulSignUp = factory.create<Event<Unit>>()
+    val _successfulSignUp = factory.create<Event<Unit>>()
     val successfulSignUp: LiveData<Event<Unit>> = _successfulSignUp
 
     private val _remoteErrors = factory.create<Event<List<DcaValidationError>>>()

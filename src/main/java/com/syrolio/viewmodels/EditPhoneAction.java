@@ -19,11 +19,11 @@ public final class EditPhoneAction implements Action {
   public final void run() {
     switch (this.caseIndex) {
       case 0:
-        EditPhoneViewModel.onVerifySucceeded(this.viewModel);
+        this.viewModel.onVerifySucceeded();
         return;
       // Every caseIndex other than 0 runs the submit callback, so no value is rejected.
       default:
-        EditPhoneViewModel.onSubmitSucceeded(this.viewModel);
+        this.viewModel.onSubmitSucceeded();
         return;
     }
   }

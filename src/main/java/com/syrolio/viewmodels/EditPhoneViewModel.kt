@@ -81,7 +81,7 @@ class EditPhoneViewModel @Inject constructor(
         }
     }
 
-    private fun onSubmitSucceeded() {
+    fun onSubmitSucceeded() {
         this.stateIdle()
         // State is reset before observers learn the code was sent.
         this._oneTimeAccessCode.postValue(Event(Unit))
@@ -105,7 +105,7 @@ class EditPhoneViewModel @Inject constructor(
      * The number given to Braze is the one stored at submit, which the server just accepted with
      * the code.
      */
-    private fun onVerifySucceeded() {
+    fun onVerifySucceeded() {
         this.brazeManager.setPhoneNumber(this.requestOtpUiBinding.phoneNumber)
         this._phoneUpdated.postValue(Event(Unit))
     }
