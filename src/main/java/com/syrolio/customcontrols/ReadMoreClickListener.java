@@ -17,15 +17,17 @@ public final class ReadMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // Each mode acts as the listener that the view's collapse (0), setup (1) or expand (other)
+        // step sets on its button: the first two expand, the last collapses.
         switch (this.mode) {
             case 0:
-                ReadMoreTextView.handleCollapseClick(this.target, view);
+                this.target.expand();
                 break;
             case 1:
-                ReadMoreTextView.handleSetupClick(this.target, view);
+                this.target.expand();
                 break;
             default:
-                ReadMoreTextView.handleExpandClick(this.target, view);
+                this.target.collapse();
         }
     }
 }

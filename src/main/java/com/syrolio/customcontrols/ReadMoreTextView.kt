@@ -65,7 +65,7 @@ constructor(
         animation.start()
     }
 
-    private fun collapse() {
+    fun collapse() {
         // Repeated calls in the same state do nothing.
         if (!isExpanded) {
             return
@@ -79,7 +79,7 @@ constructor(
         buttonTextView.text = context.getString(R.string.read_more)
     }
 
-    private fun expand() {
+    fun expand() {
         if (isExpanded) {
             return
         }

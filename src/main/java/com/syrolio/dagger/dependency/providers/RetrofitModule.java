@@ -105,7 +105,7 @@ public abstract class RetrofitModule {
      * @param chain as Interceptor Chain
      * @return as Response
      */
-    private static Response addUserAgent(Interceptor.Chain chain) throws IOException {
+    static Response addUserAgent(Interceptor.Chain chain) throws IOException {
         // Running as a network interceptor, header() replaces the default User-Agent that OkHttp
         // adds.
         return chain.proceed(chain.request()
