@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import com.syrolio.R;
 import com.syrolio.base.BaseActivity;
 import com.syrolio.webservice.entities.DcaAvailableDoctor;
@@ -23,6 +25,18 @@ public class BookAppointmentChooseDoctorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         doctors = getIntent().getExtras() == null ? null : (java.util.ArrayList<DcaAvailableDoctor>) getIntent().getExtras().get("doctors");
         doctorIndex = getIntent().getIntExtra("doctorIndex", 0);
+        setContentView(R.layout.activity_choose_from_list);
+        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        for (int i = 0; doctors != null && i < doctors.size(); i++) {
+            names.add(doctors.get(i).getDoctorName());
+        }
+        ListView listView = findViewById(R.id.choose_list_view);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
+        listView.setItemChecked(doctorIndex, true);
+        listView.setOnItemClickListener(new ItemClickDispatcher(this, 0));
+        findViewById(R.id.primary_button).setOnClickListener(new BookAppointmentChooseDoctorClickListener(this, 0));
+        findViewById(R.id.secondary_button).setOnClickListener(new BookAppointmentChooseDoctorClickListener(this, 1));
     }
 
     public static void onDoctorItemClick(BookAppointmentChooseDoctorActivity activity, AdapterView<?> parent, View view, int position, long id) {
@@ -30,7 +44,7 @@ public class BookAppointmentChooseDoctorActivity extends BaseActivity {
     }
 
     public static void onPrimaryButtonClick(BookAppointmentChooseDoctorActivity activity, View view) {
-        activity.setResult(RESULT_OK, new Intent().putExtra("doctorIndex", activity.doctorIndex));
+        activity.setResult(RESULT_OK, new Intent().putExtra("doctorIndex", activity.doctorIndex).putExtra("doctors", activity.doctors));
         activity.finish();
     }
 

@@ -254,4 +254,19 @@ class ProfileTest {
             assertTrue(d.texts(profile).any { it.contains("7700900777") })
         }
     }
+
+    @Test
+    fun the_nhs_practice_picker_shows_its_list_and_cancel_closes_it() {
+        AppDriver().use { d ->
+            d.signedIn()
+            val main = d.follow(d.launch())
+            // As ProfileGpDetailsEditNhsGpActivity.onSelectGpClicked opens it: with an empty list.
+            com.syrolio.managers.NavigationManager.openChooseNhsGp(main, null, ArrayList(), 0)
+            val choose = d.follow(main)
+            assertEquals(ChooseNhsActivity::class.java, choose.javaClass)
+            assertEquals(0, choose.findViewById<android.widget.ListView>(R.id.choose_list_view).adapter.count)
+            choose.findViewById<View>(R.id.secondary_button).performClick()
+            assertTrue(choose.isFinishing)
+        }
+    }
 }

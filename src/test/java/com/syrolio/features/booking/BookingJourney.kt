@@ -111,13 +111,15 @@ class BookingJourney(val d: AppDriver, val account: State.Account = d.backend.st
      * (a reschedule, [recommended] false, offers none: its times are chosen among all times).
      */
     fun confirmPreferences(country: String = "United Kingdom",
-                           preferences: View = fragment(AppointmentPreferencesFragment::class.java)!!.requireView(), recommended: Boolean = true) {
+                           preferences: View = fragment(AppointmentPreferencesFragment::class.java)!!.requireView(), recommended: Boolean = true,
+                           beforeContinue: () -> Unit = {}) {
         val countries = preferences.findViewById<View>(R.id.appointment_location_view).findViewById<ListView>(R.id.values_list_view)
         waitFor { countries.adapter != null && countries.adapter.count > 0 }
         val row = (0 until countries.adapter.count).first { countries.adapter.getItem(it).toString() == country }
         countries.performItemClick(null, row, row.toLong())
         d.idle()
         waitFor { preferences.findViewById<View>(R.id.continue_button).isEnabled }
+        beforeContinue()
         preferences.findViewById<View>(R.id.continue_button).performClick()
         d.idle()
         if (recommended) waitFor { d.texts(booking).any { SLOT.containsMatchIn(it) } }

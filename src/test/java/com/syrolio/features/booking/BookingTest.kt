@@ -436,4 +436,59 @@ class BookingTest {
             assertEquals(java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2), start.atZone(java.time.ZoneOffset.UTC).toLocalDate())
         }
     }
+
+    @Test
+    fun recommended_slots_that_fail_to_load_show_the_server_error_and_not_no_availability() {
+        AppDriver().use { d ->
+            val j = BookingJourney(d)
+            j.open()
+            j.toDetails()
+            j.waitFor { j.fragment(AppointmentPreferencesFragment::class.java)?.dialog?.isShowing == true }
+            // The network drops once the preferences are filled in: the recommended slots' request fails.
+            j.confirmPreferences(recommended = false) {
+                System.setProperty(com.syrolio.webservice.retrofit.interceptors.BackendHostInterceptor.PROPERTY, "http://127.0.0.1:1")
+            }
+            val error = j.booking.getString(R.string.general_server_error_message)
+            j.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && d.texts(it.window!!.decorView).contains(error) } == true }
+            assertFalse(j.texts().contains(j.booking.getString(R.string.book_appt_no_availability_text)))
+        }
+    }
+
+    @Test
+    fun a_clinician_chosen_in_the_doctor_picker_shows_in_the_preferences() {
+        AppDriver().use { d ->
+            val j = BookingJourney(d)
+            j.open()
+            j.toDetails()
+            j.waitFor { j.fragment(AppointmentPreferencesFragment::class.java)?.dialog?.isShowing == true }
+            val preferences = j.fragment(AppointmentPreferencesFragment::class.java)!!.requireView()
+            preferences.findViewById<View>(R.id.select_doctor).performClick()
+            // Starts for a result are listed app-wide: the booking's own start from Home comes first.
+            lateinit var request: org.robolectric.shadows.ShadowActivity.IntentForResult
+            j.waitFor { shadowOf(j.booking).nextStartedActivityForResult?.takeIf {
+                it.intent.component!!.className == com.syrolio.activities.appointment.BookAppointmentChooseDoctorActivity::class.java.name }?.also { request = it } != null }
+            val picker = d.start(request.intent)
+            picker.findViewById<android.widget.ListView>(R.id.choose_list_view).performItemClick(null, 1, 1L)
+            picker.findViewById<View>(R.id.primary_button).performClick()
+            assertTrue(picker.isFinishing)
+            shadowOf(j.booking).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            d.idle()
+            assertEquals("Dr Ben Okafor", preferences.findViewById<com.syrolio.features.booking.appointmentdetails.ui.views.AppointmentDoctorView>(
+                R.id.appointment_doctor_view).doctorName)
+        }
+    }
+
+    @Test
+    fun before_you_book_continue_opens_the_booking() {
+        AppDriver().use { d ->
+            d.signedIn()
+            val main = d.follow(d.launch())
+            com.syrolio.managers.NavigationManager.handleUnverifiedUsersNavigation("openStartBookingFragment", main)
+            val before = d.follow(main)
+            assertEquals(com.syrolio.activities.appointment.BeforeYouBookActivity_::class.java, before.javaClass)
+            before.findViewById<View>(R.id.primary_button).performClick()
+            assertTrue(before.isFinishing)
+            assertEquals(BookAppointmentActivity::class.java.name, shadowOf(before).nextStartedActivity.component!!.className)
+        }
+    }
 }

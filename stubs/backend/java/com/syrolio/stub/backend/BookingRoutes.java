@@ -102,6 +102,14 @@ final class BookingRoutes {
             return Reply.ok(map("hasEligibleFollowUpAppointments", !eligible.isEmpty(), "eligibleFollowUpAppointments", eligible));
         }));
         b.route("GET", "/api/doctor/profile/allDoctors", call -> Reply.ok(DOCTORS));
+        // The clinicians that the booking preferences offer by name: all of them, as GPs.
+        b.route("GET", "/api/doctor/profile/availableDoctors", authed(s, (call, a) -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> doctor : DOCTORS) {
+                out.add(map("doctorId", doctor.get("doctorId"), "doctorName", doctor.get("doctorName"), "healthcareProviderType", "0"));
+            }
+            return Reply.ok(out);
+        }));
         b.route("GET", "/api/patient/appointment/slots", authed(s, (call, a) -> Reply.ok(slots(a, call))));
         b.route("GET", "/api/patient/appointment/nextavailable", authed(s, (call, a) -> {
             List<Map<String, Object>> out = new ArrayList<>();

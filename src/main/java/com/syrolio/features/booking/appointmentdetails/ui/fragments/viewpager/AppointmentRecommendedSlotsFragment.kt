@@ -101,7 +101,9 @@ class AppointmentRecommendedSlotsFragment : BaseFragment(), AppointmentSlotSwitc
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    null
+                    // A failed request is a server error, not a page with no availability.
+                    showGeneralServerError()
+                    return@launch
                 }
                 showSlots(zone, slots.orEmpty().mapNotNull { schema ->
                     schema.dateTime?.let { RecommendedSlotData(schema.doctorId, schema.doctorName, schema.healthcareProviderType, it) }
