@@ -15,7 +15,7 @@ import com.syrolio.R;
  */
 public class DcaDialogContactPreferences extends Dialog {
 
-    private DcaDialogContactPreferencesListener listener;
+    DcaDialogContactPreferencesListener listener;
 
     /**
      * To emit click events

@@ -3,7 +3,8 @@ package com.syrolio.dialogs;
 import android.view.View;
 
 /**
- * Index 0 closes, 1 goes back, and any other value calls onLeaveClick as the default branch.
+ * Index 0 closes and 1 goes back, both dismissing while showing. Any other value leaves: it
+ * dismisses while showing and then tells the dialog's listener, as the leave button does.
  */
 public final class DcaDialogContactPreferencesClickListener implements View.OnClickListener {
     public final int index;
@@ -18,13 +19,20 @@ public final class DcaDialogContactPreferencesClickListener implements View.OnCl
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                DcaDialogContactPreferences.onCloseClick(this.dialog, view);
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
                 return;
             case 1:
-                DcaDialogContactPreferences.onBackClick(this.dialog, view);
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
                 return;
             default:
-                DcaDialogContactPreferences.onLeaveClick(this.dialog, view);
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
+                this.dialog.listener.onLeaveClicked();
                 return;
         }
     }

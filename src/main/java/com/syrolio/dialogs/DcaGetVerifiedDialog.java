@@ -14,19 +14,25 @@ import com.syrolio.managers.NavigationManager;
  */
 public class DcaGetVerifiedDialog extends DialogFragment {
 
-    private final Boolean verificationFlow;
+    private static final String KEY_VERIFICATION_FLOW = "verificationFlow";
 
     public DcaGetVerifiedDialog() {
         this(Boolean.TRUE);
     }
 
+    /**
+     * The flag is kept in the arguments, so a dialog that the framework re-creates keeps it.
+     */
     public DcaGetVerifiedDialog(Boolean verificationFlow) {
-        this.verificationFlow = verificationFlow;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(KEY_VERIFICATION_FLOW, verificationFlow);
+        setArguments(arguments);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Boolean verificationFlow = (Boolean) requireArguments().getSerializable(KEY_VERIFICATION_FLOW);
         return new AlertDialog.Builder(requireContext())
                 .setMessage("")
                 .setPositiveButton(android.R.string.ok, (d, w) -> { NavigationManager.openVerificationFlowActivity(requireContext(), verificationFlow); dismiss(); })

@@ -170,13 +170,15 @@ class PrescriptionsTest {
 
             host.findViewById<View>(R.id.close_wizard_button).performClick()
             d.idle()
+            // A rotation re-creates the dialog, which still releases this prescription.
+            val rotated = d.recreate(host)
             dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
             d.await("the prescription released") {
-                host.isFinishing && synchronized(d.backend.state) { prescription(d, "Amoxicillin course")["isLockedForFulfillment"] == false } }
+                rotated.isFinishing && synchronized(d.backend.state) { prescription(d, "Amoxicillin course")["isLockedForFulfillment"] == false } }
             assertTrue(d.backend.requests().contains("POST /api/patient/prescription/leaveFulfillment"))
             assertEquals(false, prescription(d, "Amoxicillin course")["isLockedForFulfillment"])
-            assertTrue(host.isFinishing)
+            assertTrue(rotated.isFinishing)
         }
     }
 

@@ -3,6 +3,7 @@ package com.syrolio.features.quickconsult.fulfilment.ui
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.syrolio.R
 import com.syrolio.activities.DispatchingObserver
@@ -16,9 +17,15 @@ import javax.inject.Inject
  * Asks whether to leave choosing how to get the prescription. Leaving releases the prescription
  * on the server and then closes the whole fulfilment screen.
  */
-class PrescriptionFulfilmentTypeExitDialog(
-    private val prescriptionId: String?,
-) : DaggerAppCompatDialogFragment() {
+class PrescriptionFulfilmentTypeExitDialog() : DaggerAppCompatDialogFragment() {
+
+    /** The id is kept in the arguments, so a dialog that the framework re-creates keeps it. */
+    constructor(prescriptionId: String?) : this() {
+        arguments = bundleOf(KEY_PRESCRIPTION_ID to prescriptionId)
+    }
+
+    private val prescriptionId: String?
+        get() = arguments?.getString(KEY_PRESCRIPTION_ID)
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
@@ -44,6 +51,8 @@ class PrescriptionFulfilmentTypeExitDialog(
     }
 
     companion object {
+        private const val KEY_PRESCRIPTION_ID = "prescriptionId"
+
         /**
          * The prescription was released: close the dialog and the fulfilment activity.
          */
