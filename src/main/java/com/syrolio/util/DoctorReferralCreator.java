@@ -10,6 +10,7 @@ import com.syrolio.webservice.entities.Doctor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -48,7 +49,7 @@ public class DoctorReferralCreator {
     public View.OnClickListener createDownloadButtonListener(DcaAppointment appointment, DcaAppointmentSpecialistReferral referral,
                                                              DownloadSpecialistReferralFunction download) {
         String id = appointment == null ? null : appointment.getId();
-        if (id == null || !id.equals(appointmentId)) {
+        if (!Objects.equals(id, appointmentId)) {
             appointmentId = id;
             referrals.clear();
         }

@@ -53,8 +53,9 @@ class SexAtBirthFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
+            // Kept across restarts, so a save that ends while the app is away is seen on return.
+            var wasLoading = false
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                var wasLoading = false
                 viewModel.uiState.collect { state ->
                     if (state.isLoading) showLoader() else if (wasLoading) dismissLoader()
                     if (wasLoading && !state.isLoading) {
