@@ -12,7 +12,7 @@ import com.syrolio.base.BaseActivity;
 import com.syrolio.webservice.entities.DcaAvailableDoctor;
 
 /**
- * Picks one doctor from the list passed in; the index of the choice is returned.
+ * Picks one doctor from the list passed in; the index of the choice is returned with the list.
  */
 @SuppressLint("Registered")
 public class BookAppointmentChooseDoctorActivity extends BaseActivity {
